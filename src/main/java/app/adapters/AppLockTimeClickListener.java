@@ -1,0 +1,53 @@
+package app.adapters;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.evmero.kidsecure.database.AllowedBlockedAppsModelDB;
+import com.evmero.kidsecure.ui.SetApplockTimeLimitsAct;
+import com.evmero.kidsecure.ui.ShowApplockTimeLimitsAct;
+
+import utils.AppUtils;
+import utils.PreferenceStore;
+
+/**
+ * Opens the time limit screens for one app, or the subscription flow when the feature is off.
+ */
+public final class AppLockTimeClickListener implements View.OnClickListener {
+    public final TimeBasedAppsAdapter timeBased;
+
+    public AppLockTimeClickListener(int position,TimeBasedAppsAdapter c, AllowedBlockedAppsModelDB allApps) {
+        this.timeBased = c;
+        this.position = position;
+        this.allApps = allApps;
+    }
+    public final int position;
+    public final AllowedBlockedAppsModelDB allApps;
+    @Override
+    public void onClick(View view) {
+
+        // Refreshes the adapter's parent response before the feature check on every tap.
+        timeBased.parentResponse = AppUtils.getParentResponse(timeBased.context);
+        // Gate for the time based lock feature; when false the user is sent to subscription
+        // instead.
+        boolean isRestricted = AppUtils.isFeatureEnabled(timeBased.context, "timebased.key");
+        if (isRestricted) {
+            PreferenceStore.putBoolean("restrictedchanged", true);
+            Intent timesLimits;
+
+            // Show the stored time limits if the app has any, otherwise open the setup screen
+            if (timeBased.databaseHelper.getTimeStamps(allApps.getPackagename()).size() > 0)
+                timesLimits = new Intent(timeBased.context, ShowApplockTimeLimitsAct.class);
+            else
+                timesLimits = new Intent(timeBased.context, SetApplockTimeLimitsAct.class);
+
+            // Index is the position captured at bind time into visibleApps, so it must still match
+            // when the list is filtered.
+            timesLimits.putExtra("appsData",timeBased.visibleApps.get(position));
+            timeBased.context.startActivity(timesLimits);
+        } else {
+            timeBased.openSubscription();
+        }
+    }
+
+}

@@ -1,0 +1,5 @@
+package app.analytics.events;
+
+public interface FlagProvider {
+	boolean getValue();
+}

@@ -1,0 +1,7 @@
+package app.analytics.events;
+
+public interface Worker2 {
+	void run();
+
+	boolean isReady();
+}

@@ -1,0 +1,4 @@
+package app.apiclient;
+
+public class ClientWrapper extends j4.e_2 {
+}

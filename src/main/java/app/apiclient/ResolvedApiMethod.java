@@ -1,0 +1,15 @@
+package app.apiclient;
+
+public final class ResolvedApiMethod extends ApiMethodBase {
+
+    public final ApiMethodBase.Builder builder;
+
+    /**
+     * Keeps the builder so the stored remote call can be reached at execution time.
+     */
+    public ResolvedApiMethod(ApiMethodBase.Builder builder, i4.d[] features, boolean autoResolve, int featureVersion) {
+        super(features, autoResolve, featureVersion);
+        this.builder = builder;
+    }
+
+}

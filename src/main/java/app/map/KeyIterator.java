@@ -1,0 +1,21 @@
+package app.map;
+
+import iterators.IteratorWrapper;
+
+import java.util.Iterator;
+import java.util.Map;
+
+/**
+ * Maps each Map.Entry to its key; a non-entry element throws ClassCastException.
+ */
+public final class KeyIterator
+        extends IteratorWrapper {
+    public KeyIterator(Iterator iterator) {
+        super(iterator);
+    }
+
+    @Override
+    public final Object next() {
+        return ((Map.Entry) iterator.next()).getKey();
+    }
+}

@@ -1,0 +1,50 @@
+package app.parcel;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import androidx.activity.n;
+
+import java.util.HashSet;
+
+import reader.ParcelReader;
+
+public final class SizeRangeCreator implements Parcelable.Creator {
+    @Override
+    public final Object createFromParcel(Parcel parcel) {
+        int validate = ParcelReader.readHeader(parcel);
+        HashSet<Integer> saveMask = new HashSet<Integer>();
+        int id = 0;
+        int hi = 0;
+        int lo = 0;
+        while(parcel.dataPosition() < validate) {
+            int current = parcel.readInt();
+            switch ((char) current) {
+                case '\u0001':
+                    id = ParcelReader.readInt(parcel, current);
+                    saveMask.add(1);
+                    continue;
+                case '\u0002':
+                    hi = ParcelReader.readInt(parcel, current);
+                    saveMask.add(2);
+                    continue;
+                case '\u0003':
+                    lo = ParcelReader.readInt(parcel, current);
+                    saveMask.add(3);
+                    continue;
+                default:
+                    ParcelReader.skipUnknownField(parcel, current);
+                    continue;
+            }
+        }
+        if(parcel.dataPosition() != validate) {
+            throw new ParcelReader.ParcelReadException(n.i(37, "Overread allowed size end=", validate), parcel);
+        }
+        return new SessionConfig.SizeRange(saveMask, id, hi, lo);
+    }
+
+    @Override
+    public final Object[] newArray(int size) {
+        return new SessionConfig.SizeRange[size];
+    }
+}

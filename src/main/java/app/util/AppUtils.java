@@ -1,0 +1,323 @@
+package app.util;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.app.ActivityManager;
+import android.app.job.JobInfo;
+import android.app.job.JobScheduler;
+import android.app.usage.UsageStats;
+import android.app.usage.UsageStatsManager;
+import android.content.ComponentName;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.Network;
+import android.net.NetworkCapabilities;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
+import android.telephony.TelephonyManager;
+import android.view.Window;
+
+import androidx.core.content.ContextCompat;
+
+import com.google.android.gms.maps.model.LatLng;
+import com.google.firebase.messaging.FirebaseMessaging;
+import com.evmero.kidsecure.R;
+import com.evmero.kidsecure.model.Save_Parent_Response_Model;
+import com.evmero.kidsecure.service.AppsavejobService;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import app.firebase.InitFirebaseToken;
+import app.json.JsonParser;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
+
+/**
+ * Static helpers shared across the app. Several methods reassign the static prefs and jobScheduler
+ * fields as a side effect.
+ */
+public final class AppUtils {
+
+    public static String maskedEmail = null;
+    public static PreferenceStore prefs;
+    public static JobScheduler jobScheduler;
+
+    /**
+     * Uppercases only the first character, so "hello" gives "Hello". Null or "" give "", and a
+     * string that already starts in uppercase is returned unchanged.
+     */
+    public static String capitalize(String str) {
+        if (str == null || str.length() == 0) {
+            return "";
+        }
+        char c = str.charAt(0);
+        return (Character.isUpperCase(c))
+                ? str
+                : Character.toUpperCase(c) + str.substring(1);
+    }
+
+    /**
+     * Returns true only when stored login data exists and its subscription history grants
+     * featureKey. A missing login or an empty history gives false.
+     */
+    public static boolean isFeatureEnabled(Context context, String featureKey) {
+        Save_Parent_Response_Model parentResponseModel = loadParentLogin(context);
+        if (parentResponseModel != null) {
+            // Paid branch: paidOrNot must read "true" ignoring case, and remainingDays must be
+            // zero or more, so the last day still counts.
+            if (parentResponseModel.getData().getPaidOrNot().equalsIgnoreCase("true") && parentResponseModel.getData().getRemainingDays() >= 0) {
+                List<Save_Parent_Response_Model.Data.UserSubscriptionHistory> userSubscriptionHistoryList = parentResponseModel.getData().getUserSubscriptionHistory();
+                if (userSubscriptionHistoryList != null && userSubscriptionHistoryList.size() > 0) {
+                    boolean isEnable = false;
+                    String planKey = parentResponseModel.getData().getPlanKey();
+                    outer:
+                    for (Save_Parent_Response_Model.Data.UserSubscriptionHistory userSubscriptionHistory : userSubscriptionHistoryList) {
+                        if (userSubscriptionHistory.getFeatureKey().equalsIgnoreCase(featureKey)) {
+                            // An entry's planKey is a comma-separated list. With parent plan
+                            // "gold", an entry "silver,gold" enables the feature. Items are
+                            // compared untrimmed and ignoring case.
+                            String[] getSplitPlan = userSubscriptionHistory.getPlanKey().split(",");
+                            for (int i = 0; i < getSplitPlan.length; i++) {
+                                if (getSplitPlan[i].equalsIgnoreCase(planKey)) {
+                                    isEnable = true;
+                                    // One match is enough, so both loops stop here.
+                                    break outer;
+                                }
+                            }
+
+                        }
+                    }
+                    if (isEnable)
+                        return true;
+                }
+            } else if (parentResponseModel.getData().getPaidOrNot().equalsIgnoreCase("false")) {
+                // Free branch, taken when paidOrNot reads "false". Here the feature key must match
+                // exactly and free must be exactly "true". Any other paidOrNot value falls through
+                // to false.
+                List<Save_Parent_Response_Model.Data.UserSubscriptionHistory> userSubscriptionHistoryList = parentResponseModel.getData().getUserSubscriptionHistory();
+                if (userSubscriptionHistoryList != null && userSubscriptionHistoryList.size() > 0) {
+                    boolean isEnable = false;
+                    for (Save_Parent_Response_Model.Data.UserSubscriptionHistory userSubscriptionHistory : userSubscriptionHistoryList) {
+                        if (userSubscriptionHistory.getFeatureKey().equals(featureKey) && userSubscriptionHistory.getFree() != null && userSubscriptionHistory.getFree().equals("true")) {
+                            isEnable = true;
+                            break;
+                        }
+                    }
+                    if (isEnable)
+                        return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Plain mean of the latitudes and longitudes: (10, 20) and (20, 40) give (15, 30). An empty
+     * list divides 0.0 by 0 and yields NaN for both.
+     */
+    public static LatLng centroid(ArrayList<LatLng> list) {
+        double[] centroid = {0.0, 0.0};
+        for (int i = 0; i < list.size(); i++) {
+            centroid[0] += list.get(i).latitude;
+            centroid[1] += list.get(i).longitude;
+        }
+        int totalPoints = list.size();
+        centroid[0] = centroid[0] / totalPoints;
+        centroid[1] = centroid[1] / totalPoints;
+        return new LatLng(centroid[0], centroid[1]);
+    }
+
+    public static void initFirebaseMessaging(Context context) {
+
+        // prefs is set before the token request. Any failure in either step is swallowed.
+        try {
+            prefs = PreferenceStore.init(context);
+            FirebaseMessaging.getInstance().getToken().addOnCompleteListener(new InitFirebaseToken());
+        } catch (Exception ignore) {
+
+        }
+    }
+
+
+    /**
+     * Build Http Client
+     *
+     * @return OkHttpClient
+     */
+    public static OkHttpClient buildHttpClient() {
+        HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
+        interceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+
+        // Connect and read timeouts are 15 minutes each.
+        return (new OkHttpClient.Builder()
+                .connectTimeout(15, TimeUnit.MINUTES)
+                .readTimeout(15, TimeUnit.MINUTES)
+                .build());
+    }
+
+    public static List<UsageStats> getUsageStats(Context context) {
+        // "usagestats" is the usage stats service name passed as a literal, hence the lint
+        // suppression.
+        @SuppressLint("WrongConstant") UsageStatsManager usageStatsManager = (UsageStatsManager) context.getSystemService("usagestats");
+        Calendar c = Calendar.getInstance();
+        long endTime = c.getTimeInMillis();
+        // The query window runs from one year ago up to now, in daily buckets.
+        c.add(Calendar.YEAR, -1);
+        long startTime = c.getTimeInMillis();
+        return usageStatsManager.queryUsageStats(UsageStatsManager.INTERVAL_DAILY, startTime, endTime);
+    }
+
+    /**
+     * Reads the JSON that saveParentLogin stores under "parentlogindata". The key must stay in
+     * step with that method.
+     */
+    public static Save_Parent_Response_Model loadParentLogin(Context context) {
+        prefs = PreferenceStore.init(context);
+        JsonParser gson = new JsonParser();
+        Save_Parent_Response_Model profileListDatablely = (Save_Parent_Response_Model) gson.fromJson(Save_Parent_Response_Model.class, prefs.getString("parentlogindata"));
+        return profileListDatablely;
+    }
+
+    public static String maskEmail(String email) {
+        if (email != null) {
+            try {
+                String getEmail = email.split("@")[0];
+                String getDomain = email.split("@")[1];
+                String extractDomainName = getDomain.split("\\.")[0];
+                String extractDomainName1 = getDomain.split("\\.")[1];
+                char getchar = extractDomainName.charAt(extractDomainName.length() - 1);
+                maskedEmail = getEmail.substring(0, 1) + "...@" + getDomain.substring(0, 1) + "..." + getchar + "." + extractDomainName1;
+            } catch (Exception es) {
+                // On a malformed address the static maskedEmail keeps its previous value, null at
+                // first, and that value is returned.
+                es.printStackTrace();
+            }
+            email = maskedEmail;
+        }
+        return email;
+    }
+
+    /**
+     * Reports background unless some process with foreground importance lists this package.
+     */
+    public static boolean isAppInBackground(Context context) {
+        boolean inbackground = true;
+        final ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+        List<ActivityManager.RunningAppProcessInfo> runningProcesses = activityManager.getRunningAppProcesses();
+        for (ActivityManager.RunningAppProcessInfo processInfo : runningProcesses) {
+            if (processInfo.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND) {
+                for (String activeProcess : processInfo.pkgList) {
+                    if (activeProcess.equals(context.getPackageName())) {
+                        inbackground = false;
+                    }
+                }
+            }
+        }
+        return inbackground;
+
+    }
+
+    /**
+     * True only for an active network carrying Wi-Fi, cellular, Ethernet or Bluetooth transport.
+     * Other transports give false.
+     */
+    public static Boolean isNetworkConnected(Context contaxt) {
+        ConnectivityManager connectivityManager =
+                (ConnectivityManager) contaxt.getSystemService(Context.CONNECTIVITY_SERVICE);
+        Network network = connectivityManager.getActiveNetwork();
+        if (network == null) {
+            return false;
+        }
+        NetworkCapabilities networkCapabilities = connectivityManager.getNetworkCapabilities(network);
+        return networkCapabilities != null && (networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) ||
+                networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR) ||
+                networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_ETHERNET) ||
+                networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_BLUETOOTH));
+
+    }
+
+    /**
+     * Matches by fully qualified class name. Any exception during the lookup yields false.
+     */
+    public static boolean isServiceRunning(Context context, Class<?> serviceClass) {
+        boolean isRunning = false;
+
+        try {
+            ActivityManager manager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+            if (manager.getRunningServices(Integer.MAX_VALUE) != null && !manager.getRunningServices(Integer.MAX_VALUE).isEmpty()) {
+
+                for (ActivityManager.RunningServiceInfo service : manager.getRunningServices(Integer.MAX_VALUE)) {
+
+                    if (serviceClass.getName().equals(service.service.getClassName())) {
+                        isRunning = true;
+                    }
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        return isRunning;
+    }
+
+
+    /**
+     * Falls back to the Wi-Fi SSID only when the operator name is null. An empty name is returned
+     * as is.
+     */
+    public static String getCarrierName(Context context) {
+        TelephonyManager manager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+        if (manager.getNetworkOperatorName() == null) {
+            WifiManager wifiManager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
+            WifiInfo wifiInfo = wifiManager.getConnectionInfo();
+            String ssid = wifiInfo.getSSID();
+            return ssid;
+        } else {
+            String carrierName = manager.getNetworkOperatorName();
+            return carrierName;
+        }
+
+    }
+
+    /**
+     * Overwrites the single stored copy that loadParentLogin reads.
+     */
+    public static void saveParentLogin(Save_Parent_Response_Model profileListData, Context context) {
+        prefs = PreferenceStore.init(context);
+        JsonParser gson = new JsonParser();
+        String serializeds = gson.toJson(profileListData);
+        prefs.putString("parentlogindata", serializeds);
+
+    }
+
+    public static void scheduleSyncJob(Context context) {
+        try {
+            ComponentName componentName = new ComponentName(context, AppsavejobService.class);
+            // Uses job ID 2, so scheduling again replaces a pending job with the same ID.
+            JobInfo.Builder builder = new JobInfo.Builder(2, componentName);
+            // Minimum latency and deadline are both 3600 * 1000 = 3,600,000 ms, so the job runs
+            // once, about one hour from now.
+            builder.setMinimumLatency(3600 * 1000);
+            builder.setOverrideDeadline(3600 * 1000);
+            // The job is not persisted, so a reboot drops it while it is pending.
+            builder.setPersisted(false);
+
+            jobScheduler = context.getSystemService(JobScheduler.class);
+
+            jobScheduler.schedule(builder.build());
+
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+    }
+
+    public static void applyStatusBarColor(Context context) {
+
+        // The context must be an Activity. Any other context throws ClassCastException.
+        Window window = ((Activity) context).getWindow();
+        window.setStatusBarColor(ContextCompat.getColor(context, R.color.statusbarcolor));
+    }
+}

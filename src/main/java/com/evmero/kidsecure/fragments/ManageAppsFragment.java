@@ -1,0 +1,122 @@
+package com.evmero.kidsecure.fragments;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.b0_2;
+import androidx.viewpager.widget.ViewPager;
+
+import com.evmero.kidsecure.R;
+
+import listeners.ActivityEventListener;
+
+import io.ak1.BubbleTabBar;
+
+import java.util.ArrayList;
+
+/**
+ * Tabbed app-management screen; the pager and the bubble tab bar mirror each other.
+ */
+public class ManageAppsFragment extends Fragment implements ActivityEventListener {
+
+    /**
+     * Static so that the static TabSelectListener can reach it; it holds the most recently created
+     * view's pager.
+     */
+    public static ViewPager viewPager;
+
+    public BubbleTabBar tabBar;
+
+    /**
+     * Maps a tab id to a page: the manage tab goes to 0, the time tab to 1, and any other id to 2.
+     */
+    public static final class TabSelectListener implements t9.b_2 {
+        @Override
+        public final void a(int id) {
+            String.valueOf(id);
+
+            if (R.id.manageAppsBt == id) {
+                // Only one page is added below, so indices 1 and 2 have no matching fragment.
+                viewPager.setCurrentItem(0);
+            } else if (R.id.timeBasedBt == id) {
+                viewPager.setCurrentItem(1);
+            } else {
+                viewPager.setCurrentItem(2);
+            }
+        }
+    }
+
+
+    public static final class FragmentListAdapter extends b0_2 {
+        /**
+         * fragments and titles are filled in parallel; the page count comes from fragments alone.
+         */
+        public final ArrayList fragments = new ArrayList();
+        public final ArrayList titles = new ArrayList();
+
+        public FragmentListAdapter(FragmentManager fragmentManager) {
+            super(fragmentManager);
+        }
+
+        public Fragment d(int position) {
+            return (Fragment) this.fragments.get(position);
+        }
+
+        public int b() {
+            return this.fragments.size();
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_manageapps, container, false);
+
+        viewPager = (ViewPager) view.findViewById(R.id.viewPager);
+        tabBar = (BubbleTabBar) view.findViewById(R.id.bubbleTabBar);
+        ViewPager pager = viewPager;
+        // Uses the child fragment manager because the pages are nested inside this fragment.
+        FragmentListAdapter adapter = new FragmentListAdapter(getChildFragmentManager());
+        androidx.fragment.app.Fragment allAppsFragment = new AppListFragment();
+        adapter.fragments.add(allAppsFragment);
+        adapter.titles.add("All Apps");
+        pager.setAdapter(adapter);
+
+        tabBar.m = new ManageAppsFragment.TabSelectListener();
+
+        pager.b(new ViewPager.OnPageChangeListener() {
+            public void b(int position) {
+                // Keeps the tab bar in step when the user swipes.
+                tabBar.a(position);
+            }
+
+            public void a() {
+            }
+
+            public void c(float offset, int offsetPixels) {
+            }
+        });
+        return view;
+    }
+
+    public void setUserVisibleHint(boolean z) {
+        super.setUserVisibleHint(z);
+        // The null check covers visibility changes that happen before onCreateView has set the
+        // pager.
+        if (z && viewPager != null) {
+            viewPager.setCurrentItem(0);
+        }
+    }
+
+    @Override
+    public void onActivityEvent() {
+
+    }
+}

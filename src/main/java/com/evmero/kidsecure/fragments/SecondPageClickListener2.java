@@ -1,0 +1,24 @@
+package com.evmero.kidsecure.fragments;
+
+import android.view.View;
+
+import com.evmero.kidsecure.R;
+
+/**
+ * Moves the pager to page 1 and lights the second indicator.
+ */
+public final class SecondPageClickListener2 implements View.OnClickListener {
+    public final WallScreenMainFragment fragment;
+
+    public SecondPageClickListener2(WallScreenMainFragment wallScreenMainFragment) {
+        this.fragment = wallScreenMainFragment;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        WallScreenMainFragment fragment = this.fragment;
+        // The first indicator is left as it is. The page change listener dims it.
+        fragment.secondIndicator.setImageResource(R.drawable.fill_circle_white_color);
+        fragment.viewPager.setCurrentItem(1);
+    }
+}

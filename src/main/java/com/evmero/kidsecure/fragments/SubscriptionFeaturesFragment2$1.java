@@ -1,0 +1,12 @@
+package com.evmero.kidsecure.fragments;
+
+import com.google.gson.reflect.TypeToken;
+import com.evmero.kidsecure.model.PlaninfoFeaturesModel;
+
+/**
+ * Gson TypeToken that captures PlaninfoFeaturesModel for parsing.
+ */
+class SubscriptionFeaturesFragment2$1 extends TypeToken<PlaninfoFeaturesModel> {
+    public SubscriptionFeaturesFragment2$1() {
+    }
+}

@@ -1,0 +1,577 @@
+package com.evmero.kidsecure.fragments;
+
+import android.app.DatePickerDialog;
+import android.app.usage.UsageStats;
+import android.app.usage.UsageStatsManager;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.Fragment;
+
+import com.evmero.kidsecure.R;
+import com.evmero.kidsecure.model.AppUsageData;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.stream.Collectors;
+
+import callbacks.CompletionListener;
+import me.ithebk.barchart.BarChart;
+import review.ReviewInfoListener;
+import utils.PreferenceStore;
+import utils.ShimmerLayout;
+
+import v5.y;
+
+/**
+ * Shows today's most-used launchable apps with per-app times, a total screen time and a bar chart;
+ * usage is loaded on a single background thread and drawn on the UI thread.
+ */
+public class TopAppsFragment extends Fragment implements View.OnClickListener {
+
+    public BarChart barChart;
+    public TextView screenUsageHours, screenUsageMinutes;
+    public ArrayList<AppUsageData> usageData = new ArrayList<>();
+    public PackageManager pm;
+    public TextView appName1, appName2, appName3, appName4, todayDate, appTime1, appTime2, appTime3,
+            appTime4;
+    public AppCompatImageView calendarButton;
+    public static final int ZERO = 0;
+    public ImageView appIcon1, appIcon2, appIcon3, appIcon4;
+
+    public ShimmerLayout shimmerView;
+    public ConstraintLayout appCard1, appCard2, appCard3, appCard4, appCard5, noDataLayout, graphLayout;
+    public ExecutorService executorService;
+    public List<AppUsageData> top4list = new ArrayList<>();
+    public PreferenceStore preferenceStore;
+    public FrameLayout shimmerContainer;
+    public int reviewCountValue = 1;
+    public d7.f_2 reviewManager;
+    public d7.b_2 info;
+    public TopAppsReceiver topAppsLockReceiver = new TopAppsReceiver();
+    public boolean isAttached = false; // Whether the view is attached to a window
+    public long timestamp;
+    public long lastRefreshTime = 0;
+    public HashSet packageSet = new HashSet<>();
+    public double totalMinutes = 0;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        View root = inflater.inflate(R.layout.usagestats_fragmentsbar, container, false);
+
+        barChart = (BarChart) root.findViewById(R.id.bar_chart_vertical);
+        barChart.setBarMaxValue(100);
+
+        appCard1 = (ConstraintLayout) root.findViewById(R.id.constapp1);
+        appCard2 = (ConstraintLayout) root.findViewById(R.id.constapp2);
+        appCard3 = (ConstraintLayout) root.findViewById(R.id.constapp3);
+        appCard4 = (ConstraintLayout) root.findViewById(R.id.constapp4);
+        appCard5 = (ConstraintLayout) root.findViewById(R.id.constapp5);
+
+        appName1 = (TextView) root.findViewById(R.id.appName1);
+        appName2 = (TextView) root.findViewById(R.id.appName2);
+        appName3 = (TextView) root.findViewById(R.id.appName3);
+        appName4 = (TextView) root.findViewById(R.id.appName4);
+        TextView appName5 = (TextView) root.findViewById(R.id.appName5);
+
+        this.shimmerView = new ShimmerLayout(requireContext());
+        // Add the shimmer view to its container
+        shimmerContainer = (FrameLayout) root.findViewById(R.id.shimmer_container);
+        shimmerContainer.addView(shimmerView);
+
+        executorService = Executors.newSingleThreadExecutor();
+
+        preferenceStore = PreferenceStore.getInstance(getActivity());
+
+        reviewCountValue = PreferenceStore.getInt("reviewcount");
+
+        noDataLayout = (ConstraintLayout) root.findViewById(R.id.constnodata);
+        graphLayout = (ConstraintLayout) root.findViewById(R.id.constGraphdata);
+
+        calendarButton = (AppCompatImageView) root.findViewById(R.id.ivcalender);
+
+        appIcon1 = (ImageView) root.findViewById(R.id.ivappimage1);
+        appIcon2 = (ImageView) root.findViewById(R.id.ivappimage2);
+        appIcon3 = (ImageView) root.findViewById(R.id.ivappimage3);
+        appIcon4 = (ImageView) root.findViewById(R.id.ivappimage4);
+        ImageView appIcon5 = (ImageView) root.findViewById(R.id.ivappimage5);
+
+        appTime1 = (TextView) root.findViewById(R.id.tvapp1time);
+        appTime2 = (TextView) root.findViewById(R.id.tvapp2time);
+        appTime3 = (TextView) root.findViewById(R.id.tvapp3time);
+        appTime4 = (TextView) root.findViewById(R.id.tvapp4time);
+        TextView appTime5 = (TextView) root.findViewById(R.id.tvapp5time);
+
+        screenUsageHours = (TextView) root.findViewById(R.id.tvscreenusagetime);
+        screenUsageMinutes = (TextView) root.findViewById(R.id.tvscreenusagetimemin);
+
+        todayDate = (TextView) root.findViewById(R.id.tvtodaydate);
+
+        // RATING
+        Context context = getActivity();
+        Context applicationContext = context.getApplicationContext();
+        if (applicationContext != null) {
+            context = applicationContext;
+        }
+
+        d7.f_2 manager = new d7.f_2(new d7.i_2(context));
+
+        reviewManager = manager;
+        d7.i_2 reviewService = manager.a;
+        e7.g_2 logger = d7.i_2.c;
+        logger.a("requestInAppReview (%s)", new Object[]{reviewService.b});
+
+        y task;
+        if (reviewService.a == null) {
+            Object[] args = new Object[0];
+            if (Log.isLoggable("PlayCore", 6)) {
+                Log.e("PlayCore", e7.g_2.b(logger.a, "Play Store app is either not installed or not the official version", args));
+            }
+            task = v5.o_2.d(new d7.a_2());
+        } else {
+            final v5.m_2 taskSource = new v5.m_2<>();
+            e7.p_2 serviceConnection = reviewService.a;
+            d7.g_2 reviewRequest = new d7.g_2(reviewService, taskSource, taskSource);
+            synchronized (serviceConnection.f) {
+                serviceConnection.e.add(taskSource);
+                taskSource.a.b(new g1.f_2(serviceConnection, taskSource));
+            }
+            synchronized (serviceConnection.f) {
+                if (serviceConnection.k.getAndIncrement() > 0) {
+                    e7.g_2 connectionLogger = serviceConnection.b;
+                    Object[] args = new Object[0];
+                    if (Log.isLoggable("PlayCore", 3)) {
+                        Log.d("PlayCore", e7.g_2.b(connectionLogger.a, "Already connected to the service.", args));
+                    }
+                }
+            }
+            serviceConnection.a().post(new e7.j_2(serviceConnection, taskSource, reviewRequest));
+            task = taskSource.a;
+        }
+
+        task.b(new ReviewInfoListener(this));
+
+        pm = getActivity().getApplicationContext().getPackageManager();
+
+        final Calendar calendar = Calendar.getInstance();
+        SimpleDateFormat simpleDateFormatToday = new SimpleDateFormat("EEEE MMM dd, yyyy");
+        String formatToday = simpleDateFormatToday.format(calendar.getTime());
+        todayDate.setText(formatToday);
+
+        calendarButton.setOnClickListener(this);
+
+        try {
+            Log.e("ypp", "fetchTopUsedApps");
+            executorService.execute(new TopAppsLoader(this));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        IntentFilter lockFilter = new IntentFilter();
+        lockFilter.addAction("topuedapps");
+
+        getActivity().registerReceiver(topAppsLockReceiver, lockFilter, Context.RECEIVER_EXPORTED);
+
+        return root;
+    }
+
+    /**
+     * Covers local midnight up to now; the caller must have the usage-access permission for the
+     * queried stats to contain anything.
+     */
+    public static List queryTopUsedApps(TopAppsFragment fragment) {
+        UsageStatsManager usm = (UsageStatsManager) fragment.getActivity().getSystemService("usagestats");
+        Calendar calendar = Calendar.getInstance();
+        // endTime is taken before the calendar is moved to midnight, so the window is always
+        // midnight to the moment of the call.
+        long endTime = System.currentTimeMillis(); // Current system time when the call is made
+        calendar.set(Calendar.HOUR_OF_DAY, 0);
+        calendar.set(Calendar.MINUTE, 0);
+        calendar.set(Calendar.SECOND, 0);
+        long startTime = calendar.getTimeInMillis(); // 12:00 AM today
+
+        // Reset here because TopAppsLoader sums totalMinutes afresh after this call returns.
+        fragment.totalMinutes = 0;
+        // INTERVAL_DAILY buckets can begin before midnight, so each entry is filtered below by
+        // last-used time within the window.
+        List<UsageStats> stats = usm.queryUsageStats(UsageStatsManager.INTERVAL_DAILY, startTime, endTime);
+
+        // Aggregate usage statistics for each package
+        Map<String, UsageStats> aggregatedStats = new HashMap<>();
+        for (UsageStats stat : stats) {
+            // Entries with no foreground time are dropped so they never take one of the five
+            // slots.
+            if (stat.getTotalTimeInForeground() > 0) {
+                if (stat.getLastTimeUsed() >= startTime && stat.getLastTimeUsed() <= endTime) {
+                    String packageName = stat.getPackageName();
+                    // Packages whose name contains "kidsecure" or "settings" in any case are left
+                    // out of the ranking.
+                    if (!packageName.toLowerCase().contains("kidsecure") && !packageName.toLowerCase().contains("settings")) {
+                        // One package can come back in several buckets; add merges them into the
+                        // first stat kept, so that object is changed in place.
+                        if (aggregatedStats.containsKey(packageName)) {
+                            UsageStats existingStat = aggregatedStats.get(packageName);
+                            existingStat.add(stat);
+                        } else {
+                            aggregatedStats.put(packageName, stat);
+                        }
+                    }
+                }
+            }
+        }
+
+        List<UsageStats> topUsedApps = aggregatedStats.values()
+                .stream()
+                .sorted(new UsageTimeComparator())
+                .limit(5)
+                .collect(Collectors.toList());
+
+        return topUsedApps;
+    }
+
+    /**
+     * Card 1 is left alone; updateTopAppsUi shows or hides it through bindAppRow or the no-data
+     * layout.
+     */
+    public final void hideAppCards() {
+        hideLayout(appCard2);
+        hideLayout(appCard3);
+        hideLayout(appCard4);
+        hideLayout(appCard5);
+    }
+
+    public static void hideLayout(ConstraintLayout layout) {
+        layout.setVisibility(View.GONE);
+    }
+
+    /**
+     * Takes whole minutes. For example 5 gives "05 mins", 1 gives "01 min", 60 gives "1 hr 00
+     * mins" and 125 gives "2 hrs 05 mins".
+     */
+    public static String formatDuration(int minutes) {
+        int mins = minutes % 60; // Calculate remaining minutes
+        String minsStr = Integer.toString(mins);
+        int minsStrLength = minsStr.length();
+
+        if (minsStrLength == 1) {
+            minsStr = "0" + minsStr; // Pad minutes with '0' if single digit
+        }
+
+        String hrsStr;
+        int hours = minutes / 60; // Calculate hours
+        hrsStr = Integer.toString(hours);
+
+        if (hrsStr.equalsIgnoreCase("0")) {
+            if (minsStr.equalsIgnoreCase("01")) {
+                return minsStr + " min"; // Return time in minutes only
+            } else {
+                return minsStr + " mins"; // Return time in minutes only
+            }
+        }
+
+        if (hours == 1) {
+            return hours + " hr " + minsStr + " mins"; // Return time in hours and minutes
+        } else {
+            return hours + " hrs " + minsStr + " mins"; // Return time in hours and minutes
+        }
+    }
+
+    /**
+     * Must run on the UI thread; the shimmer is stopped in finally so the loading state ends even
+     * if binding throws.
+     */
+    public final void updateTopAppsUi() {
+        try {
+            Log.e("ypp", "top4list.size()  " + top4list.size());
+            // Rows are filled only while the list has an entry for them; any unused row card is
+            // hidden, and card 5 is never filled.
+            if (top4list.size() > 0) {
+                bindAppRow(0, appName1, appIcon1, appCard1, appTime1);
+                if (top4list.size() > 1) {
+                    bindAppRow(1, appName2, appIcon2, appCard2, appTime2);
+                    if (top4list.size() > 2) {
+                        bindAppRow(2, appName3, appIcon3, appCard3, appTime3);
+                        if (top4list.size() > 3) {
+                            bindAppRow(3, appName4, appIcon4, appCard4, appTime4);
+                        } else {
+                            hideLayout(appCard4);
+                        }
+                    } else {
+                        hideLayout(appCard3);
+                        hideLayout(appCard4);
+                    }
+                    hideLayout(appCard5);
+                } else {
+                    hideAppCards();
+                }
+                noDataLayout.setVisibility(View.GONE);
+                graphLayout.setVisibility(View.VISIBLE);
+            } else {
+                hideAppCards();
+                noDataLayout.setVisibility(View.VISIBLE);
+                graphLayout.setVisibility(View.GONE);
+            }
+            // totalMinutes is already in minutes despite the parameter names below; the cast drops
+            // the fraction.
+            updateScreenTime((long) totalMinutes);
+            drawBarChart((long) totalMinutes);
+        } catch (Exception e) {
+            e.printStackTrace();
+        } finally {
+            shimmerView.stopShimmer();
+            shimmerContainer.setVisibility(View.GONE);
+        }
+    }
+
+    /**
+     * A card stays hidden if the package has been uninstalled since the query or its usage rounds
+     * down to 0 minutes.
+     */
+    public final void bindAppRow(int index, TextView appNameView, ImageView appIconView, ConstraintLayout appCardLayout, TextView appTimeView) {
+        try {
+            ApplicationInfo info = pm.getApplicationInfo(top4list.get(index).appName, PackageManager.GET_META_DATA);
+            appNameView.setText(pm.getApplicationLabel(info));
+            appIconView.setImageDrawable(pm.getApplicationIcon(info));
+            appCardLayout.setVisibility(View.VISIBLE);
+            // getMinutes holds milliseconds of foreground time; for example 150000 ms gives 2
+            // minutes.
+            int minutes = (int)(top4list.get(index).getMinutes() / 60000.0);
+            Log.e("ypp", top4list.get(index).appName + "  " + minutes);
+            if (minutes > 0) {
+                appTimeView.setText(formatDuration(minutes));
+                appCardLayout.setVisibility(View.VISIBLE);
+            } else {
+                appCardLayout.setVisibility(View.GONE);
+            }
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
+            appCardLayout.setVisibility(View.GONE);
+        }
+    }
+
+    /**
+     * Each bar's value is its share of the total as a percent, matching setBarMaxValue(100); for
+     * example 30 of 120 minutes gives 25.
+     */
+    public final void drawBarChart(long totalSeconds){
+        int[] colors = {Color.parseColor("#8CC051"), Color.parseColor("#01A9EB"),
+                Color.parseColor("#967AD8"),Color.parseColor("#F6A506"),Color.parseColor("#DF5869")};
+        for (int i = 0; i < Math.min(top4list.size(), 4); ++i) {
+            int minutes = (int)(top4list.get(i).getMinutes() / 60000.0);
+            if (minutes > 0) {
+                ua.b_2 item = new ua.b_2();
+                // totalSeconds is nonzero whenever a bar is drawn, because a positive app minute
+                // count makes the summed total at least that minute.
+                item.a = (int)((minutes * 100) / totalSeconds);
+                item.b = colors[i];
+                item.c = formatDuration(minutes);
+                // Append the bar; if its container has no size yet, wait for the next layout pass
+                int size = barChart.A.size();
+                if (size <= barChart.A.size()) {
+                    barChart.A.add(size, item);
+                    LinearLayout barContainer;
+                    BarChart.a_2 layoutCallback;
+                    boolean vertical;
+                    // If the container has not been measured yet, the bar is drawn from a one-off
+                    // global layout listener; otherwise it is drawn straight away.
+                    if (barChart.p == 0) {
+                        if (barChart.w.getHeight() != 0) {
+                            barChart.b(size, barChart.w.getWidth(), item);
+                            continue;
+                        }
+                        barContainer = barChart.w;
+                        layoutCallback = new me.ithebk.barchart.c_2(barChart, size, item);
+                        vertical = false;
+                    } else {
+                        if (barChart.v.getHeight() != 0) {
+                            barChart.c(size, barChart.v.getHeight(), item);
+                            continue;
+                        }
+                        barContainer = barChart.v;
+                        layoutCallback = new me.ithebk.barchart.d(barChart, size, item);
+                        vertical = true;
+                    }
+                    barContainer.getViewTreeObserver().addOnGlobalLayoutListener(
+                            new me.ithebk.barchart.b_2(barContainer, vertical, layoutCallback));
+                }
+            }
+        }
+
+        barChart.invalidate();
+        barChart.invalidate();
+        barChart.requestLayout();
+        barChart.animate();
+    }
+
+    /**
+     * Takes total minutes and splits them into two-digit hours and minutes; for example 75 gives
+     * "01" and "15".
+     */
+    public final void updateScreenTime(long totalSeconds) {
+        if (totalSeconds > 0) {
+            String hours = Integer.toString((int)totalSeconds / 60);
+            int mins = (int)totalSeconds % 60;
+            String minutes = Integer.toString(mins);
+            int hoursStatus = hours.length();
+            int minutesStatus = minutes.length();
+
+            screenUsageHours.setText((hoursStatus == 1) ? "0" + hours : hours);
+
+            mins = (int)totalSeconds % 60;
+            minutes = Integer.toString(mins);
+
+            if (minutesStatus == 1) {
+                minutes = "0" + minutes;
+            }
+
+            hours = Integer.toString((int)totalSeconds / 60);
+            if (hours.equalsIgnoreCase("0")) {
+
+            }
+            screenUsageMinutes.setText(minutes);
+            noDataLayout.setVisibility(View.GONE);
+            graphLayout.setVisibility(View.VISIBLE);
+        } else {
+            screenUsageHours.setText("00");
+            screenUsageMinutes.setText("00");
+            noDataLayout.setVisibility(View.VISIBLE);
+            graphLayout.setVisibility(View.GONE);
+        }
+    }
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        executorService.shutdown();
+    }
+
+    /**
+     * Reloads only when the view is attached and visible, so the first resume after creation
+     * relies on the load queued in onCreateView.
+     */
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (isAttached && isVisible()) {
+            Log.e("TAG", "onResume: called.............");
+            try {
+                final Calendar calendar = Calendar.getInstance();
+                SimpleDateFormat simpleDateFormatToday = new SimpleDateFormat("EEEE MMM dd, yyyy");
+                String formatToday = simpleDateFormatToday.format(calendar.getTime());
+                todayDate.setText(formatToday);
+
+                Log.e("ypp", "fetchTopUsedApps");
+                executorService.execute(new TopAppsLoader(this));
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        isAttached = false;
+        view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                isAttached = true;
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                isAttached = false;
+            }
+        });
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (v.getId() == R.id.ivcalender) {
+            final Calendar calendar = Calendar.getInstance();
+            DatePickerDialog datePickerDialog = new DatePickerDialog(getActivity(), new UsageDatePickerListener(this),
+                    calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH),
+                    calendar.get(Calendar.DAY_OF_MONTH));
+
+            // The date picker cannot choose a future day.
+            datePickerDialog.getDatePicker().setMaxDate(Calendar.getInstance().getTimeInMillis());
+            datePickerDialog.show();
+        }
+    }
+
+    // RATING
+    public static void requestReviewIfDue(TopAppsFragment fragment) {
+        int reviewCount = fragment.reviewCountValue;
+        if (reviewCount % 5 == 0) {
+            fragment.reviewCountValue = reviewCount + 1;
+            PreferenceStore.putInt(fragment.reviewCountValue, "reviewcount");
+            try {
+                // info is set only when the review request completed, so nothing is shown before
+                // then.
+                if (fragment.info != null) {
+                    fragment.reviewManager.a(fragment.requireActivity(), fragment.info).b(new CompletionListener(7));
+                }
+            } catch (Exception ignored) {
+            }
+        } else {
+            fragment.reviewCountValue = reviewCount + 1;
+            PreferenceStore.putInt(fragment.reviewCountValue, "reviewcount");
+        }
+    }
+
+    /**
+     * True only if a launcher activity of the package exists and gives a non-null icon.
+     */
+    public final boolean hasLauncherIcon(Context context, String packageName) {
+        PackageManager pm = context.getPackageManager();
+        Intent mainIntent = new Intent(Intent.ACTION_MAIN);
+        mainIntent.addCategory(Intent.CATEGORY_LAUNCHER);
+
+        List<ResolveInfo> apps = pm.queryIntentActivities(mainIntent, 0);
+
+        for (ResolveInfo app : apps) {
+            if (app.activityInfo.packageName.equals(packageName)) {
+                Drawable icon = app.loadIcon(pm);
+                return icon != null;
+            }
+        }
+        return false;
+    }
+
+    public class TopAppsReceiver extends BroadcastReceiver {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            noDataLayout.setVisibility(View.GONE);
+            if (intent.getAction().equalsIgnoreCase("topuedapps")) {
+
+            }
+        }
+    }
+
+
+}

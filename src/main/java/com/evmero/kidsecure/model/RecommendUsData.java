@@ -1,0 +1,64 @@
+package com.evmero.kidsecure.model;
+
+import androidx.annotation.Keep;
+
+import v8.b_2;
+
+/**
+ * Kept from shrinking so the field names used to map data by name survive; renaming fields here
+ * would break that mapping.
+ */
+@Keep
+public class RecommendUsData {
+    /**
+     * The annotation binds this field to the "title" key, so the Java name can differ from the
+     * wire name.
+     */
+    @b_2("title")
+    private String apptitle;
+
+    public String getApptitle() {
+        return apptitle;
+    }
+
+    public void setApptitle(String apptitle) {
+        this.apptitle = apptitle;
+    }
+
+    public String getPackageName() {
+        return packageName;
+    }
+
+    public void setPackageName(String packageName) {
+        this.packageName = packageName;
+    }
+
+    @b_2("packageName")
+    private String packageName ;
+
+    @b_2("description")
+    private String appDesc;
+
+    public String getAppDesc() {
+        return appDesc;
+    }
+
+    public void setAppDesc(String appDesc) {
+        this.appDesc = appDesc;
+    }
+
+    public String getEncodedLogo() {
+        return encodedLogo;
+    }
+
+    public void setEncodedLogo(String encodedLogo) {
+        this.encodedLogo = encodedLogo;
+    }
+
+    /**
+     * Bound to the "logo_imag" key exactly as spelled; correcting the spelling here would stop the
+     * value from being filled.
+     */
+    @b_2("logo_imag")
+    private String encodedLogo ;
+}

@@ -1,0 +1,670 @@
+package com.evmero.kidsecure.retrofit;
+
+import android.content.Context;
+
+import com.evmero.kidsecure.fragments.FragmentTimeTable;
+import com.evmero.kidsecure.model.AllowedToRestrcitedAppsModel;
+import com.evmero.kidsecure.model.FeedbackformRequest;
+import com.evmero.kidsecure.model.GetKidDetailsModel;
+import com.evmero.kidsecure.model.GetNotificationResponseModel;
+import com.evmero.kidsecure.model.GetProfile_Response_Model;
+import com.evmero.kidsecure.model.Get_Plan_IDs_Response_Model;
+import com.evmero.kidsecure.model.KidAppsInfo;
+import com.evmero.kidsecure.model.Kid_Login_Post_Model;
+import com.evmero.kidsecure.model.Kid_Login_Response_Model;
+import com.evmero.kidsecure.model.Payments_Request_Model;
+import com.evmero.kidsecure.model.SOSModel;
+import com.evmero.kidsecure.model.Save_Parent_Model;
+import com.evmero.kidsecure.model.Save_Parent_Response_Model;
+import com.evmero.kidsecure.model.Send_Otp_Email_Request_Model;
+import com.evmero.kidsecure.model.ServerResponse;
+import com.evmero.kidsecure.model.Submit_Request_Response_Model;
+import com.evmero.kidsecure.model.SubmitaRequestModel;
+import com.evmero.kidsecure.model.Update_Profile_Post_Request;
+import com.evmero.kidsecure.model.Update_Profile_Response_Model;
+import com.evmero.kidsecure.model.getKidFenceResponse;
+import com.evmero.kidsecure.ui.GeofenceAct;
+import com.evmero.kidsecure.ui.SetApplockTimeLimitsAct;
+
+import h9.KidSecureApi;
+import h9.RemoveKidAppsCallback;
+import h9.KidAppStatusCallback;
+import h9.TokenCheckCallback;
+import h9.KidActionCallback;
+import h9.SendOtpEmailCallback;
+import h9.ForgotPasswordCallback;
+import h9.SavePaymentCallback;
+import h9.SaveParentCallback;
+import h9.SaveFenceCallback;
+import h9.FeedbackFormCallback;
+import h9.TimeTableRefreshCallback;
+
+import k9.PreferenceStore;
+import u8.LoginParams;
+
+import f9.AccessListener;
+import f9.OtpVerifyListener;
+import f9.PaymentSuccessListener;
+import f9.ActivityEventListener;
+import f9.OtpResponseListener;
+import f9.ProfileUpdateCallback;
+import f9.DataListener;
+import f9.PaymentHistoryListener;
+import f9.TimeLimitViewCallbacks;
+import f9.PlanSelectionListener;
+import f9.ParentSaveListener;
+import f9.RecommendListener;
+import f9.GetNotificationListener;
+import f9.MessageListener;
+import f9.ContactListener;
+import f9.DismissListener;
+import f9.FenceFetchListener;
+import f9.SosCallback;
+import f9.ChangePinCallback;
+import f9.DataSyncListener;
+import f9.TokenCallback;
+import f9.TokenResponseListener;
+import f9.ServerResponseCallback;
+import f9.ReportListener;
+import f9.InboxCallback;
+import f9.PaymentSaveListener;
+import f9.ImeiChangeCallback;
+import f9.TimeTableUpdateListener;
+import f9.DeleteNotificationListener;
+import f9.FeedbackSubmitCallback;
+import f9.ProfileCallback;
+import f9.FragmentTransitionHelper;
+import f9.TimeTableResultCallback;
+import f9.OtpScreenCallbacks;
+import f9.TimeoutListener;
+import f9.PasswordResetListener;
+import f9.SubmitRequestListener;
+import f9.KidAppsInfoListener;
+import f9.SectionRefreshListener;
+import f9.KidLoginCallback;
+import f9.FenceUpdateListener;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Wraps the backend calls used by the parent and kid screens. Each instance method casts the
+ * passed Context (or activity/fragment) to the listener type it reports to and stores it in a
+ * field, so the caller must implement that interface or the cast throws ClassCastException before
+ * any request is made. Because results are delivered to the field rather than to a captured local,
+ * calling the same method again on the same instance before the first reply arrives redirects the
+ * earlier reply to the newer listener.
+ */
+public class RetrofitCalls {
+
+    public KidAppsInfoListener kidAppsListener;
+    public DataSyncListener feedbackListener;
+    public DataListener dataListener;
+    public OtpVerifyListener checkListener;
+    public MessageListener sessionListener;
+    public GetNotificationListener otherListener;
+    public TimeoutListener appsListener;
+    public RecommendListener fenceListenerB;
+    public AccessListener accessListener;
+    public FragmentTransitionHelper otpListener;
+    public ActivityEventListener allowedAppsListener;
+    public OtpResponseListener pushListener;
+    public SubmitRequestListener submitRequestListener;
+    public PaymentSaveListener paymentListener;
+    public ChangePinCallback parentAccessListener;
+    public SectionRefreshListener fenceListener;
+    public FeedbackSubmitCallback feedbackSubmitListener;
+    public TimeTableResultCallback timeTableFragment;
+    public ContactListener contactListener;
+    public ReportListener reportListener;
+    public KidLoginCallback kidLoginListener;
+    public PaymentHistoryListener noticeListener;
+    public ParentSaveListener kidListener;
+    public TokenCallback tokenListener;
+    public FenceUpdateListener miscListener;
+    public GeofenceAct geofenceActivity;
+    public ProfileCallback profileListener;
+    public GeofenceAct geofenceAct;
+    public PasswordResetListener forgotPasswordListener;
+    public SosCallback sosListener;
+    public ProfileUpdateCallback updateProfileListener;
+    public TokenResponseListener serverResponseListener;
+    public ImeiChangeCallback kidDetailsListener;
+    public PlanSelectionListener planIdsListener;
+    public ServerResponseCallback parentSaveListener;
+    public PaymentSuccessListener settingsListener;
+    public TimeTableUpdateListener deviceListener;
+    public DeleteNotificationListener notificationListener;
+    public TimeLimitViewCallbacks planListener;
+    public OtpScreenCallbacks alertListener;
+    public SetApplockTimeLimitsAct applockTimeLimitsAct;
+    public InboxCallback inboxListener;
+    public DismissListener pendingListener;
+    public FenceFetchListener limitsListener;
+    public FragmentTimeTable fragmentTimeTable;
+
+    // Native library providing parentaccessName()
+    static {
+        // Must run before any call to parentaccessName(); if the library cannot be loaded the
+        // class fails to initialise and none of these methods are usable.
+        System.loadLibrary("native-lib");
+    }
+
+    /**
+     * Sends the kid's app restriction change and always notifies the listener afterwards, on
+     * success, on an HTTP error and on a network failure alike, so the caller only learns that the
+     * call finished, not whether it worked.
+     */
+    public final void fetchRestrictedApps(Context context, long parentId, int kidId, int blockApps, String kidName, PreferenceStore preferenceStore) {
+        try {
+            allowedAppsListener = (ActivityEventListener) context;
+            KidSecureApi apiInterface = ((KidSecureApi) ApiClient.kidTimeBasedApi().getService());
+            String token = preferenceStore.getString("parentauthtoken");
+            Call<AllowedToRestrcitedAppsModel> call = apiInterface.removeKidApps(token, parentId, String.valueOf(kidId), blockApps, kidName, "android");
+            call.enqueue(new Callback<AllowedToRestrcitedAppsModel>() {
+                @Override
+                public void onResponse(Call<AllowedToRestrcitedAppsModel> call, Response<AllowedToRestrcitedAppsModel> response) {
+                    // The status message is read but not passed on; the listener takes no
+                    // arguments.
+                    String message = response.message();
+                    allowedAppsListener.onRestrictedAppsUpdated();
+                }
+
+                @Override
+                public void onFailure(Call<AllowedToRestrcitedAppsModel> call, Throwable t) {
+                    t.getMessage();
+                    allowedAppsListener.onRestrictedAppsUpdated();
+                }
+            });
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Reports the kid's app info through onKidAppsInfo. A non-2xx reply gives a null body, so the
+     * listener sees null both for HTTP errors and for network failures and must handle null.
+     */
+    public final void fetchKidApps(Context context, long kidId, long parentId, PreferenceStore preferenceStore) {
+        try {
+            kidAppsListener = (KidAppsInfoListener) context;
+            KidSecureApi apiInterface = ((KidSecureApi) ApiClient.kidTimeBasedApi().getService());
+            String token = preferenceStore.getString("parentauthtoken");
+            Call<KidAppsInfo> call = apiInterface.getKidAppsInfo(token,
+                    kidId, parentId, "android");
+            call.enqueue(new Callback<KidAppsInfo>() {
+                @Override
+                public void onResponse(Call<KidAppsInfo> call, Response<KidAppsInfo> response) {
+                    KidAppsInfo kidAppsInfo = response.body();
+                    kidAppsListener.onKidAppsInfo(kidAppsInfo);
+                }
+
+                @Override
+                public void onFailure(Call<KidAppsInfo> call, Throwable t) {
+                    t.getMessage();
+                    kidAppsListener.onKidAppsInfo(null);
+                }
+            });
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Fetches fences from the fence service rather than the kid services. The third argument
+     * "GetFence" tags the result so a shared listener can tell which request it answers; the error
+     * text is empty on any HTTP reply and holds the throwable's message on failure.
+     */
+    public final void fetchKidFences(Context context, long kidId, long parentId, PreferenceStore preferenceStore) {
+        try {
+            fenceListener = (SectionRefreshListener) context;
+            KidSecureApi apiInterface = (KidSecureApi) ApiClient.fenceApi().getService();
+            String token = preferenceStore.getString("parentauthtoken");
+            Call<getKidFenceResponse> call = apiInterface.getFenceByKidId(token, kidId, parentId, "android");
+            call.enqueue(new Callback<getKidFenceResponse>() {
+                @Override
+                public void onResponse(Call<getKidFenceResponse> call, Response<getKidFenceResponse> response) {
+                    getKidFenceResponse getKidFenceResponse = response.body();
+                    fenceListener.onSuccessKidGetFences(getKidFenceResponse, "", "GetFence");
+                }
+
+                @Override
+                public void onFailure(Call<getKidFenceResponse> call, Throwable t) {
+                    fenceListener.onSuccessKidGetFences(null, t.getMessage(), "GetFence");
+                }
+            });
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Uses the parent and kid ids saved in the store, converted to decimal strings, so they must
+     * be stored before this runs. Unlike the methods wrapped in try, a failed cast or store error
+     * here propagates to the caller.
+     */
+    public final void fetchKidDetails(Context context, PreferenceStore preferenceStore) {
+        kidDetailsListener = (ImeiChangeCallback) context;
+        KidSecureApi apiInterface = ((KidSecureApi) ApiClient.kidApi().getService());
+        String token = preferenceStore.getString("parentauthtoken");
+        Call<GetKidDetailsModel> call = apiInterface.getKidDetails(token, String.valueOf(preferenceStore.getLong("parentid")), String.valueOf(preferenceStore.getLong("kidid")), "android");
+        call.enqueue(new Callback<GetKidDetailsModel>() {
+            @Override
+            public void onResponse(Call<GetKidDetailsModel> call, Response<GetKidDetailsModel> response) {
+                GetKidDetailsModel getKidDetailsModel = response.body();
+                kidDetailsListener.onKidDetails(getKidDetailsModel);
+            }
+
+            @Override
+            public void onFailure(Call<GetKidDetailsModel> call, Throwable t) {
+                t.getMessage();
+                kidDetailsListener.onKidDetails(null);
+            }
+        });
+    }
+
+    /**
+     * A null fragment keeps the previously stored timeTableFragment, so the result goes to
+     * whichever fragment was registered last. The reply is handled by TimeTableRefreshCallback,
+     * which is given this instance to reach that field.
+     */
+    public final void fetchTimeTable(FragmentTimeTable context, String parentId, String parentToken, PreferenceStore preferenceStore) {
+        if (context != null) {
+            timeTableFragment = context;
+        }
+        KidSecureApi kidSecureApi = (KidSecureApi) ApiClient.kidTimeBasedApi().getService();
+        String token = preferenceStore.getString("parentauthtoken");
+        kidSecureApi.getTimeTable(token,
+                parentId, parentToken, "android").enqueue(new TimeTableRefreshCallback(this));
+    }
+
+    /**
+     * The listener receives the response body, which is null on a non-2xx status as well as on
+     * network failure.
+     */
+    public final void updateProfile(Context context, PreferenceStore preferenceStore, Update_Profile_Post_Request updateProfilePostRequest) {
+        updateProfileListener = (ProfileUpdateCallback) context;
+        KidSecureApi apiInterface = (KidSecureApi) ApiClient.kidApi().getService();
+        String token = preferenceStore.getString("parentauthtoken");
+        Call<Update_Profile_Response_Model> call = apiInterface.updateKidProfile(token, updateProfilePostRequest,
+                "android");
+        call.enqueue(new Callback<Update_Profile_Response_Model>() {
+            @Override
+            public void onResponse(Call<Update_Profile_Response_Model> call, Response<Update_Profile_Response_Model> response) {
+                Update_Profile_Response_Model getUpdateProfileResponse = response.body();
+                updateProfileListener.onProfileUpdated(getUpdateProfileResponse);
+            }
+
+            @Override
+            public void onFailure(Call<Update_Profile_Response_Model> call, Throwable t) {
+                t.getMessage();
+                updateProfileListener.onProfileUpdated(null);
+            }
+        });
+    }
+
+    /**
+     * Reads notifications for the stored parent and kid ids. Any cast or store exception
+     * propagates to the caller because there is no try block.
+     */
+    public final void fetchNotifications(Context context, PreferenceStore preferenceStore) {
+        notificationListener = (DeleteNotificationListener) context;
+        KidSecureApi apiInterface = (KidSecureApi) ApiClient.notificationApi().getService();
+        String token = preferenceStore.getString("parentauthtoken");
+        Call<GetNotificationResponseModel> call = apiInterface.getNotifications(token,
+                String.valueOf(preferenceStore.getLong("parentid")), String.valueOf(preferenceStore.getLong("kidid")), "android");
+        call.enqueue(new Callback<GetNotificationResponseModel>() {
+            @Override
+            public void onResponse(Call<GetNotificationResponseModel> call, Response<GetNotificationResponseModel> response) {
+                GetNotificationResponseModel getNotificationResponseModel = response.body();
+                notificationListener.onNotifications(getNotificationResponseModel);
+            }
+
+            @Override
+            public void onFailure(Call<GetNotificationResponseModel> call, Throwable t) {
+                t.getMessage();
+                notificationListener.onNotifications(null);
+            }
+        });
+    }
+
+    /**
+     * Unlike the other fetches, the listener is only called when a body is present; HTTP errors,
+     * network failures and exceptions while building the call are all swallowed, so a caller
+     * waiting on onPlanIds gets no signal in those cases.
+     */
+    public final void fetchPlanIds(Context context, PreferenceStore preferenceStore) {
+        planIdsListener = (PlanSelectionListener) context;
+        try {
+            KidSecureApi apiService = (KidSecureApi) ApiClient.paymentsApi().getService();
+            String token = preferenceStore.getString("parentauthtoken");
+            Call<Get_Plan_IDs_Response_Model> call = apiService.getPlanIds(token);
+            call.enqueue(new Callback<Get_Plan_IDs_Response_Model>() {
+                @Override
+                public void onResponse(Call<Get_Plan_IDs_Response_Model> call, Response<Get_Plan_IDs_Response_Model> response) {
+                    // Guards against the null body Retrofit returns for non-2xx replies.
+                    if (response.body() != null) {
+                        Get_Plan_IDs_Response_Model model = response.body();
+                        planIdsListener.onPlanIds(model);
+                    }
+                }
+
+                @Override
+                public void onFailure(Call<Get_Plan_IDs_Response_Model> call, Throwable t) {
+
+                }
+            });
+        } catch (Exception e) {
+
+        }
+    }
+
+    /**
+     * Loads the parent profile from the base service using the stored parent id; null is reported
+     * on any failure.
+     */
+    public final void fetchProfile(Context context, PreferenceStore preferenceStore) {
+        profileListener = (ProfileCallback) context;
+        KidSecureApi apiInterface = (KidSecureApi) ApiClient.baseApi().getService();
+        String token = preferenceStore.getString("parentauthtoken");
+        Call<GetProfile_Response_Model> call = apiInterface.getParentInfo(token, String.valueOf(preferenceStore.getLong("parentid")), "android");
+        call.enqueue(new Callback<GetProfile_Response_Model>() {
+            @Override
+            public void onResponse(Call<GetProfile_Response_Model> call, Response<GetProfile_Response_Model> response) {
+                GetProfile_Response_Model getProfileResponseModel = response.body();
+                profileListener.onProfile(getProfileResponseModel);
+            }
+
+            @Override
+            public void onFailure(Call<GetProfile_Response_Model> call, Throwable t) {
+                t.getMessage();
+                profileListener.onProfile(null);
+            }
+        });
+    }
+
+    /**
+     * Uses the native value instead of the stored auth token, so it can run before login. tokenId
+     * is passed through unchanged.
+     */
+    public final void fetchServerResponse(Context context, String tokenId) {
+        serverResponseListener = (TokenResponseListener) context;
+        try {
+            KidSecureApi apiInterface = ((KidSecureApi) ApiClient.tokenApi().getService());
+            Call<ServerResponse> call = apiInterface.getServerResponse(parentaccessName(), tokenId, "android");
+            call.enqueue(new Callback<ServerResponse>() {
+                @Override
+                public void onResponse(Call<ServerResponse> call, Response<ServerResponse> response) {
+                    serverResponseListener.onServerResponse(response.body());
+                }
+
+                @Override
+                public void onFailure(Call<ServerResponse> call, Throwable t) {
+                    t.getMessage();
+                    serverResponseListener.onServerResponse(null);
+                }
+            });
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * The auth token read here may be absent for a kid device; whatever the store returns is sent
+     * as is.
+     */
+    public final void kidLogin(Context context, Kid_Login_Post_Model loginPostModel, PreferenceStore preferenceStore) {
+        try {
+            kidLoginListener = (KidLoginCallback) context;
+            KidSecureApi apiInterface = ((KidSecureApi) ApiClient.kidApi().getService());
+            String token = preferenceStore.getString("parentauthtoken");
+            Call<Kid_Login_Response_Model> call = apiInterface.kidLogin(token, "android", loginPostModel);
+            call.enqueue(new Callback<Kid_Login_Response_Model>() {
+                @Override
+                public void onResponse(Call<Kid_Login_Response_Model> call, Response<Kid_Login_Response_Model> response) {
+                    Kid_Login_Response_Model kidLoginResponseModel = response.body();
+                    kidLoginListener.onKidLogin(kidLoginResponseModel);
+                }
+
+                @Override
+                public void onFailure(Call<Kid_Login_Response_Model> call, Throwable t) {
+                    t.getMessage();
+                    kidLoginListener.onKidLogin(null);
+                }
+            });
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Saves a fence for the stored kid and parent ids. The reply is handled by SaveFenceCallback,
+     * which is given this instance; it reaches the activity through the geofenceAct field set just
+     * before, so that assignment must stay ahead of the enqueue.
+     */
+    public final void updateGeofence(GeofenceAct activity, LoginParams model, PreferenceStore preferenceStore) {
+        try {
+            geofenceAct = activity;
+            KidSecureApi apiInterface = ((KidSecureApi) ApiClient.fenceApi().getService());
+            String token = preferenceStore.getString("parentauthtoken");
+            apiInterface.saveFence(token, String.valueOf(preferenceStore.getLong("kidid")),
+                    String.valueOf(preferenceStore.getLong("parentid")),
+                    model, "android").enqueue(new SaveFenceCallback(this));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Sign-up uses the native value rather than a token because no parent token exists yet. The
+     * reply goes through SaveParentCallback to parentSaveListener, the same field
+     * fetchParentAccess uses, so sign-up and login on one instance share a listener.
+     */
+    public final void saveParent(Context context, Save_Parent_Model parentPostModel) {
+        parentSaveListener = (ServerResponseCallback) context;
+        KidSecureApi apiInterface = (KidSecureApi) ApiClient.baseApi().getService();
+        Call<Save_Parent_Response_Model> call = apiInterface.signUpParent(
+                parentaccessName(), parentPostModel,
+                "android");
+        call.enqueue(new SaveParentCallback(this));
+    }
+
+    /**
+     * Implemented in the loaded native library. Its value is passed in the token position for the
+     * endpoints used before a parent auth token exists (sign-up, login, OTP, forgot password,
+     * token check, active state).
+     */
+    public native String parentaccessName();
+
+    /**
+     * The email is handed to SendOtpEmailCallback so it is still available when the reply arrives;
+     * it is not part of the request.
+     */
+    public final void sendOtpEmail(Context context, Send_Otp_Email_Request_Model model, String email) {
+        otpListener = (FragmentTransitionHelper) context;
+        KidSecureApi apiInterface = (KidSecureApi) ApiClient.baseApi().getService();
+        apiInterface.sendOtpToEmail(parentaccessName(), model,
+                "android").enqueue(new SendOtpEmailCallback(this, email));
+    }
+
+    /**
+     * Calls the forgot-password endpoint with the email; the reply goes through
+     * ForgotPasswordCallback to parentAccessListener.
+     */
+    public final void requestKidInfo(Context context, String email) {
+        parentAccessListener = (ChangePinCallback) context;
+        KidSecureApi apInterface = (KidSecureApi) ApiClient.baseApi().getService();
+        apInterface.forgotPassword(parentaccessName(),
+                email, "android").enqueue(new ForgotPasswordCallback(this));
+    }
+
+    /**
+     * The activity must implement PaymentSaveListener. The request carries only the auth token and
+     * the payment model, with no platform argument.
+     */
+    public final void submitPayment(androidx.appcompat.app.c_2 activity, PreferenceStore preferenceStore, Payments_Request_Model paymentsRequestModel) {
+        paymentListener = (PaymentSaveListener) activity;
+        KidSecureApi apiService = (KidSecureApi) ApiClient.paymentsApi().getService();
+        String token = preferenceStore.getString("parentauthtoken");
+        apiService.saveGooglePayPlan(token, paymentsRequestModel).enqueue(new SavePaymentCallback(this));
+    }
+
+    /**
+     * Static and fire-and-forget: no listener is notified. It sends block flag 1 for the given
+     * kid.
+     */
+    public static void postParentAction(long parentId, String kidId, String kidName, PreferenceStore preferenceStore) {
+        try {
+            KidSecureApi apiInterface = (KidSecureApi) ApiClient.kidTimeBasedApi().getService();
+            String token = preferenceStore.getString("parentauthtoken");
+            apiInterface.removeKidApps(token, parentId, kidId, 1, kidName, "android").enqueue(new RemoveKidAppsCallback());
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Static and fire-and-forget; sends status 1 for the app named by name and id.
+     */
+    public static void postParentActionWithId(long parentId, String name, long id, PreferenceStore preferenceStore) {
+        try {
+            KidSecureApi apiInterface = (KidSecureApi) ApiClient.kidAppsApi().getService();
+            String token = preferenceStore.getString("parentauthtoken");
+            apiInterface.updateKidAppStatus(token, parentId, name, 1, id, "android").enqueue(new KidAppStatusCallback());
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Checks the stored parent token; the result is handled entirely in TokenCheckCallback.
+     */
+    public static void fetchParentData(PreferenceStore preferenceStore) {
+        try {
+            KidSecureApi apiInterface = (KidSecureApi) ApiClient.kidApi().getService();
+            String token = preferenceStore.getString("parentauthtoken");
+            apiInterface.checkParentToken(token).enqueue(new TokenCheckCallback());
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Posts a message for the stored ids with no try block, so exceptions while building the call
+     * reach the caller.
+     */
+    public static void sendKidAction(PreferenceStore preferenceStore, String message) {
+        KidSecureApi apiInterface = (KidSecureApi) ApiClient.kidApi().getService();
+        String token = preferenceStore.getString("parentauthtoken");
+        apiInterface.postKidAction(token, String.valueOf(preferenceStore.getLong("parentid")),
+                String.valueOf(preferenceStore.getLong("kidid")), message).enqueue(new KidActionCallback());
+    }
+
+    /**
+     * Boxed Double coordinates are sent as text; a null latitude or longitude is sent as the
+     * string "null" rather than throwing.
+     */
+    public final void sendSos(Context context, long kidId, long parentId, PreferenceStore preferenceStore, Double latitude, Double longitude) {
+        try {
+            sosListener = (SosCallback) context;
+            KidSecureApi apiInterface = ((KidSecureApi) ApiClient.kidApi().getService());
+            String token = preferenceStore.getString("parentauthtoken");
+            Call<SOSModel> call = apiInterface.sosEmergency(token, kidId, parentId, "android", String.valueOf(latitude), String.valueOf(longitude));
+            call.enqueue(new Callback<SOSModel>() {
+                @Override
+                public void onResponse(Call<SOSModel> call, Response<SOSModel> response) {
+                    SOSModel model = response.body();
+                    sosListener.onSosResponse(model);
+                }
+
+                @Override
+                public void onFailure(Call<SOSModel> call, Throwable t) {
+                    t.getMessage();
+                    sosListener.onSosResponse(null);
+                }
+            });
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * The activity must implement FeedbackSubmitCallback, which FeedbackFormCallback reaches
+     * through the feedbackSubmitListener field.
+     */
+    public final void submitFeedback(androidx.appcompat.app.c_2 context, PreferenceStore preferenceStore, FeedbackformRequest layoutData) {
+        feedbackSubmitListener = (FeedbackSubmitCallback) context;
+        KidSecureApi apiInterface = (KidSecureApi) ApiClient.baseApi().getService();
+        String token = preferenceStore.getString("parentauthtoken");
+        Call<FeedbackformRequest> call = apiInterface.submitFeedback(
+                token, layoutData);
+        call.enqueue(new FeedbackFormCallback(this));
+    }
+
+    /**
+     * Reports the kid's active state with no listener; the reply is handled by the callback object
+     * passed to enqueue.
+     */
+    public final void fetchParentStatus(PreferenceStore preferenceStore) {
+        KidSecureApi apiInterface = (KidSecureApi) ApiClient.baseApi().getService();
+        apiInterface.kidActiveState(
+                parentaccessName(),
+                String.valueOf(preferenceStore.getLong("parentid")),
+                String.valueOf(preferenceStore.getLong("kidid")),
+                "android").enqueue(new androidx.activity.o_2());
+    }
+
+    /**
+     * Parent login. It shares parentSaveListener and the onSaveParentResponse result with sign-up,
+     * so one screen can serve both; null is reported on any failure.
+     */
+    public final void fetchParentAccess(Context context, LoginParams parentAccessModel) {
+        parentSaveListener = (ServerResponseCallback) context;
+        KidSecureApi apiInterface = (KidSecureApi) ApiClient.baseApi().getService();
+        Call<Save_Parent_Response_Model> call = apiInterface.parentLogin(
+                parentaccessName(), parentAccessModel,
+                "android");
+        call.enqueue(new Callback<Save_Parent_Response_Model>() {
+            @Override
+            public void onResponse(Call<Save_Parent_Response_Model> call, Response<Save_Parent_Response_Model> response) {
+                Save_Parent_Response_Model client = response.body();
+                parentSaveListener.onSaveParentResponse(client);
+            }
+
+            @Override
+            public void onFailure(Call<Save_Parent_Response_Model> call, Throwable t) {
+                t.getMessage();
+                parentSaveListener.onSaveParentResponse(null);
+            }
+        });
+    }
+
+    /**
+     * Sends the request with the stored ids; the listener receives null on HTTP errors and on
+     * network failures.
+     */
+    public final void submitRequest(Context context, PreferenceStore preferenceStore, SubmitaRequestModel submitRequestModel) {
+        submitRequestListener = (SubmitRequestListener) context;
+        KidSecureApi kidApiService = (KidSecureApi) ApiClient.kidApi().getService();
+        String sAuthToken = preferenceStore.getString("parentauthtoken");
+        Call<Submit_Request_Response_Model> submitRequestResponseCall = kidApiService.submitRequest(
+                sAuthToken, submitRequestModel,
+                String.valueOf(preferenceStore.getLong("parentid")),
+                String.valueOf(preferenceStore.getLong("kidid")),
+                "android");
+        submitRequestResponseCall.enqueue(new Callback<Submit_Request_Response_Model>() {
+            @Override
+            public void onResponse(Call<Submit_Request_Response_Model> call, Response<Submit_Request_Response_Model> response) {
+                Submit_Request_Response_Model submitReq = response.body();
+                submitRequestListener.onSubmitRequest(submitReq);
+            }
+
+            @Override
+            public void onFailure(Call<Submit_Request_Response_Model> call, Throwable t) {
+                t.getMessage();
+                submitRequestListener.onSubmitRequest(null);
+            }
+        });
+    }
+}

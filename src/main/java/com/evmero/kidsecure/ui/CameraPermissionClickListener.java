@@ -1,0 +1,34 @@
+package com.evmero.kidsecure.ui;
+
+import android.app.Dialog;
+import android.view.View;
+
+/**
+ * Camera option of the profile edit dialog; sets the image-update flags before checking the camera
+ * permission.
+ */
+public final class CameraPermissionClickListener implements View.OnClickListener {
+    public final MyProfile_Edit_Parent_Act activity;
+    public final Dialog dialog;
+    public CameraPermissionClickListener(MyProfile_Edit_Parent_Act activity, Dialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        activity.prefs.putBoolean("imageUpdation", true);
+        activity.prefs.putBoolean("userinparentmode", true);
+        dialog.dismiss();
+        activity.prefs.putBoolean("toaststatus", false);
+
+        // 0 is PERMISSION_GRANTED; 1203 is the request code the activity's result handler must
+        // match before opening the camera.
+        if (activity.checkSelfPermission(android.Manifest.permission.CAMERA) != 0) {
+            activity.requestPermissions(new String[]{android.Manifest.permission.CAMERA}, 1203);
+        } else {
+            activity.openCamera();
+        }
+    }
+
+}

@@ -1,0 +1,45 @@
+package com.evmero.kidsecure.ui;
+
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.adapters.DailyUsageAdapter;
+import com.evmero.kidsecure.R;
+import com.evmero.kidsecure.database.DatabaseHelper;
+import utils.PreferenceStore;
+
+import java.util.ArrayList;
+
+/**
+ * Lists apps from the local database with their allowed or blocked state.
+ */
+public class DailyUsageAcitvity extends AppCompatActivity {
+
+    public RecyclerView usageRecyclerView;
+    public DailyUsageAdapter usageAdapter;
+    public PreferenceStore prefs;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_dailyusage);
+        usageRecyclerView = findViewById(R.id.dailyUsageRecyclerview);
+        prefs = PreferenceStore.getInstance(this);
+        DatabaseHelper databaseHelper = new DatabaseHelper(this);
+        // The package manager comes from PreferenceStore.context, so PreferenceStore must hold a
+        // context, which getInstance above supplies.
+        ArrayList dailyUsageArrayList = databaseHelper.getAllowedBlockedApps(prefs, PreferenceStore.context.getPackageManager());
+        usageAdapter = new DailyUsageAdapter(this, dailyUsageArrayList);
+        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getApplicationContext(),LinearLayoutManager.VERTICAL,false);
+        usageRecyclerView.setLayoutManager(layoutManager);
+        // With nested scrolling off, the list scrolls together with its parent layout instead of
+        // on its own.
+        usageRecyclerView.setNestedScrollingEnabled(false);
+        usageRecyclerView.setAdapter(usageAdapter);
+
+
+    }
+}

@@ -1,0 +1,21 @@
+package com.evmero.kidsecure.ui;
+
+import android.app.Dialog;
+import android.view.View;
+
+public final class DialogDismissListener implements View.OnClickListener {
+    public final Dialog dialog;
+
+    public DialogDismissListener(Dialog dialog) {
+        this.dialog = dialog;
+    }
+
+    public final void onClick(View view) {
+        Dialog currentDialog = this.dialog;
+        // The isShowing check turns a repeated tap after dismissal into a no-op.
+        if (currentDialog != null && currentDialog.isShowing()) {
+            this.dialog.dismiss();
+        }
+
+    }
+}

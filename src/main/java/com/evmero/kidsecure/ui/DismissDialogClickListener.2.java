@@ -1,0 +1,21 @@
+package com.evmero.kidsecure.ui;
+
+import android.app.Dialog;
+import android.view.View;
+
+/**
+ * Generic handler that only dismisses the dialog it was built with.
+ */
+public final class DismissDialogClickListener implements View.OnClickListener {
+    public final Dialog dialog;
+    public DismissDialogClickListener(Dialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        dialog.dismiss();
+
+    }
+
+}

@@ -1,0 +1,16 @@
+package com.evmero.kidsecure.ui;
+
+import android.view.View;
+
+/**
+ * Switches the shared pager in MainActivity_New to page 0; the static viewPager must be set before
+ * a click arrives.
+ */
+public final class FirstTabClickListener implements View.OnClickListener
+{
+    @Override
+    public final void onClick(View view)
+    {
+        MainActivity_New.viewPager.setCurrentItem(0);
+    }
+}

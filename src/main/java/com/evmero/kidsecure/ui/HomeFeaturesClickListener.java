@@ -1,0 +1,27 @@
+package com.evmero.kidsecure.ui;
+
+import android.app.ActivityOptions;
+import android.content.Intent;
+import android.view.View;
+import android.widget.PopupWindow;
+
+public final class HomeFeaturesClickListener implements View.OnClickListener {
+    public final HomeActivity activity;
+    public final PopupWindow popupWindow;
+    public HomeFeaturesClickListener(HomeActivity activity, PopupWindow popupWindow) {
+        this.activity = activity;
+        this.popupWindow = popupWindow;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Menu item handler: closes the popup first, then opens FeaturesActivity with a scene
+        // transition. HomeActivity is not finished.
+        popupWindow.dismiss();
+        ActivityOptions options = ActivityOptions
+                .makeSceneTransitionAnimation(activity);
+        Intent i = new Intent(activity, FeaturesActivity.class);
+        activity.startActivity(i, options.toBundle());
+    }
+
+}

@@ -1,0 +1,344 @@
+package com.evmero.kidsecure.ui;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.transition.Fade;
+import android.transition.Transition;
+import android.view.View;
+import android.view.Window;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.Button;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.viewpager.widget.ViewPager;
+
+import com.evmero.kidsecure.R;
+import com.evmero.kidsecure.database.DatabaseHelper;
+import com.evmero.kidsecure.database.DatabaseManager;
+import com.evmero.kidsecure.fragments.ManageAppsFragment;
+import com.evmero.kidsecure.model.KidAppsInfo;
+import com.evmero.kidsecure.retrofit.RetrofitCalls;
+import com.evmero.kidsecure.service.BackgroundService;
+
+import callbacks.ActivityEventListener;
+import callbacks.DataSyncListener;
+import callbacks.KidAppsInfoListener;
+import io.ak1.BubbleTabBar;
+import utils.AppUtils;
+import utils.LoadingDialog;
+import utils.PreferenceStore;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+/**
+ * Main screen with a bottom tab bar over a view pager, and a one-time
+ * infographic screen shown until it is dismissed.
+ */
+
+public class MainActivity extends AppCompatActivity implements
+        KidAppsInfoListener, DataSyncListener, ActivityEventListener {
+
+    public DatabaseHelper databaseHelper;
+
+    public ConstraintLayout infographicLayout;
+    public ConstraintLayout mainContentLayout;
+    public LoadingDialog sessionStore;
+
+    public BubbleTabBar bottomTabBar;
+    public PreferenceStore prefs;
+    public Button doneButton;
+
+    public static ViewPager viewPager;
+
+    @Override
+    public final void refreshManageApps() {
+        // Only looks up the first fragment held by the fragment manager
+        ((ManageAppsFragment) getSupportFragmentManager().c.i().get(0)).getClass();
+    }
+
+    @Override
+    public final void onActivityEvent() {
+    }
+
+    @Override
+    public final void onKidAppsInfo(KidAppsInfo kidAppsInfo) {
+        try {
+            if (kidAppsInfo.getData() != null) {
+                // All three tables are cleared before inserting, so stale apps and time slots do
+                // not stay behind.
+                databaseHelper.clearTable("allowedblockedapps");
+                databaseHelper.clearTable("timebasedallowedapps");
+                databaseHelper.clearTable("timeslotsallowedapps");
+                for (KidAppsInfo.Data.BlockedApps ba : kidAppsInfo.getData().getBlockedApps()) {
+                    int status = ba.getStatus()? 1 : 0;
+                    // Unboxing the time-based status throws if it is null, which aborts the whole
+                    // sync.
+                    ba.getTime_based_status().intValue();
+                     databaseHelper.insertAppRecord(ba.getApp_management_id(), status, ba.getApp_lkp_id(),ba.getKid_id(), ba.getPackage_name(),
+                            ba.getApp_name(), ba.getApp_image_url(), ba.getLocation_based_status());
+
+                }
+                List<KidAppsInfo.Data.AllowedApps> aa = kidAppsInfo.getData().getAllowedApps();
+                Set<String> allowedpackagenames = new HashSet<>();
+                // Saves an empty set first, so the allowed package set is blank until the loop
+                // finishes.
+                prefs.saveSet(allowedpackagenames);
+                for(KidAppsInfo.Data.AllowedApps al : aa){
+                    int astatus = al.getStatus()? 1 : 0;
+                    al.getTime_based_status().intValue();
+                    databaseHelper.insertAppRecord(al.getApp_management_id(), astatus, al.getApp_lkp_id(),al.getKid_id(), al.getPackage_name(),
+                            al.getApp_name(), al.getApp_image_url(), al.getLocation_based_status());
+                    allowedpackagenames.add(al.getPackage_name());
+                    // Time-based rules are inserted only while that table is empty, so in effect
+                    // only the first app with rules gets them written.
+                    if(databaseHelper.getTimeBasedAllowedApps().size()==0){
+                        List<KidAppsInfo.Data.TimeBased> t = al.getTime_based();
+                        if (t != null && t.size() > 0) {
+                            for (KidAppsInfo.Data.TimeBased tb : t) {
+                                databaseHelper.insertOrUpdateTimeBasedAllowedApp(tb.getRestricted_timing_id(), tb.getApp_management_id(), tb.getRepeat_on_off(),
+                                        tb.getDays(), tb.getKid_id(), tb.getParent_id(), tb.getDaily_limit().toString(), al.getPackage_name(), al.getApp_name(), al.getApp_image_url());
+                            }
+                        }
+                    }
+                    // Time slots are written for every allowed app, no matter whether its
+                    // time-based rules were written above.
+                    List<KidAppsInfo.Data.TimeBased> t = al.getTime_based();
+                    if (t != null && t.size() > 0) {
+                        for (KidAppsInfo.Data.TimeBased tb : t) {
+                            List<KidAppsInfo.Data.TimeBased.TimeSlot> ts = tb.getTime_slot();
+                            for(KidAppsInfo.Data.TimeBased.TimeSlot t1 : ts){
+                                 databaseHelper.insertTimeSlotAllowedApp(t1.getRestricted_timing_id(), t1.getTime_slot_id(), al.getPackage_name(), t1.getStart_time(), t1.getEnd_time());
+                            }
+                        }
+                    }
+                 }
+                // Saves the full set of allowed package names once all apps are handled.
+                prefs.saveSet(allowedpackagenames);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        // Rebuilds the pager so the fragments show the freshly stored data.
+        setupPager(viewPager);
+        prefs.putBoolean("installoruninstall", false);
+        // Starts the background service only for a paired kid (id above 0) when it is not already
+        // running.
+        if(prefs!=null && prefs.getLong("kidid")> 0L && !AppUtils.isServiceRunning(this, BackgroundService.class)){
+            Intent serviceIntent = new Intent(this,BackgroundService.class);
+            startForegroundService(serviceIntent);
+        }
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+        getWindow().setStatusBarColor(c0.a_2.d.a(this, R.color.statusbarcolor));
+        prefs = PreferenceStore.getInstance(this);
+        prefs.putBoolean("toaststatus", true);
+        infographicLayout = findViewById(R.id.constinfographic);
+        doneButton = findViewById(R.id.btn_done);
+        mainContentLayout = findViewById(R.id.constview);
+        viewPager = findViewById(R.id.viewPager);
+        bottomTabBar = findViewById(R.id.bubbleTabBar);
+
+        setupPager(viewPager);
+
+        bottomTabBar.m = new t9.b_2(){
+
+            @Override
+            public void a(int id) {
+                mainContentLayout.setVisibility(View.VISIBLE);
+                infographicLayout.setVisibility(View.GONE);
+                InputMethodManager inputManager = (InputMethodManager) MainActivity.this
+                        .getSystemService(Context.INPUT_METHOD_SERVICE);
+                // Hides the keyboard using a throwaway view's token when nothing has focus.
+                inputManager.hideSoftInputFromWindow(((null == MainActivity.this
+                                .getCurrentFocus()) ? new View(MainActivity.this) : MainActivity.this.getCurrentFocus())
+                                .getWindowToken(), 0);
+                String.valueOf(id);
+                // Tab ids map to pages 0, 1 and 2, but setupPager adds only one page.
+                if (R.id.manageAppsBt == id) {
+                    viewPager.setCurrentItem(0);
+                } else if (R.id.setGeofence == id) {
+                    viewPager.setCurrentItem(1);
+                } else {
+                    viewPager.setCurrentItem(2);
+                }
+            }
+        };
+        viewPager.b(new ViewPager.h_2() {
+            @Override
+            public void c(float v, int i) {
+            }
+
+            @Override
+            public void b(int i) {
+                // Keeps the selected tab matching the page after a swipe.
+                bottomTabBar.a(i);
+            }
+
+            @Override
+            public void a() {
+            }
+        });
+
+        sessionStore = new LoadingDialog(this);
+        doneButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // Marks the infographic as seen so onCreate and onResume show the main content
+                // from now on.
+                prefs.putBoolean("firstlaunch", true);
+                sessionStore.b();
+                mainContentLayout.setVisibility(View.VISIBLE);
+                infographicLayout.setVisibility(View.GONE);
+                // Clears the adapter before rebuilding so the pager does not hold the old
+                // fragments.
+                viewPager.setAdapter(null);
+                setupPager(viewPager);
+                viewPager.setCurrentItem(0);
+                sessionStore.a();
+            }
+        });
+        Transition fade = new Fade();
+        fade.setDuration(500);
+        getWindow().setEnterTransition(fade);
+        DatabaseManager.initialize(this, new DatabaseManager.OnDatabaseComponentReadyCallback() {
+            @Override
+            public void onDatabaseComponentReady(DatabaseManager.DatabaseComponent databaseComponent) {
+
+            }
+        });
+        databaseHelper= new DatabaseHelper(this);
+
+        // Fetches the kid's app lists only until the isgetkidapps flag is set; offline it shows a
+        // toast and does not retry.
+        if(!prefs.getBoolean("isgetkidapps")){
+            if(AppUtils.isNetworkAvailable(this)){
+                RetrofitCalls apicalls = new RetrofitCalls();
+                apicalls.fetchKidApps(this, prefs.getLong("kidid"), prefs.getLong("parentid"), prefs);
+            } else {
+                Toast.makeText(getApplicationContext(),
+                        getResources().getString(R.string.nonetwork), Toast.LENGTH_SHORT).show();
+            }
+        }
+        if(prefs!=null && prefs.getLong("kidid")> 0L && !AppUtils.isServiceRunning(this, BackgroundService.class)){
+            Intent serviceIntent = new Intent(this,BackgroundService.class);
+            startForegroundService(serviceIntent);
+        }
+
+        if (!prefs.getBoolean("firstlaunch")) {//For First App Launch
+            infographicLayout.setVisibility(View.VISIBLE);
+            mainContentLayout.setVisibility(View.GONE);
+        } else {
+            infographicLayout.setVisibility(View.GONE);
+            mainContentLayout.setVisibility(View.VISIBLE);
+        }
+    }
+
+    /**
+     * Builds a fresh adapter holding one ManageAppsFragment; the offscreen limit of 2 keeps up to
+     * two pages on each side.
+     */
+    public final void setupPager(ViewPager pagerX) {
+        MainPagerAdapter adapter = new MainPagerAdapter(getSupportFragmentManager());
+        ManageAppsFragment manageAppsFragment = new ManageAppsFragment();
+        adapter.fragments.add(manageAppsFragment);
+        adapter.titles.add("");
+        pagerX.setAdapter(adapter);
+        pagerX.setOffscreenPageLimit(2);
+    }
+
+    public static final class MainPagerAdapter extends androidx.fragment.app.b0_2 {
+        public final ArrayList fragments;
+        public final ArrayList titles;
+        public MainPagerAdapter(FragmentManager fm) {
+            super(fm);
+            this.fragments = new ArrayList();
+            this.titles = new ArrayList();
+        }
+        @Override
+        public final androidx.fragment.app.Fragment d(int var) {
+            return (Fragment) this.fragments.get(var);
+        }
+        @Override
+        public final int b() {
+            return this.fragments.size();
+        }
+    }
+
+    @Override
+    public final void onBackPressed() {
+        final Dialog logoutDialog = new Dialog(MainActivity.this);
+        logoutDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        logoutDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        logoutDialog.setContentView(R.layout.logout_popup);
+        logoutDialog.setCanceledOnTouchOutside(false);
+        logoutDialog.setCancelable(false);
+        Button yesButton = (Button) logoutDialog.findViewById(R.id.yesButton);
+        Button noButton = (Button) logoutDialog.findViewById(R.id.noButton);
+        yesButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                finish();
+                logoutDialog.dismiss();
+            }
+        });
+        noButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                logoutDialog.dismiss();
+            }
+        });
+        logoutDialog.show();
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        // On destroy the parent PIN flag is cleared, while onStop sets it.
+        prefs.putBoolean("kidmode", true);
+        prefs.putBoolean("parentscreenmode", false);
+    }
+
+    @Override
+    public final void onStop() {
+        super.onStop();
+        prefs.putBoolean("kidmode", true);
+        // Leaving the screen sets parentscreenmode, so onResume sends the user to the PIN screen
+        // when they come back.
+        prefs.putBoolean("parentscreenmode", true);
+    }
+    @Override
+    public final void onResume() {
+        super.onResume();
+        prefs.putBoolean("isparentsetupdone", true);
+        // For One Time InfoGraphic Layout Display
+        if (!prefs.getBoolean("firstlaunch")) {
+            infographicLayout.setVisibility(View.VISIBLE);
+            mainContentLayout.setVisibility(View.GONE);
+        } else {
+            infographicLayout.setVisibility(View.GONE);
+            mainContentLayout.setVisibility(View.VISIBLE);
+        }
+
+        // Same PIN check as in LowBatteryAlertAct: it fires after onStop unless an image update is
+        // under way.
+        if (prefs.getBoolean("parentscreenmode") && !prefs.getBoolean("imageUpdation")) {
+            startActivity(new Intent(this, ParentAccessPinActivity.class));
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.evmero.kidsecure.ui;
+
+import android.app.Dialog;
+import android.view.View;
+
+public final class MainActivityNewSkipListener implements View.OnClickListener {
+    public final MainActivity_New activity;
+    public final Dialog dialog;
+    public MainActivityNewSkipListener(MainActivity_New activity, Dialog dialog){
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+    @Override
+    public void onClick(View view) {
+        // Marks the user as having skipped. Unlike the submit path, userreviewstatus is left
+        // unchanged.
+        dialog.dismiss();
+
+        activity.prefs
+                .putBoolean("userskipstatus",
+                        true);
+    }
+}

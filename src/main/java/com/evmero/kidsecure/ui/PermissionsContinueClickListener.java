@@ -1,0 +1,69 @@
+package com.evmero.kidsecure.ui;
+
+import android.Manifest;
+import android.view.View;
+import android.widget.Toast;
+
+import b0.ActivityCompat;
+
+import com.evmero.kidsecure.model.Apppermissionpojo;
+
+/**
+ * Handles the Continue button on the app permissions screen. The user may go on only once every
+ * location permission row has been ticked.
+ */
+public final class PermissionsContinueClickListener implements View.OnClickListener {
+    public final Apppermissionsactivity activity;
+
+    public PermissionsContinueClickListener(Apppermissionsactivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        boolean allChecked = true;
+        // Any unticked row stops the scan. An empty list counts as all ticked.
+        for (Apppermissionpojo permission : activity.locationPermissions) {
+            if (!permission.isChecked()) {
+                allChecked = false;
+                break;
+            }
+        }
+
+        if (allChecked) {
+            Apppermissionsactivity activity = this.activity;
+            boolean granted = true;
+            // Each result is compared with 0, and any nonzero result sends the runtime permission
+            // request below instead of moving on.
+            if (c0.a_2.a(activity, Manifest.permission.ACCESS_FINE_LOCATION) != 0
+                    || c0.a_2.a(activity, Manifest.permission.ACCESS_COARSE_LOCATION) != 0
+                    || c0.a_2.a(activity, Manifest.permission.READ_PHONE_STATE) != 0
+                    || c0.a_2.a(activity, Manifest.permission.READ_EXTERNAL_STORAGE) != 0
+                    || c0.a_2.a(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) != 0
+                    || c0.a_2.a(activity, Manifest.permission.CAMERA) != 0
+                    || c0.a_2.a(activity, Manifest.permission.GET_ACCOUNTS) != 0) {
+                String[] permissions = {Manifest.permission.ACCESS_FINE_LOCATION,
+                        Manifest.permission.ACCESS_COARSE_LOCATION,
+                        Manifest.permission.READ_PHONE_STATE,
+                        Manifest.permission.SEND_SMS,
+                        Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                        Manifest.permission.READ_EXTERNAL_STORAGE,
+                        Manifest.permission.CAMERA,
+                        Manifest.permission.GET_ACCOUNTS};
+                // Request code 5 must match the code the activity's permission result handler
+                // checks for.
+                ActivityCompat.requestPermissions(activity, permissions, 5);
+                // The next step waits for the permission result, so verifyPermissionState is
+                // skipped here.
+                granted = false;
+            }
+            if (granted) {
+                activity.verifyPermissionState();
+            }
+        } else {
+            // The application context is used so the toast does not depend on the activity's
+            // window.
+            Toast.makeText(activity.getApplicationContext(), "Please accept all the permissions", Toast.LENGTH_SHORT).show();
+        }
+    }
+}

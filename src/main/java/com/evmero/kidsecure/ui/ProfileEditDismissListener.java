@@ -1,0 +1,23 @@
+package com.evmero.kidsecure.ui;
+
+import android.widget.AutoCompleteTextView;
+
+/**
+ * When the dropdown closes, restores the label and field text saved on the activity and drops
+ * focus.
+ */
+public final class ProfileEditDismissListener implements AutoCompleteTextView.OnDismissListener {
+    public final MyProfile_Edit_Parent_Act activity;
+    public ProfileEditDismissListener(MyProfile_Edit_Parent_Act activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onDismiss() {
+        activity.selectionLabel.setText(activity.selectionLabelText);
+        activity.dropdownField.setText(activity.dropdownFieldText);
+        // Clearing focus keeps the field from staying active once the list has closed.
+        activity.dropdownField.clearFocus();
+    }
+
+}

@@ -1,0 +1,47 @@
+package com.evmero.kidsecure.ui;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.transition.Fade;
+import android.transition.Transition;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.evmero.kidsecure.R;
+
+import utils.AppUtils;
+
+/**
+ * Brief confirmation screen that closes itself after a fixed delay.
+ */
+public class VerificationSuccessActivity extends AppCompatActivity {
+
+    public static final int DEFAULT_RESULT = 0;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_verificationsuccess);
+
+        AppUtils.initScreen(this);
+
+        Transition transition = new Fade();
+        transition.setDuration(500);
+        getWindow().setEnterTransition(transition);
+        getWindow().setAllowEnterTransitionOverlap(false);
+
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Runs on every resume, so returning to the screen schedules another close in 2000 ms. The
+        // handler is not cancelled if the screen leaves first.
+        new Handler().postDelayed(() -> {
+            // Result 0 equals Activity.RESULT_CANCELED, so a caller waiting on a result cannot
+            // tell this from a cancel.
+            setResult(DEFAULT_RESULT);
+            finish();
+        }, 2000);
+    }
+}

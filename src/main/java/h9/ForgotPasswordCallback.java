@@ -1,0 +1,41 @@
+package h9;
+
+import com.evmero.kidsecure.model.ForgotPasswordResponseModel;
+import com.evmero.kidsecure.retrofit.RetrofitCalls;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Passes the forgot-password result to parentAccessListener.
+ */
+public final class ForgotPasswordCallback implements Callback<ForgotPasswordResponseModel> {
+
+    public final RetrofitCalls retrofitCalls;
+
+    public ForgotPasswordCallback(RetrofitCalls retrofitCalls) {
+        this.retrofitCalls = retrofitCalls;
+    }
+
+    // Call when response arrives
+    @Override
+    public final void onResponse(Call<ForgotPasswordResponseModel> call,
+                                 Response<ForgotPasswordResponseModel> response) {
+        ForgotPasswordResponseModel body = response.body();
+        // When the body is null the listener is never called, so the caller gets no reply and
+        // should not wait on one.
+        if (body != null) {
+            // An empty message means success.
+            retrofitCalls.parentAccessListener.onForgotPasswordResponse(body, "");
+        }
+    }
+
+    // Call when response fails
+    @Override
+    public final void onFailure(Call<ForgotPasswordResponseModel> call, Throwable t) {
+        // On failure the body is null and the message carries the reason. The message itself may
+        // be null.
+        retrofitCalls.parentAccessListener.onForgotPasswordResponse(null, t.getMessage());
+    }
+}

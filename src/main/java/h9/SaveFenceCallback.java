@@ -1,0 +1,37 @@
+package h9;
+
+import com.evmero.kidsecure.model.getKidFenceResponse;
+import com.evmero.kidsecure.retrofit.RetrofitCalls;
+
+/**
+ * SaveFenceCallback — Retrofit callback for saving a kid fence.
+ * Reports the body, or null with the error message, tagged "SaveFence".
+ */
+public final class SaveFenceCallback implements kb.d<getKidFenceResponse> {
+
+    public final RetrofitCalls calls;
+
+    public SaveFenceCallback(RetrofitCalls calls) {
+        this.calls = calls;
+    }
+
+    @Override
+    public void e(kb.b_2<getKidFenceResponse> call,
+                  kb.f0_2<getKidFenceResponse> response) {
+        // An empty message string marks success; the tag lets the shared listener tell this save
+        // apart from other fence calls.
+        calls.geofenceAct.onSuccessKidGetFences(
+                response.b,
+                "",
+                "SaveFence");
+    }
+
+    @Override
+    public void l(kb.b_2<getKidFenceResponse> call, Throwable t) {
+        // Failure sends null with the throwable's message, which may itself be null.
+        calls.geofenceAct.onSuccessKidGetFences(
+                null,
+                t.getMessage(),
+                "SaveFence");
+    }
+}

@@ -1,0 +1,33 @@
+package h9;
+
+import android.util.Log;
+
+import com.evmero.kidsecure.model.SavePaymentResponse_Model;
+import com.evmero.kidsecure.retrofit.RetrofitCalls;
+
+/**
+ * SavePaymentCallback — Retrofit callback for recording a payment.
+ * Passes the response body, or null on failure, to the payment listener.
+ */
+public final class SavePaymentCallback implements kb.d<SavePaymentResponse_Model> {
+
+    public final RetrofitCalls calls;
+
+    public SavePaymentCallback(RetrofitCalls calls) {
+        this.calls = calls;
+    }
+
+    @Override
+    public void e(kb.b_2<SavePaymentResponse_Model> call,
+                  kb.f0_2<SavePaymentResponse_Model> response) {
+        calls.paymentListener.onSavePaymentResponse(response.b);
+    }
+
+    @Override
+    public void l(kb.b_2<SavePaymentResponse_Model> call, Throwable t) {
+        // A null body tells the listener the call failed; the log line follows the listener call,
+        // so a listener exception skips it.
+        calls.paymentListener.onSavePaymentResponse(null);
+        Log.e("TAG", "onFailure:====================>Called ");
+    }
+}

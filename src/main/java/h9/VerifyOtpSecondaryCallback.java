@@ -1,0 +1,32 @@
+package h9;
+
+import com.evmero.kidsecure.model.Verify_Otp_Response;
+import com.evmero.kidsecure.retrofit.RetrofitCalls;
+
+/**
+ * VerifyOtpSecondaryCallback — Retrofit callback for a second OTP
+ * verification path. Passes the response body, or null on failure,
+ * to its listener.
+ */
+public final class VerifyOtpSecondaryCallback implements kb.d<Verify_Otp_Response> {
+
+    public final RetrofitCalls calls;
+
+    public VerifyOtpSecondaryCallback(RetrofitCalls calls) {
+        this.calls = calls;
+    }
+
+    @Override
+    public void e(kb.b_2<Verify_Otp_Response> call,
+                  kb.f0_2<Verify_Otp_Response> response) {
+        // The result goes to the push listener, not the one VerifyOtpCallback uses.
+        calls.pushListener.onVerifyOtpResult(response.b);
+    }
+
+    @Override
+    public void l(kb.b_2<Verify_Otp_Response> call, Throwable t) {
+        t.getMessage();
+        // The push listener gets null on failure, so it must handle both outcomes.
+        calls.pushListener.onVerifyOtpResult(null);
+    }
+}
