@@ -25,7 +25,7 @@ import com.evmero.kidsecure.timebasedSectionFragmentAdapter.FragmentTimeBasedSec
 
 import listeners.CountListener;
 import listeners.ItemCallback;
-import preferences.PreferenceStore;
+import app.util.PreferenceStore;
 
 import java.util.ArrayList;
 import java.util.Collection;

@@ -8,7 +8,7 @@ import android.widget.Toast;
 import com.evmero.kidsecure.R;
 import com.evmero.kidsecure.database.AllowedBlockedAppsModelDB;
 
-import analytics.AnalyticsLogger;
+import app.analytics.AnalyticsLogger;
 
 /*
  toggles an app between restricted and allowed

@@ -5,7 +5,7 @@ import android.view.View;
 import com.evmero.kidsecure.database.AllowedBlockedAppsModelDB;
 import com.evmero.kidsecure.model.Save_Parent_Response_Model;
 
-import utils.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Long-press handler that moves an app with status 0 to the restricted list.

@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import listeners.AppListListener;
-import utils.PreferenceStore;
+import app.util.PreferenceStore;
 
 /**
  * Adapter for the allowed-apps grid. It keeps the full list and a filtered copy; every bind and

@@ -21,7 +21,7 @@ import com.evmero.kidsecure.ui.KioskActivity;
 
 import listeners.AppActionListener;
 import listeners.KioskListener;
-import preferences.PreferenceStore;
+import app.util.PreferenceStore;
 
 import java.util.ArrayList;
 import java.util.Collection;

@@ -7,8 +7,8 @@ import com.evmero.kidsecure.database.AllowedBlockedAppsModelDB;
 import com.evmero.kidsecure.ui.SetApplockTimeLimitsAct;
 import com.evmero.kidsecure.ui.ShowApplockTimeLimitsAct;
 
-import utils.AppUtils;
-import utils.PreferenceStore;
+import app.util.AppUtils;
+import app.util.PreferenceStore;
 
 /**
  * Opens the time limit screens for one app, or the subscription flow when the feature is off.

@@ -18,7 +18,7 @@ import com.evmero.kidsecure.database.AllowedBlockedAppsModelDB;
 import com.evmero.kidsecure.database.DatabaseHelper;
 
 import listeners.AppListListener;
-import preferences.PreferenceStore;
+import app.util.PreferenceStore;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -19,8 +19,8 @@ import com.evmero.kidsecure.ui.KidDetailsActivity;
 
 import callbacks.KidSelectListener;
 import caching.CacheStrategy;
-import utils.AppUtils;
-import utils.PreferenceStore;
+import app.util.AppUtils;
+import app.util.PreferenceStore;
 
 /**
  * Adapter for the kid picker list; at most one kid is selected at a time, and the selection lives

@@ -19,8 +19,8 @@ import com.evmero.kidsecure.ui.KidDetailsActivity;
 
 import callbacks.KidSelectListener;
 import caching.CacheStrategy;
-import utils.AppUtils;
-import utils.PreferenceStore;
+import app.util.AppUtils;
+import app.util.PreferenceStore;
 
 /**
  * List variant of the kid picker; row click and check handling live in separate listener classes.

@@ -6,7 +6,7 @@ import android.view.View;
 import com.evmero.kidsecure.ui.KioskActivity;
 import com.evmero.kidsecure.ui.SplashActivity;
 
-import utils.PreferenceStore;
+import app.util.PreferenceStore;
 
 /**
  * Launches the tapped app from the kiosk list, or restarts this app at the splash screen when its

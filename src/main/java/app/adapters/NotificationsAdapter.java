@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.evmero.kidsecure.R;
 import com.evmero.kidsecure.model.GetNotificationResponseModel;
 
-import preferences.PreferenceStore;
+import app.util.PreferenceStore;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;

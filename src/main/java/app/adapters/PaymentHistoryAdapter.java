@@ -12,7 +12,7 @@ import com.evmero.kidsecure.R;
 import com.evmero.kidsecure.model.PaymentHistoryResponse;
 
 import util.TextBuilder;
-import preferences.PreferenceStore;
+import app.util.PreferenceStore;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;

@@ -7,7 +7,7 @@ import com.evmero.kidsecure.R;
 import com.evmero.kidsecure.database.AllowedBlockedAppsModelDB;
 import com.evmero.kidsecure.ui.ApplockSingleAppConfirmationAct;
 
-import analytics.AnalyticsLogger;
+import app.analytics.AnalyticsLogger;
 
 /**
  * Handles a tap on an app in the all apps list: an unchecked app opens a confirmation screen, a

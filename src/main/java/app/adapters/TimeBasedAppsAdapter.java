@@ -41,7 +41,7 @@ import listeners.AppListListener;
 import listeners.ItemCallback;
 import listeners.TimeBasedCountListener;
 import listeners.TimeSlotListener;
-import utils.PreferenceStore;
+import app.util.PreferenceStore;
 
 /**
  * Adapter for the time-based app list. It shows each app's time-slot state, selection checkboxes

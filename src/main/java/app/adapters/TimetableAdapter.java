@@ -18,7 +18,7 @@ import com.evmero.kidsecure.fragments.FragmentTimeTable;
 import listeners.AppsActionListener;
 import listeners.ScheduleListener;
 import listeners.TimeTableLoadListener;
-import preferences.PreferenceStore;
+import app.util.PreferenceStore;
 
 import java.time.Duration;
 import java.time.LocalTime;

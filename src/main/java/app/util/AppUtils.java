@@ -314,6 +314,33 @@ public final class AppUtils {
         }
     }
 
+    // Other names the callers use for the methods above.
+    public static Boolean isNetworkAvailable(Context context) { return isNetworkConnected(context); }
+    public static Boolean isOnline(Context context) { return isNetworkConnected(context); }
+    public static OkHttpClient getHttpClient() { return buildHttpClient(); }
+    public static String formatName(String str) { return capitalize(str); }
+    public static String formatEmail(String email) { return maskEmail(email); }
+    public static boolean hasFeature(Context context, String featureKey) { return isFeatureEnabled(context, featureKey); }
+    public static boolean isFeatureSubscribed(Context context, String featureKey) { return isFeatureEnabled(context, featureKey); }
+    public static Save_Parent_Response_Model getSavedParentResponse(Context context) { return loadParentLogin(context); }
+    public static Save_Parent_Response_Model getParentProfile(Context context) { return loadParentLogin(context); }
+    public static Save_Parent_Response_Model getParentResponse(Context context) { return loadParentLogin(context); }
+    public static Save_Parent_Response_Model loadParentResponse(Context context) { return loadParentLogin(context); }
+    public static void saveParentDetails(Save_Parent_Response_Model model, Context context) { saveParentLogin(model, context); }
+    public static void saveUserData(Save_Parent_Response_Model model, Context context) { saveParentLogin(model, context); }
+    public static void saveParentData(Save_Parent_Response_Model model, Context context) { saveParentLogin(model, context); }
+    public static List<UsageStats> getUsageStatsList(Context context) { return getUsageStats(context); }
+    public static void fetchFcmToken(Context context) { initFirebaseMessaging(context); }
+    public static LatLng getPolygonCenter(ArrayList<LatLng> list) { return centroid(list); }
+    public static void rescheduleJob(Context context) { scheduleSyncJob(context); }
+    public static String getNetworkType(Context context) { return getCarrierName(context); }
+    public static void setupScreen(Activity activity) { applyStatusBarColor(activity); }
+    public static void setupWindow(Activity activity) { applyStatusBarColor(activity); }
+    public static void initScreen(Activity activity) { applyStatusBarColor(activity); }
+    public static void applyScreenSettings(Activity activity) { applyStatusBarColor(activity); }
+    public static void setupActivity(Activity activity) { applyStatusBarColor(activity); }
+    public static void prepareActivity(Activity activity) { applyStatusBarColor(activity); }
+
     public static void applyStatusBarColor(Context context) {
 
         // The context must be an Activity. Any other context throws ClassCastException.

@@ -32,6 +32,10 @@ public final class PreferenceStore {
         return instance;
     }
 
+    public static PreferenceStore getInstance(Context context) {
+        return init(context);
+    }
+
     public static String getString(String key) {
         // Missing keys read as defaults, never null: 0 for numbers, false for booleans.
         return prefs.getString(key, "");

@@ -24,8 +24,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import utils.AppUtils;
-import utils.PreferenceStore;
+import app.util.AppUtils;
+import app.util.PreferenceStore;
 
 /**
  * Lists geofences; the listeners keep a position, so the list must not change without rebinding.

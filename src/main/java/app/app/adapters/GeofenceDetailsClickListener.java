@@ -8,7 +8,7 @@ import android.view.View;
 import com.evmero.kidsecure.ui.GeoFenseViewDetailsAct;
 import com.evmero.kidsecure.ui.Subscription_PopAct;
 
-import utils.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Opens fence details when the geofence feature is unlocked, otherwise the subscription screen.

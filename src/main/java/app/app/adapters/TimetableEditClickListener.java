@@ -10,8 +10,8 @@ import com.evmero.kidsecure.fragments.FragmentTimeTable;
 import com.evmero.kidsecure.ui.SetScreenTimeLimitsAct;
 import com.evmero.kidsecure.ui.Subscription_PopAct;
 
-import utils.AppUtils;
-import utils.PreferenceStore;
+import app.util.AppUtils;
+import app.util.PreferenceStore;
 
 /**
  * Leaves selection mode before editing, then opens the limits editor or the subscription screen.

@@ -22,8 +22,8 @@ import java.util.Set;
 
 import codec.JsonParser;
 import codec.RequestList;
-import shared.AppCacheHolder;
-import shared.PreferenceStore;
+import app.util.AppCacheHolder;
+import app.util.PreferenceStore;
 
 /**
  * Owns the local SQLite store named by DATABASE. Row lists read from it are also published into
@@ -989,7 +989,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
 
         // Runs even when the query failed, so a read error saves an empty allowed set and
         // publishes empty allowed and blocked lists, replacing whatever was cached before.
-        preferenceStore.saveSet(saveuserallowedapps);
+        preferenceStore.putAllowedApps(saveuserallowedapps);
         AppCacheHolder cache = AppCacheHolder.instance;
         cache.allowedApps = allowedapps;
         cache.blockedApps = blockedapps;

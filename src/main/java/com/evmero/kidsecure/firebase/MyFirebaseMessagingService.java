@@ -23,8 +23,8 @@ import broadcast.LocalBroadcaster;
 import java.util.Calendar;
 import java.util.Random;
 
-import util.PreferenceStore;
-import util.AppUtils;
+import app.util.PreferenceStore;
+import app.util.AppUtils;
 
 import messaging.PushMessage;
 

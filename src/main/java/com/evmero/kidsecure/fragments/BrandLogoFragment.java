@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment;
 
 import com.evmero.kidsecure.R;
 
-import storage.PreferenceStore;
+import app.util.PreferenceStore;
 
 /**
  * Inflates the brand logo page used inside a pager.

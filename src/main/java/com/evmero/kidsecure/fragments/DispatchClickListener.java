@@ -14,11 +14,11 @@ import com.evmero.kidsecure.ui.HomeActivity;
 import com.evmero.kidsecure.ui.TermsAndConditions;
 import com.evmero.kidsecure.ui.geofencescreen.GeofenceAppsAdapter;
 
-import analytics.AnalyticsLogger;
+import app.analytics.AnalyticsLogger;
 
 import io.ak1.BubbleTabBar;
 
-import utils.PreferenceStore;
+import app.util.PreferenceStore;
 
 /**
  * One click listener serving several screens; kind selects the branch, and target must be the type
@@ -60,8 +60,8 @@ public final class DispatchClickListener implements View.OnClickListener {
                 // Posted to run after the current click handling finishes, once the reload task
                 // has started.
                 handler.post(new AppAccessRefreshRunnable(fragment));
-                Context context = PreferenceStore.context;
-                AnalyticsLogger.logEvent(context, context.getResources().getString(R.string.allowed_to_restricted), PreferenceStore.context.getResources().getString(R.string.allowed_to_restricted));
+                Context context = PreferenceStore.appContext;
+                AnalyticsLogger.logEvent(context, context.getResources().getString(R.string.allowed_to_restricted), PreferenceStore.appContext.getResources().getString(R.string.allowed_to_restricted));
                 return;
             case 1:
                 // Kind 1: removes the overlay only while it is actually shown, clears the

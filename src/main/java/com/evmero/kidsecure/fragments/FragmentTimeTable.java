@@ -54,9 +54,9 @@ import listeners.TimeTableResultCallback;
 import listeners.TimeTableUpdateListener;
 import listeners.ScheduleListener;
 
-import utils.PreferenceStore;
+import app.util.PreferenceStore;
 import utils.PurchaseHelper;
-import utils.ShimmerLayout;
+import app.util.ShimmerLayout;
 
 import java.util.ArrayList;
 import java.util.Calendar;

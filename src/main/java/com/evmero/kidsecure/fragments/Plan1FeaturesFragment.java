@@ -12,7 +12,7 @@ import com.evmero.kidsecure.model.SubscriptionFeaturesPojo;
 
 import java.util.ArrayList;
 
-import utils.PreferenceStore;
+import app.util.PreferenceStore;
 
 /**
  * Builds a fixed list of five plan-one features; the list is filled but no view is bound to it

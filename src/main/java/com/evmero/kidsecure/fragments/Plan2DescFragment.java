@@ -26,9 +26,9 @@ import java.util.ArrayList;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import utils.AppCacheHolder;
-import utils.AppUtils;
-import utils.PreferenceStore;
+import app.util.AppCacheHolder;
+import app.util.AppUtils;
+import app.util.PreferenceStore;
 
 /**
  * Shows the plan-two description only to parents who are not yet subscribed; any failure shows the

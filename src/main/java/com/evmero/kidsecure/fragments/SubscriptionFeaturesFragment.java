@@ -15,7 +15,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.evmero.kidsecure.R;
 
-import utils.PreferenceStore;
+import app.util.PreferenceStore;
 
 /**
  * Two-page pager of plan features with two dot indicators. Each time the view is created, it also

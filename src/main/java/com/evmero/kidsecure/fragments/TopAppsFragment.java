@@ -43,8 +43,8 @@ import java.util.stream.Collectors;
 import callbacks.CompletionListener;
 import me.ithebk.barchart.BarChart;
 import review.ReviewInfoListener;
-import utils.PreferenceStore;
-import utils.ShimmerLayout;
+import app.util.PreferenceStore;
+import app.util.ShimmerLayout;
 
 import v5.y;
 

@@ -13,7 +13,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.evmero.kidsecure.R;
 
-import utils.PreferenceStore;
+import app.util.PreferenceStore;
 
 /**
  * Hosts a two-page pager with two dot indicators; each view creation also increments the stored

@@ -6,7 +6,7 @@ import android.content.Intent;
 
 import com.evmero.kidsecure.service.AdminPermissionRevokeService;
 
-import prefs.PreferenceStore;
+import app.util.PreferenceStore;
 
 /**
  * Mirrors the device-admin state into the "unistallffv" preference: true when enabled, false when

@@ -7,7 +7,7 @@ import android.content.Intent;
 
 import com.evmero.kidsecure.service.BackgroundService;
 
-import prefs.PreferenceStore;
+import app.util.PreferenceStore;
 
 public class RebootReceiver extends BroadcastReceiver {
     @Override

@@ -9,7 +9,7 @@ import compat.DrawableUtils;
 
 import com.evmero.kidsecure.service.BackgroundService;
 
-import prefs.PreferenceStore;
+import app.util.PreferenceStore;
 
 public class RestartReceiver extends BroadcastReceiver {
 

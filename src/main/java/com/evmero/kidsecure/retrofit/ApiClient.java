@@ -9,7 +9,7 @@ import java.util.concurrent.TimeUnit;
 
 import javax.net.SocketFactory;
 
-import k9.AppUtils;
+import app.util.AppUtils;
 
 import kb.h0_2;
 

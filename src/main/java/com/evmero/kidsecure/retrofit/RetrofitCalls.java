@@ -39,7 +39,7 @@ import h9.SaveFenceCallback;
 import h9.FeedbackFormCallback;
 import h9.TimeTableRefreshCallback;
 
-import k9.PreferenceStore;
+import app.util.PreferenceStore;
 import u8.LoginParams;
 
 import f9.AccessListener;

@@ -16,8 +16,8 @@ import h9.KidSecureApi;
 import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 
-import util.AppUtils;
-import util.PreferenceStore;
+import app.util.AppUtils;
+import app.util.PreferenceStore;
 
 import retrofit2.Call;
 

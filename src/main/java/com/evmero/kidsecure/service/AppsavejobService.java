@@ -11,8 +11,8 @@ import com.evmero.kidsecure.retrofit.ApiClient;
 
 import h9.KidSecureApi;
 
-import util.AppUtils;
-import util.PreferenceStore;
+import app.util.AppUtils;
+import app.util.PreferenceStore;
 
 import retrofit2.Call;
 import retrofit2.Callback;

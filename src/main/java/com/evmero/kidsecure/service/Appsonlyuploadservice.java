@@ -17,9 +17,9 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import util.AppUtils;
-import util.ExcludedPackages;
-import util.PreferenceStore;
+import app.util.AppUtils;
+import app.util.ExcludedPackages;
+import app.util.PreferenceStore;
 
 import retrofit2.Call;
 import retrofit2.Callback;

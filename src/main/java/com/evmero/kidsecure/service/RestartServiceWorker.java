@@ -8,7 +8,7 @@ import androidx.core.content.ContextCompat;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
-import util.PreferenceStore;
+import app.util.PreferenceStore;
 
 public class RestartServiceWorker extends Worker {
 

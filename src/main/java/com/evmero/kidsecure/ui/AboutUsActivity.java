@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
 import app.adapters.RecommendAdapter;
-import analytics.AnalyticsLogger;
+import app.analytics.AnalyticsLogger;
 import h9.KidSecureApi;
 import h9.RecommendUsCallback;
 import converters.JsonConverterFactory;
@@ -35,8 +35,8 @@ import http.HttpClient;
 import listeners.RecommendListener;
 import rest.RetrofitClient;
 import timing.Durations;
-import utils.AppUtils;
-import utils.PreferenceStore;
+import app.util.AppUtils;
+import app.util.PreferenceStore;
 
 /**
  * Shows the recommended apps fetched from the about-us service, and opens web pages and the terms

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.provider.Settings;
 import android.view.View;
 
-import utils.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Click on one permission row; the position picks which system permission is checked: 0 usage

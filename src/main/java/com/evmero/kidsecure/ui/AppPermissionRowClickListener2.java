@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.evmero.kidsecure.model.Apppermissionpojo;
 
-import k9.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Handles a tap on a device permission row. Position 0 is usage access, 1 is display over other

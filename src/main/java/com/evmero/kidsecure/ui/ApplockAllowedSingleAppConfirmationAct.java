@@ -22,8 +22,8 @@ import h9.KidSecureApi;
 import h9.RestrictedAppsCallback;
 import broadcast.LocalBroadcaster;
 import listeners.TimeoutListener;
-import utils.LoadingDialog;
-import utils.PreferenceStore;
+import app.util.LoadingDialog;
+import app.util.PreferenceStore;
 
 /**
  * Confirms a single app action. On yes it sets the app's status column to 0 in the local table and

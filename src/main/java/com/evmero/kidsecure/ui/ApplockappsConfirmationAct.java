@@ -25,9 +25,9 @@ import java.util.Collections;
 import java.util.List;
 
 import text.TextBuilder;
-import utils.AppCacheHolder;
-import utils.LoadingDialog;
-import utils.PreferenceStore;
+import app.util.AppCacheHolder;
+import app.util.LoadingDialog;
+import app.util.PreferenceStore;
 
 /**
  * Confirms moving the selected apps. It previews up to three of them with a "+n" count for the

@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 
-import preferences.PreferenceStore;
+import app.util.PreferenceStore;
 
 /**
  * Opens the camera from the feedback screen, asking for camera permission first if needed.

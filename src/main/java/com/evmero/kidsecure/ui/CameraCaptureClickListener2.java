@@ -3,7 +3,7 @@ package com.evmero.kidsecure.ui;
 import android.content.Intent;
 import android.view.View;
 
-import prefs.PreferenceStore;
+import app.util.PreferenceStore;
 
 public final class CameraCaptureClickListener2 implements View.OnClickListener {
     public final ProfileImageZoomAct activity;

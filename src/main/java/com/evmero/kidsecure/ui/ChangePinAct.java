@@ -39,9 +39,9 @@ import callbacks.ChangePinCallback;
 import callbacks.ForgotPasswordCallback;
 import callbacks.SaveParentCallback;
 import callbacks.ServerResponseCallback;
-import utils.AppUtils;
-import utils.LoadingDialog;
-import utils.PreferenceStore;
+import app.util.AppUtils;
+import app.util.LoadingDialog;
+import app.util.PreferenceStore;
 import tasks.PinChangeRunnable;
 
 /**

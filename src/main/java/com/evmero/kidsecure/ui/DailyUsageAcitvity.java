@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.adapters.DailyUsageAdapter;
 import com.evmero.kidsecure.R;
 import com.evmero.kidsecure.database.DatabaseHelper;
-import utils.PreferenceStore;
+import app.util.PreferenceStore;
 
 import java.util.ArrayList;
 
@@ -29,9 +29,9 @@ public class DailyUsageAcitvity extends AppCompatActivity {
         usageRecyclerView = findViewById(R.id.dailyUsageRecyclerview);
         prefs = PreferenceStore.getInstance(this);
         DatabaseHelper databaseHelper = new DatabaseHelper(this);
-        // The package manager comes from PreferenceStore.context, so PreferenceStore must hold a
+        // The package manager comes from PreferenceStore.appContext, so PreferenceStore must hold a
         // context, which getInstance above supplies.
-        ArrayList dailyUsageArrayList = databaseHelper.getAllowedBlockedApps(prefs, PreferenceStore.context.getPackageManager());
+        ArrayList dailyUsageArrayList = databaseHelper.getAllowedBlockedApps(prefs, PreferenceStore.appContext.getPackageManager());
         usageAdapter = new DailyUsageAdapter(this, dailyUsageArrayList);
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getApplicationContext(),LinearLayoutManager.VERTICAL,false);
         usageRecyclerView.setLayoutManager(layoutManager);

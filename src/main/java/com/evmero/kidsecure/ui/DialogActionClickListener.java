@@ -14,7 +14,7 @@ import com.evmero.kidsecure.R;
 import com.evmero.kidsecure.database.AllowedBlockedAppsModelDB;
 import com.evmero.kidsecure.ui.geofencescreen.AppViewHolder;
 
-import analytics.AnalyticsLogger;
+import app.analytics.AnalyticsLogger;
 
 /**
  * Click handler shared by several screens. {@code actionType} selects the action,

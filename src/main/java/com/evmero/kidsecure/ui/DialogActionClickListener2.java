@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import a.AnalyticsLogger;
+import app.analytics.AnalyticsLogger;
 import b0.ActivityCompat;
 import j9.GeofenceButtonListener;
 import j9.GeofenceCheckListener;

@@ -17,7 +17,7 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import analytics.AnalyticsLogger;
+import app.analytics.AnalyticsLogger;
 import app.adapters.FeaturesAdapter;
 import api.ApiService;
 import h9.FeaturesInfoCallback;

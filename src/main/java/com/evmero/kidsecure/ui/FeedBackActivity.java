@@ -31,7 +31,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.FileProvider;
 
-import analytics.AnalyticsLogger;
+import app.analytics.AnalyticsLogger;
 import app.util.AppUtils;
 import app.util.LoadingDialog;
 import app.util.PreferenceStore;

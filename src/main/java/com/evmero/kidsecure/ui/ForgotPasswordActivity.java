@@ -20,9 +20,9 @@ import com.evmero.kidsecure.model.ForgotPasswordResponseModel;
 import com.evmero.kidsecure.retrofit.RetrofitCalls;
 
 import callbacks.ChangePinCallback;
-import utils.AppUtils;
-import utils.LoadingDialog;
-import utils.PreferenceStore;
+import app.util.AppUtils;
+import app.util.LoadingDialog;
+import app.util.PreferenceStore;
 
 import java.util.Objects;
 

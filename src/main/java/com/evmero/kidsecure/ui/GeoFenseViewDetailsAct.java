@@ -26,8 +26,8 @@ import com.evmero.kidsecure.database.FenceRecord;
 import com.evmero.kidsecure.model.FenceData;
 import com.evmero.kidsecure.model.getKidFenceResponse;
 
-import utils.AppUtils;
-import utils.PreferenceStore;
+import app.util.AppUtils;
+import app.util.PreferenceStore;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;

@@ -65,7 +65,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.adapters.GeofenceAdapter;
-import analytics.AnalyticsLogger;
+import app.analytics.AnalyticsLogger;
 import h9.KidSecureApi;
 import api.RemoveFenceCallback;
 import callbacks.FenceActionListener;
@@ -97,9 +97,9 @@ import mapsinternal.BitmapDescriptorFactoryDelegate;
 import mapsinternal.CircleDelegate;
 import playapi.PlayServicesClient;
 import playapiinternal.PlayServicesClientImpl;
-import utils.AppUtils;
-import utils.PreferenceStore;
-import utils.ShimmerLayout;
+import app.util.AppUtils;
+import app.util.PreferenceStore;
+import app.util.ShimmerLayout;
 
 public class GeofenceAct extends AppCompatActivity implements View.OnClickListener, SectionRefreshListener,
         Kid_SaveFence_Response_Listeners, MapReadyCallback, MapController.ClickListener, MapController.LongClickListener,

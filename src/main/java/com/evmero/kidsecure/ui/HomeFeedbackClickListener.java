@@ -7,7 +7,7 @@ import android.widget.PopupWindow;
 
 import com.evmero.kidsecure.R;
 
-import analytics.AnalyticsLogger;
+import app.analytics.AnalyticsLogger;
 
 public final class HomeFeedbackClickListener implements View.OnClickListener {
     public final HomeActivity activity;

@@ -31,16 +31,16 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.app.NotificationCompat;
 import androidx.core.content.FileProvider;
 
-import analytics.AnalyticsLogger;
+import app.analytics.AnalyticsLogger;
 import h9.CancelSubscriptionCallback;
 import h9.KidSecureApi;
 import billing.PurchaseConsumeListener;
 import listeners.CancelSubscriptionListener;
 import listeners.PaymentSaveListener;
 import listeners.PlanSelectionListener;
-import utils.AppUtils;
-import utils.LoadingDialog;
-import utils.PreferenceStore;
+import app.util.AppUtils;
+import app.util.LoadingDialog;
+import app.util.PreferenceStore;
 
 import com.android.billingclient.api.AcknowledgePurchaseParams;
 import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
@@ -109,7 +109,7 @@ public class InvoiceDetailsActivity extends AppCompatActivity
                         paymentRequest.setMobileNumber(PreferenceStore.getString("parentmobile"));
                         // A successful save reports back through onPaymentSaved, which opens the
                         // success screen and closes this one.
-                        new RetrofitCalls().savePayment(InvoiceDetailsActivity.this, AppUtils.preferences, paymentRequest);
+                        new RetrofitCalls().savePayment(InvoiceDetailsActivity.this, AppUtils.prefs, paymentRequest);
                     }
                 }
             };
@@ -209,7 +209,7 @@ public class InvoiceDetailsActivity extends AppCompatActivity
         invoiceNumberText = (TextView) findViewById(R.id.invoiceNumber);
         if(AppUtils.isNetworkAvailable(this)){
             RetrofitCalls retrofitCalls = new RetrofitCalls();
-            retrofitCalls.fetchPlanIds(this, AppUtils.preferences);
+            retrofitCalls.fetchPlanIds(this, AppUtils.prefs);
         }
         else
             Toast.makeText(this,getResources().getString(R.string.nonetwork),Toast.LENGTH_SHORT).show();

@@ -57,9 +57,9 @@ import com.evmero.kidsecure.service.AppUsageuploadDaily;
 import com.evmero.kidsecure.service.Appsonlyuploadservice;
 import com.evmero.kidsecure.service.TopUsageAppsService;
 
-import utils.AppUtils;
-import utils.PreferenceStore;
-import utils.ShimmerLayout;
+import app.util.AppUtils;
+import app.util.PreferenceStore;
+import app.util.ShimmerLayout;
 
 import java.util.Calendar;
 import java.util.TimeZone;

@@ -29,7 +29,7 @@ import com.evmero.kidsecure.retrofit.RetrofitCalls;
 import app.util.AppUtils;
 import app.util.LoadingDialog;
 import app.util.PreferenceStore;
-import analytics.AnalyticsLogger;
+import app.analytics.AnalyticsLogger;
 import permissions.PermissionRequester;
 import compat.DrawableUtils;
 import listeners.SubmitResponseListener;

@@ -46,7 +46,7 @@ import app.util.AppCacheHolder;
 import app.util.PreferenceStore;
 import listeners.KioskListener;
 import listeners.AppActionListener;
-import analytics.AnalyticsLogger;
+import app.analytics.AnalyticsLogger;
 import permissions.PermissionRequester;
 import compat.DrawableUtils;
 import exif.ExifOrientationReader;

@@ -10,7 +10,7 @@ import android.widget.Button;
 
 import com.evmero.kidsecure.R;
 
-import analytics.AnalyticsLogger;
+import app.analytics.AnalyticsLogger;
 
 /**
  * Profile screen kiosk handler: 0 replaces activeDialog with a new kiosk confirmation dialog, any

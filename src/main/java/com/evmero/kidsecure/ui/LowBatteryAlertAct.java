@@ -17,7 +17,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 import com.evmero.kidsecure.R;
 
-import utils.PreferenceStore;
+import app.util.PreferenceStore;
 
 /**
  * Parent settings screen for the low battery alert: a seek bar picks the percentage threshold and

@@ -32,9 +32,9 @@ import callbacks.ActivityEventListener;
 import callbacks.DataSyncListener;
 import callbacks.KidAppsInfoListener;
 import io.ak1.BubbleTabBar;
-import utils.AppUtils;
-import utils.LoadingDialog;
-import utils.PreferenceStore;
+import app.util.AppUtils;
+import app.util.LoadingDialog;
+import app.util.PreferenceStore;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -93,7 +93,7 @@ public class MainActivity extends AppCompatActivity implements
                 Set<String> allowedpackagenames = new HashSet<>();
                 // Saves an empty set first, so the allowed package set is blank until the loop
                 // finishes.
-                prefs.saveSet(allowedpackagenames);
+                prefs.putAllowedApps(allowedpackagenames);
                 for(KidAppsInfo.Data.AllowedApps al : aa){
                     int astatus = al.getStatus()? 1 : 0;
                     al.getTime_based_status().intValue();
@@ -124,7 +124,7 @@ public class MainActivity extends AppCompatActivity implements
                     }
                  }
                 // Saves the full set of allowed package names once all apps are handled.
-                prefs.saveSet(allowedpackagenames);
+                prefs.putAllowedApps(allowedpackagenames);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -2,7 +2,7 @@ package com.evmero.kidsecure.ui;
 
 import android.util.Log;
 
-import utils.PreferenceStore;
+import app.util.PreferenceStore;
 
 public final class MainActivityHomePressListener implements HomePressListener
 {

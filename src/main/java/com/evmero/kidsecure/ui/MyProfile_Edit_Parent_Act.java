@@ -70,7 +70,7 @@ import java.util.Objects;
 import org.json.JSONArray;
 import org.json.JSONException;
 
-import analytics.AnalyticsLogger;
+import app.analytics.AnalyticsLogger;
 import h9.KidSecureApi;
 import h9.ParentProfileUpdateCallback;
 import h9.SendOtpMobileWithTypeCallback;

@@ -58,7 +58,7 @@ import com.evmero.kidsecure.retrofit.RetrofitCalls;
 import com.yalantis.ucrop.UCrop;
 import com.yalantis.ucrop.UCropActivity;
 
-import analytics.AnalyticsLogger;
+import app.analytics.AnalyticsLogger;
 import callbacks.ProfileFetchListener;
 import callbacks.ProfileUpdateListener;
 import listeners.DeleteConfirmListener;

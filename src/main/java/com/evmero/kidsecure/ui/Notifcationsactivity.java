@@ -35,10 +35,10 @@ import java.util.List;
 import app.adapters.NotificationsAdapter;
 import listeners.DeleteNotificationListener;
 import listeners.GetNotificationListener;
-import utils.AppUtils;
-import utils.LoadingDialog;
-import utils.PreferenceStore;
-import utils.ShimmerLayout;
+import app.util.AppUtils;
+import app.util.LoadingDialog;
+import app.util.PreferenceStore;
+import app.util.ShimmerLayout;
 
 /**
  * Lists notifications from the local database first, then refreshes them from the server and can

@@ -6,12 +6,12 @@ import android.os.Build;
 import android.provider.MediaStore;
 import android.view.View;
 
-import analytics.AnalyticsLogger;
+import app.analytics.AnalyticsLogger;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
-import preferences.PreferenceStore;
+import app.util.PreferenceStore;
 
 import com.evmero.kidsecure.R;
 

@@ -37,9 +37,9 @@ import listeners.ChangePinCallback;
 import listeners.SaveParentCallback;
 import listeners.ServerResponseCallback;
 import requests.LoginParams;
-import utils.AppUtils;
-import utils.LoadingDialog;
-import utils.PreferenceStore;
+import app.util.AppUtils;
+import app.util.LoadingDialog;
+import app.util.PreferenceStore;
 
 @SuppressWarnings("ALL")
 public class ParentAccessPinActivity extends AppCompatActivity implements ServerResponseCallback, SaveParentCallback, View.OnClickListener, ChangePinCallback {

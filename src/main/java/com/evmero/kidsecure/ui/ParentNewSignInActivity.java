@@ -30,7 +30,7 @@ import com.evmero.kidsecure.model.Save_Parent_Response_Model;
 import com.evmero.kidsecure.model.ServerResponse;
 import com.evmero.kidsecure.retrofit.RetrofitCalls;
 
-import analytics.AnalyticsLogger;
+import app.analytics.AnalyticsLogger;
 import auth.GoogleSignInHelper;
 import callbacks.SaveParentCallback;
 import callbacks.ServerResponseCallback;
@@ -40,9 +40,9 @@ import listeners.OnDialogClickListener;
 import locks.LockProvider;
 import app.support.AppHelper;
 import tasks.SignInTask;
-import utils.AppUtils;
-import utils.LoadingDialog;
-import utils.PreferenceStore;
+import app.util.AppUtils;
+import app.util.LoadingDialog;
+import app.util.PreferenceStore;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;

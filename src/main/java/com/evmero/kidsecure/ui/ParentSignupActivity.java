@@ -58,15 +58,15 @@ import com.evmero.kidsecure.retrofit.RetrofitCalls;
 import com.evmero.kidsecure.ui.OpenAppSettingsClickListener;
 import com.evmero.kidsecure.ui.ParentAccessActivity;
 
-import analytics.AnalyticsLogger;
+import app.analytics.AnalyticsLogger;
 import callbacks.OtpScreenCallbacks;
 import callbacks.FragmentTransitionHelper;
 import callbacks.ParentSaveListener;
 import callbacks.SaveParentCallback;
 import callbacks.ServerResponseCallback;
-import utils.AppUtils;
-import utils.LoadingDialog;
-import utils.PreferenceStore;
+import app.util.AppUtils;
+import app.util.LoadingDialog;
+import app.util.PreferenceStore;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;

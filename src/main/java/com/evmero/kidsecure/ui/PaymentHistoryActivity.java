@@ -19,9 +19,9 @@ import app.adapters.PaymentHistoryAdapter;
 import callbacks.PaymentHistoryListener;
 import h9.KidSecureApi;
 import h9.PaymentHistoryCallback;
-import utils.AppUtils;
-import utils.LoadingDialog;
-import utils.PreferenceStore;
+import app.util.AppUtils;
+import app.util.LoadingDialog;
+import app.util.PreferenceStore;
 
 import java.util.ArrayList;
 

@@ -31,9 +31,9 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.app.NotificationCompat;
 import androidx.core.content.FileProvider;
 
-import analytics.AnalyticsLogger;
-import common.AppUtils;
-import common.PreferenceStore;
+import app.analytics.AnalyticsLogger;
+import app.util.AppUtils;
+import app.util.PreferenceStore;
 
 import com.evmero.kidsecure.R;
 import com.evmero.kidsecure.model.SavePaymentResponse_Model;

@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.evmero.kidsecure.model.Apppermissionpojo;
 
-import k9.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Opens the system settings screen for a device permission row that is not yet granted. It uses

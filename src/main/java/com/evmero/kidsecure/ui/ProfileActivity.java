@@ -38,7 +38,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.util.TimeZone;
 
-import analytics.AnalyticsLogger;
+import app.analytics.AnalyticsLogger;
 import dialogs.OnDialogClickListener;
 import handlers.CancelClickListener;
 import listener.ProfileFetchListener;
@@ -258,7 +258,7 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
             // The upload runs even when decoding fails. In that case it sends whatever
             // profileBitmap already held, or an empty image when that is null.
             uploadProfile();
-            AnalyticsLogger.showMessage(ProfileActivity.this,
+            AnalyticsLogger.logEvent(ProfileActivity.this,
                     getResources().getString(R.string.added_profile_picture),
                     getResources().getString(R.string.added_profile_picture));
         }

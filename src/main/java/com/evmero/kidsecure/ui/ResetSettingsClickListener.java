@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.evmero.kidsecure.service.BackgroundService;
 
-import prefs.PreferenceStore;
+import app.util.PreferenceStore;
 
 public final class ResetSettingsClickListener implements View.OnClickListener {
     public final SettingsActivity activity;

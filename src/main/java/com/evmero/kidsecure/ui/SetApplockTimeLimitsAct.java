@@ -42,7 +42,7 @@ import h9.LockRemovalCallback;
 import h9.LockUpdateCallback;
 import listeners.MessageListener;
 import listeners.TimeSlotListener;
-import preferences.PreferenceStore;
+import app.util.PreferenceStore;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;

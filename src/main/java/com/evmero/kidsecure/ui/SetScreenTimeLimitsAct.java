@@ -38,13 +38,13 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import analytics.AnalyticsLogger;
+import app.analytics.AnalyticsLogger;
 import api.AddTimeTableCallback;
 import api.ApiService;
 import api.UpdateTimeTableCallback;
 import listeners.TimeLimitViewCallbacks;
 import listeners.TimeTableUpdateListener;
-import storage.PreferenceStore;
+import app.util.PreferenceStore;
 
 public class SetScreenTimeLimitsAct extends AppCompatActivity implements TimeTableUpdateListener, View.OnClickListener, TimeLimitViewCallbacks {
     public TextView fromTimeText, toTimeText, timeDiffText;

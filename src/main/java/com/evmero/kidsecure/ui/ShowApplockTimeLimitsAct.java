@@ -26,7 +26,7 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.stream.Collectors;
 
-import utils.PreferenceStore;
+import app.util.PreferenceStore;
 
 public class ShowApplockTimeLimitsAct extends AppCompatActivity implements View.OnClickListener {
     public static final int ZERO_VALUE = 0;

@@ -23,11 +23,11 @@ import com.evmero.kidsecure.R;
 import com.evmero.kidsecure.model.SOSModel;
 import com.evmero.kidsecure.retrofit.RetrofitCalls;
 
-import analytics.AnalyticsLogger;
+import app.analytics.AnalyticsLogger;
 import callbacks.SosResponseListener;
-import utils.AppUtils;
-import utils.LoadingDialog;
-import utils.PreferenceStore;
+import app.util.AppUtils;
+import app.util.LoadingDialog;
+import app.util.PreferenceStore;
 
 public class SosAlertAct extends AppCompatActivity
         implements View.OnClickListener, SosResponseListener {

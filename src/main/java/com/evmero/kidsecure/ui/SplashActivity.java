@@ -11,9 +11,9 @@ import androidx.core.app.ActivityCompat;
 
 import com.evmero.kidsecure.R;
 
-import analytics.AnalyticsLogger;
-import utils.AppUtils;
-import utils.PreferenceStore;
+import app.analytics.AnalyticsLogger;
+import app.util.AppUtils;
+import app.util.PreferenceStore;
 
 public class SplashActivity extends AppCompatActivity {
     public static final int ZERO_VALUE = 0;

@@ -13,7 +13,7 @@ import com.evmero.kidsecure.R;
 
 import java.util.ArrayList;
 
-import utils.AppUtils;
+import app.util.AppUtils;
 
 public class SubscriptionActivity extends AppCompatActivity {
 

@@ -14,7 +14,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.evmero.kidsecure.R;
 
-import utils.PreferenceStore;
+import app.util.PreferenceStore;
 
 public class Subscription_PopAct extends AppCompatActivity implements View.OnClickListener {
     public Intent launchIntent;

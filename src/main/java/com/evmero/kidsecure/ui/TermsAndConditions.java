@@ -18,7 +18,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.evmero.kidsecure.R;
 
-import utils.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Covers the setJavaScriptEnabled call in onCreate, which turns on scripting for the loaded policy

@@ -29,8 +29,8 @@ import com.evmero.kidsecure.service.ParentLoginService;
 import listeners.OtpCallback;
 import listeners.OtpResponseListener;
 import listeners.OtpVerifyListener;
-import utils.AppUtils;
-import utils.PreferenceStore;
+import app.util.AppUtils;
+import app.util.PreferenceStore;
 
 /**
  * Four single-digit fields make up the code, which is checked or resent over the network; the

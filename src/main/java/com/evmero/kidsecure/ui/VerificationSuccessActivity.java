@@ -9,7 +9,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.evmero.kidsecure.R;
 
-import utils.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Brief confirmation screen that closes itself after a fixed delay.

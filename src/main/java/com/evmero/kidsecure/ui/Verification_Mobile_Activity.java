@@ -28,8 +28,8 @@ import listeners.OtpScreenCallbacks;
 import h9.KidSecureApi;
 import h9.SendOtpMobileCallback;
 import h9.VerifyOtpSecondaryCallback;
-import utils.AppUtils;
-import utils.PreferenceStore;
+import app.util.AppUtils;
+import app.util.PreferenceStore;
 
 /**
  * Screen that collects a four-digit code sent for the given mobile number, verifies it, and allows

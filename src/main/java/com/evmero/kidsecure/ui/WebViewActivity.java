@@ -15,8 +15,8 @@ import android.widget.ImageView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.evmero.kidsecure.R;
-import utils.AppUtils;
-import utils.LoadingDialog;
+import app.util.AppUtils;
+import app.util.LoadingDialog;
 
 /**
  * Shows the page passed in the "weburl" extra with JavaScript enabled and caching off.

@@ -55,7 +55,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Objects;
 
-import prefs.PreferenceStore;
+import app.util.PreferenceStore;
 
 import dialogs.CancelClickListener;
 

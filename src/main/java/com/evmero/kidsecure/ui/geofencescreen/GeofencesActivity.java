@@ -32,7 +32,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
-import preferences.PreferenceStore;
+import app.util.PreferenceStore;
 
 import listeners.CancelClickListener;
 
