@@ -21,6 +21,7 @@ import androidx.core.content.ContextCompat;
 
 import com.google.android.gms.maps.model.LatLng;
 import com.google.firebase.messaging.FirebaseMessaging;
+import com.google.gson.Gson;
 import com.evmero.kidsecure.R;
 import com.evmero.kidsecure.model.Save_Parent_Response_Model;
 import com.evmero.kidsecure.service.AppsavejobService;
@@ -31,7 +32,6 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import app.firebase.InitFirebaseToken;
-import app.json.JsonParser;
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
 
@@ -176,8 +176,8 @@ public final class AppUtils {
      */
     public static Save_Parent_Response_Model loadParentLogin(Context context) {
         prefs = PreferenceStore.init(context);
-        JsonParser gson = new JsonParser();
-        Save_Parent_Response_Model profileListDatablely = (Save_Parent_Response_Model) gson.fromJson(Save_Parent_Response_Model.class, prefs.getString("parentlogindata"));
+        Gson gson = new Gson();
+        Save_Parent_Response_Model profileListDatablely = gson.fromJson(prefs.getString("parentlogindata"), Save_Parent_Response_Model.class);
         return profileListDatablely;
     }
 
@@ -287,7 +287,7 @@ public final class AppUtils {
      */
     public static void saveParentLogin(Save_Parent_Response_Model profileListData, Context context) {
         prefs = PreferenceStore.init(context);
-        JsonParser gson = new JsonParser();
+        Gson gson = new Gson();
         String serializeds = gson.toJson(profileListData);
         prefs.putString("parentlogindata", serializeds);
 

@@ -108,7 +108,7 @@ public final class DialogActionClickListener implements View.OnClickListener {
                 // The stored image is cleared to an empty string; the check below decides whether
                 // the placeholder is shown.
                 activity.prefs.putString("kidimage", "");
-                if (androidx.fragment.app.n.e(activity.prefs, "kidimage")) {
+                if (activity.prefs.getString("kidimage").isEmpty()) {
                     activity.profileImage.setImageDrawable(activity.getResources().getDrawable(R.drawable.ic_updated_profile_icon));
                     activity.onProfileImageRemoved();
                 }

@@ -46,7 +46,7 @@ public class ForgotPasswordSuccessAct extends AppCompatActivity {
 
         // Uses the email from the intent only when the n.e check on "parentemail" holds; otherwise
         // shows the stored parent email. Both are passed through AppUtils.formatEmail.
-        if (androidx.fragment.app.n.e(prefs,"parentemail")){
+        if (prefs.getString("parentemail").isEmpty()){
             emailView.setText(AppUtils.formatEmail(intent.getStringExtra("email")));
         }else {
             emailView.setText(AppUtils.formatEmail(prefs.getString("parentemail")));
@@ -70,7 +70,7 @@ public class ForgotPasswordSuccessAct extends AppCompatActivity {
     @Override
     public final void onBackPressed() {
         super.onBackPressed();
-        if (androidx.fragment.app.n.e(prefs,"parentemail")){
+        if (prefs.getString("parentemail").isEmpty()){
             ActivityOptions options = ActivityOptions.makeSceneTransitionAnimation(this);
             Intent subscribedIntent = new Intent(ForgotPasswordSuccessAct.this, ParentAccessActivity.class);
             startActivity(subscribedIntent,options.toBundle());

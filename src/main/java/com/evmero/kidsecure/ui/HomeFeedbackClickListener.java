@@ -22,7 +22,7 @@ public final class HomeFeedbackClickListener implements View.OnClickListener {
         popupWindow.dismiss();
         // When n.e returns true for profileKidName this opens AboutUsActivity instead of feedback,
         // and no analytics event is logged on that path.
-        if(androidx.fragment.app.n.e(activity.prefs,"profileKidName")) {
+        if(activity.prefs.getString("profileKidName").isEmpty()) {
             ActivityOptions options = ActivityOptions
                     .makeSceneTransitionAnimation(activity);
             Intent i = new Intent(activity, AboutUsActivity.class);

@@ -138,7 +138,7 @@ public class ParentNewSignInActivity extends AppCompatActivity implements View.O
         int id = view.getId();
         switch (id) {
             case R.id.parentAccessTextView:
-                Intent accessIntent = androidx.fragment.app.n.e(this.prefs, "profileKidName") ? new Intent(this, (Class<?>) ParentAccessActivity.class) : new Intent(this, (Class<?>) ParentAccessPinActivity.class);
+                Intent accessIntent = this.prefs.getString("profileKidName").isEmpty() ? new Intent(this, (Class<?>) ParentAccessActivity.class) : new Intent(this, (Class<?>) ParentAccessPinActivity.class);
                 ActivityOptions accessOptions = ActivityOptions.makeSceneTransitionAnimation(this);
                 startActivity(accessIntent, accessOptions.toBundle());
                 break;

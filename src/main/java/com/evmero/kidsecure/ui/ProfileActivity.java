@@ -136,17 +136,17 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
 
         // The cached values are shown first. A successful fetch later replaces the image, mail and
         // phone, but not the name.
-        if (!androidx.fragment.app.n.e(prefs, "kidimage")) {
+        if (!prefs.getString("kidimage").isEmpty()) {
             Glide.with(getApplicationContext()).load(prefs.getString("kidimage")).placeholder(R.drawable.ic_updated_profile_icon).error(R.drawable.ic_updated_profile_icon).diskCacheStrategy(DiskCacheStrategy.ALL).into(profileImageView);
 
         }
-        if (!androidx.fragment.app.n.e(prefs, "profileKidName")) {
+        if (!prefs.getString("profileKidName").isEmpty()) {
             nameTextView.setText(prefs.getString("profileKidName"));
         }
-        if (!androidx.fragment.app.n.e(prefs, "profileMailId")) {
+        if (!prefs.getString("profileMailId").isEmpty()) {
             mailTextView.setText(prefs.getString("profileMailId"));
         }
-        if (!androidx.fragment.app.n.e(prefs, "profilePhoneNo")) {
+        if (!prefs.getString("profilePhoneNo").isEmpty()) {
             phoneTextView.setText(prefs.getString("profilePhoneNo"));
         }
     }
