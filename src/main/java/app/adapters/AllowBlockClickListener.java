@@ -38,30 +38,30 @@ public final class AllowBlockClickListener implements View.OnClickListener{
         ImageView imageView = appViewHolder.overlayImage;
 
        try {
-           AllowedBlockedAppsModelDB appmodel = (AllowedBlockedAppsModelDB) this.adapter.filteredApps.get(i);
+           AllowedBlockedAppsModelDB appmodel = (AllowedBlockedAppsModelDB) this.adapter.filteredApplist.get(i);
            // The temporary flag chooses the direction: when it is unset the app moves to allowed
            // (status 1, overlay shown), otherwise it goes back (status 0). The two temporary flags
            // are always set as opposites.
-           if (!((AllowedBlockedAppsModelDB) this.adapter.filteredApps.get(i)).isblokedtoallowedtemp()) {
+           if (!((AllowedBlockedAppsModelDB) this.adapter.filteredApplist.get(i)).isblokedtoallowedtemp()) {
                imageView.setVisibility(View.VISIBLE);
                appmodel.setIsblokedtoallowedtemp(true);
                appmodel.setIsallowtoblockedtemp(false);
                // The database row is keyed by package name, so the update holds even if positions
                // change.
-               this.adapter.databaseHelper.updateIntColumn(1, "allowedblockedapps", "packagename", ((AllowedBlockedAppsModelDB) this.adapter.filteredApps.get(i)).getPackagename(), "status");
+               this.adapter.databaseHelper.updateIntColumn(1, "allowedblockedapps", "packagename", ((AllowedBlockedAppsModelDB) this.adapter.filteredApplist.get(i)).getPackagename(), "status");
                appmodel.setStatus(1);
                Toast.makeText(this.adapter.context, appmodel.appname + " is moved to Allowed Apps", Toast.LENGTH_SHORT).show();
-               this.adapter.listener.onAppStatusChanged(1, (AllowedBlockedAppsModelDB) this.adapter.filteredApps.get(i), this.position, ((AllowedBlockedAppsModelDB) this.adapter.filteredApps.get(i)).getAppmanagementid(),false);
+               this.adapter.appListListener.onAppStatusChanged(1, (AllowedBlockedAppsModelDB) this.adapter.filteredApplist.get(i), this.position, ((AllowedBlockedAppsModelDB) this.adapter.filteredApplist.get(i)).getAppmanagementid(),false);
            } else {
                appmodel.setStatus(0);
 
                appmodel.setIsblokedtoallowedtemp(false);
                appmodel.setIsallowtoblockedtemp(true);
-               this.adapter.databaseHelper.updateIntColumn(0, "allowedblockedapps", "packagename", ((AllowedBlockedAppsModelDB) this.adapter.filteredApps.get(i)).getPackagename(), "status");
+               this.adapter.databaseHelper.updateIntColumn(0, "allowedblockedapps", "packagename", ((AllowedBlockedAppsModelDB) this.adapter.filteredApplist.get(i)).getPackagename(), "status");
 
                // Action 2 and the trailing true tell the listener this is the reverse move; there
                // is no toast here, unlike the allow path.
-               this.adapter.listener.onAppStatusChanged(2, (AllowedBlockedAppsModelDB) this.adapter.filteredApps.get(i), this.position, ((AllowedBlockedAppsModelDB) this.adapter.filteredApps.get(i)).getAppmanagementid(),true);
+               this.adapter.appListListener.onAppStatusChanged(2, (AllowedBlockedAppsModelDB) this.adapter.filteredApplist.get(i), this.position, ((AllowedBlockedAppsModelDB) this.adapter.filteredApplist.get(i)).getAppmanagementid(),true);
            }
 
        }catch(Exception e){

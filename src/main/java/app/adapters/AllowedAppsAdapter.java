@@ -88,9 +88,9 @@ public final class AllowedAppsAdapter extends RecyclerView.Adapter<RecyclerView.
             ((AllowedAppViewHolder) holder).appNameText.setText(allowedAppsModelDB.getAppname());
 
             // The launcher icon is used while the image loads and when it fails to load.
-            com.bumptech.glide.b_2.e(context).m(allowedAppsModelDB.getAppimagedrawable())
-                    .l(R.mipmap.ic_launcher_icon)
-                    .e(R.mipmap.ic_launcher_icon).B(((AllowedAppViewHolder) holder).appImageView);
+            com.bumptech.glide.Glide.with(context).load(allowedAppsModelDB.getAppimagedrawable())
+                    .placeholder(R.mipmap.ic_launcher_icon)
+                    .error(R.mipmap.ic_launcher_icon).into(((AllowedAppViewHolder) holder).appImageView);
 
             ((AllowedAppViewHolder) holder).overlayImage.setVisibility(View.GONE);
             // Saturation 0 draws the app icon in grayscale on every row.

@@ -164,11 +164,11 @@ public final class AppListAdapter extends RecyclerView.Adapter<RecyclerView.View
                 // at least one app matches.
                 if (adapter.apps.size() > 0)
                 {
-                    ((KioskActivity) adapter.listener).setEmptyState(true);
+                    ((KioskActivity) adapter.listener).setAppsVisible(true);
                 }
                 else
                 {
-                    ((KioskActivity) adapter.listener).setEmptyState(false);
+                    ((KioskActivity) adapter.listener).setAppsVisible(false);
                 }
                 adapter.notifyDataSetChanged();
             }

@@ -24,61 +24,61 @@ public final class AppLockSelectionClickListener implements View.OnClickListener
     public void onClick(View v) {
         // The selectedCheckbox flag on the app model is the source of truth; the checkbox is set
         // to match.
-        if (timeBased.visibleApps.get(position).isSelectedCheckbox()) {
-            Log.e("ypp", " if clicked position " + timeBased.selectedNames.size() + "  " + timeBased.visibleApps.get(position).isSelectedCheckbox());
+        if (timeBased.timeBasedFilteredApplist.get(position).isSelectedCheckbox()) {
+            Log.e("ypp", " if clicked position " + timeBased.selectedNames.size() + "  " + timeBased.timeBasedFilteredApplist.get(position).isSelectedCheckbox());
             holder.restrictedCheckBox.setChecked(false);
-            timeBased.visibleApps.get(position).setSelectedCheckbox(false);
-            holder.mainLayout.setBackground(timeBased.context.getResources().getDrawable(R.drawable.rounded_cornerswhite));
-            holder.appNameText.setTextColor(timeBased.context.getResources().getColor(R.color.txtsplash));
+            timeBased.timeBasedFilteredApplist.get(position).setSelectedCheckbox(false);
+            holder.mainLayout.setBackground(timeBased.mContext.getResources().getDrawable(R.drawable.rounded_cornerswhite));
+            holder.appNameText.setTextColor(timeBased.mContext.getResources().getColor(R.color.txtsplash));
             // Selection is keyed by the app management id as a string, not by package name.
-            timeBased.selectedNames.remove(String.valueOf(timeBased.visibleApps.get(position).getAppmanagementid()));
+            timeBased.selectedNames.remove(String.valueOf(timeBased.timeBasedFilteredApplist.get(position).getAppmanagementid()));
             // The callback always gets false as its second argument, whether adding or removing.
-            timeBased.callback.onSelectionChanged(timeBased.selectedNames, false);
-            holder.deleteIcon.setImageDrawable(timeBased.context.getResources().getDrawable(R.drawable.deleteapplock));
+            timeBased.itemCallback.onSelectionChanged(timeBased.selectedNames, false);
+            holder.deleteIcon.setImageDrawable(timeBased.mContext.getResources().getDrawable(R.drawable.deleteapplock));
             // Timer and pro icons follow the adapter-wide active slot flag, not this app's
             // selection.
             if (timeBased.hasActiveTimeSlot) {
-                holder.timerIcon.setImageDrawable(timeBased.context.getDrawable(R.drawable.time_selected));
-                holder.proIcon.setImageDrawable(timeBased.context.getDrawable(R.drawable.pro_selected));
+                holder.timerIcon.setImageDrawable(timeBased.mContext.getDrawable(R.drawable.time_selected));
+                holder.proIcon.setImageDrawable(timeBased.mContext.getDrawable(R.drawable.pro_selected));
             } else {
-                holder.timerIcon.setImageDrawable(timeBased.context.getDrawable(R.drawable.timestroke));
-                holder.proIcon.setImageDrawable(timeBased.context.getDrawable(R.drawable.pro_stroke));
+                holder.timerIcon.setImageDrawable(timeBased.mContext.getDrawable(R.drawable.timestroke));
+                holder.proIcon.setImageDrawable(timeBased.mContext.getDrawable(R.drawable.pro_stroke));
             }
         } else {
-            Log.e("ypp", " else clicked position " + timeBased.selectedNames.size() + "  " + timeBased.visibleApps.get(position).isSelectedCheckbox());
+            Log.e("ypp", " else clicked position " + timeBased.selectedNames.size() + "  " + timeBased.timeBasedFilteredApplist.get(position).isSelectedCheckbox());
             holder.restrictedCheckBox.setChecked(true);
-            timeBased.visibleApps.get(position).setSelectedCheckbox(true);
-            holder.mainLayout.setBackground(timeBased.context.getResources().getDrawable(R.drawable.rounded_cornerswhite));
-            holder.appNameText.setTextColor(timeBased.context.getResources().getColor(R.color.txtsplash));
+            timeBased.timeBasedFilteredApplist.get(position).setSelectedCheckbox(true);
+            holder.mainLayout.setBackground(timeBased.mContext.getResources().getDrawable(R.drawable.rounded_cornerswhite));
+            holder.appNameText.setTextColor(timeBased.mContext.getResources().getColor(R.color.txtsplash));
 
             // No duplicate check; a repeated add would put the same id in twice if the flag and
             // list disagree.
-            timeBased.selectedNames.add(String.valueOf(timeBased.visibleApps.get(position).getAppmanagementid()));
-            timeBased.callback.onSelectionChanged(timeBased.selectedNames, false);
-            holder.deleteIcon.setImageDrawable(timeBased.context.getResources().getDrawable(R.drawable.deleteapplock));
+            timeBased.selectedNames.add(String.valueOf(timeBased.timeBasedFilteredApplist.get(position).getAppmanagementid()));
+            timeBased.itemCallback.onSelectionChanged(timeBased.selectedNames, false);
+            holder.deleteIcon.setImageDrawable(timeBased.mContext.getResources().getDrawable(R.drawable.deleteapplock));
             if (timeBased.hasActiveTimeSlot) {
-                holder.timerIcon.setImageDrawable(timeBased.context.getDrawable(R.drawable.time_selected));
-                holder.proIcon.setImageDrawable(timeBased.context.getDrawable(R.drawable.pro_selected));
+                holder.timerIcon.setImageDrawable(timeBased.mContext.getDrawable(R.drawable.time_selected));
+                holder.proIcon.setImageDrawable(timeBased.mContext.getDrawable(R.drawable.pro_selected));
             } else {
-                holder.timerIcon.setImageDrawable(timeBased.context.getDrawable(R.drawable.timestroke));
-                holder.proIcon.setImageDrawable(timeBased.context.getDrawable(R.drawable.pro_stroke));
+                holder.timerIcon.setImageDrawable(timeBased.mContext.getDrawable(R.drawable.timestroke));
+                holder.proIcon.setImageDrawable(timeBased.mContext.getDrawable(R.drawable.pro_stroke));
             }
         }
 
         // Applied last, so the selected styling here overrides the background and text colour set
         // above.
-        if (timeBased.visibleApps.get(position).isSelectedCheckbox()) {
+        if (timeBased.timeBasedFilteredApplist.get(position).isSelectedCheckbox()) {
 
             holder.restrictedCheckBox.setChecked(true);
-            holder.appNameText.setTextColor(timeBased.context.getResources().getColor(R.color.white));
-            holder.timerIcon.setImageDrawable(timeBased.context.getResources().getDrawable(R.drawable.time_selected));
-            holder.mainLayout.setBackground(timeBased.context.getResources().getDrawable(R.drawable.roundednewblue));
-            holder.deleteIcon.setImageDrawable(timeBased.context.getResources().getDrawable(R.drawable.deleteapplockblack));
+            holder.appNameText.setTextColor(timeBased.mContext.getResources().getColor(R.color.white));
+            holder.timerIcon.setImageDrawable(timeBased.mContext.getResources().getDrawable(R.drawable.time_selected));
+            holder.mainLayout.setBackground(timeBased.mContext.getResources().getDrawable(R.drawable.roundednewblue));
+            holder.deleteIcon.setImageDrawable(timeBased.mContext.getResources().getDrawable(R.drawable.deleteapplockblack));
         } else {
             holder.restrictedCheckBox.setChecked(false);
-            holder.deleteIcon.setImageDrawable(timeBased.context.getResources().getDrawable(R.drawable.deleteapplock));
-            holder.mainLayout.setBackground(timeBased.context.getResources().getDrawable(R.drawable.rounded_cornerswhite));
-            holder.appNameText.setTextColor(timeBased.context.getResources().getColor(R.color.txtsplash));
+            holder.deleteIcon.setImageDrawable(timeBased.mContext.getResources().getDrawable(R.drawable.deleteapplock));
+            holder.mainLayout.setBackground(timeBased.mContext.getResources().getDrawable(R.drawable.rounded_cornerswhite));
+            holder.appNameText.setTextColor(timeBased.mContext.getResources().getColor(R.color.txtsplash));
         }
 
     }

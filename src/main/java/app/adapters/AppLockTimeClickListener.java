@@ -27,24 +27,24 @@ public final class AppLockTimeClickListener implements View.OnClickListener {
     public void onClick(View view) {
 
         // Refreshes the adapter's parent response before the feature check on every tap.
-        timeBased.parentResponse = AppUtils.getParentResponse(timeBased.context);
+        timeBased.parentResponse = AppUtils.getParentResponse(timeBased.mContext);
         // Gate for the time based lock feature; when false the user is sent to subscription
         // instead.
-        boolean isRestricted = AppUtils.isFeatureEnabled(timeBased.context, "timebased.key");
+        boolean isRestricted = AppUtils.isFeatureEnabled(timeBased.mContext, "timebased.key");
         if (isRestricted) {
             PreferenceStore.putBoolean("restrictedchanged", true);
             Intent timesLimits;
 
             // Show the stored time limits if the app has any, otherwise open the setup screen
-            if (timeBased.databaseHelper.getTimeStamps(allApps.getPackagename()).size() > 0)
-                timesLimits = new Intent(timeBased.context, ShowApplockTimeLimitsAct.class);
+            if (timeBased.databaseHelper.getTimeBasedAllowedAppsByPackage(allApps.getPackagename()).size() > 0)
+                timesLimits = new Intent(timeBased.mContext, ShowApplockTimeLimitsAct.class);
             else
-                timesLimits = new Intent(timeBased.context, SetApplockTimeLimitsAct.class);
+                timesLimits = new Intent(timeBased.mContext, SetApplockTimeLimitsAct.class);
 
             // Index is the position captured at bind time into visibleApps, so it must still match
             // when the list is filtered.
-            timesLimits.putExtra("appsData",timeBased.visibleApps.get(position));
-            timeBased.context.startActivity(timesLimits);
+            timesLimits.putExtra("appsData",timeBased.timeBasedFilteredApplist.get(position));
+            timeBased.mContext.startActivity(timesLimits);
         } else {
             timeBased.openSubscription();
         }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.evmero.kidsecure.R;
 import com.evmero.kidsecure.database.AllowedBlockedAppsModelDB;
 
-import handlers.CancelClickListener;
+import com.evmero.kidsecure.fragments.DialogDismissListener;
 
 /**
  * Click handler for a row in AppsListAdapter that asks for confirmation before moving the app to
@@ -63,7 +63,7 @@ public final class AppRestrictClickListener2 implements View.OnClickListener {
             String packager_name = ((AllowedBlockedAppsModelDB) appsListAdapter.filteredApps.get(i)).getPackagename();
             ImageView appimageview = (ImageView) appsListAdapter.dialog.findViewById(R.id.appImageView);
             titleplan.setText(Html.fromHtml("Do you want to move  <font color=#8B36CB> &quot;" + ((AllowedBlockedAppsModelDB) appsListAdapter.filteredApps.get(i)).getAppname() + "&quot; </font><br> to Restricted Apps?"));
-            btn_cancel.setOnClickListener(new CancelClickListener(2, adapter));
+            btn_cancel.setOnClickListener(new DialogDismissListener(appsListAdapter.dialog, 0));
             buy_btn.setOnClickListener(new AppRestrictClickListener(adapter, i, adapterPosition, imageView, imageView2, imageView3));
             appsListAdapter.dialog.setCancelable(true);
             appsListAdapter.dialog.setCanceledOnTouchOutside(true);

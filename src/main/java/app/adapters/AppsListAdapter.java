@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.Context;
 import android.text.TextUtils;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -75,7 +76,7 @@ public final class AppsListAdapter extends RecyclerView.Adapter  {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
     {
-        View view = androidx.activity.n.h(parent, R.layout.apps_list_item_allapps, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.apps_list_item_allapps, parent, false);
         return new AppViewHolder(view);
     }
 
@@ -110,10 +111,10 @@ public final class AppsListAdapter extends RecyclerView.Adapter  {
         viewHolder.appName.setText(model.getAppname());
         // The launcher icon is used both as the placeholder and for the error image when the app
         // drawable cannot load.
-        Glide.e(context).m(model.getAppimagedrawable())
-                .l(R.mipmap.ic_launcher_icon)
-                .e(R.mipmap.ic_launcher_icon)
-                .B(viewHolder.appIcon);
+        Glide.with(context).load(model.getAppimagedrawable())
+                .placeholder(R.mipmap.ic_launcher_icon)
+                .error(R.mipmap.ic_launcher_icon)
+                .into(viewHolder.appIcon);
           // Each bind always resets the overlay and delete icons, so rows recycled from another
           // state show the default look.
           viewHolder.transparentIcon.setVisibility(View.GONE);

@@ -2,6 +2,7 @@ package app.adapters;
 
 import android.content.Context;
 import android.text.InputType;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Filter;
@@ -65,8 +66,8 @@ public final class FaqAdapter extends RecyclerView.Adapter implements Filterable
     }
 
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new FaqViewHolder(androidx.activity.n
-                .h(parent, R.layout.faq_row_item, parent, false));
+        return new FaqViewHolder(LayoutInflater.from(parent.getContext())
+                .inflate(R.layout.faq_row_item, parent, false));
     }
 
     @Override

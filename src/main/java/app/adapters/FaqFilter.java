@@ -63,9 +63,9 @@ public final class FaqFilter extends Filter {
             // Tells the screen whether any results remain, so it can show an empty state;
             // stateListener must be an FAQsAct or the cast throws.
             if (adapter.faqs.size() > 0) {
-                ((FAQsAct) adapter.stateListener).showFaqResults(true);
+                ((FAQsAct) adapter.stateListener).showFaqList(true);
             } else {
-                ((FAQsAct) adapter.stateListener).showFaqResults(false);
+                ((FAQsAct) adapter.stateListener).showFaqList(false);
             }
             adapter.notifyDataSetChanged();
         }

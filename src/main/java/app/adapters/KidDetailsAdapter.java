@@ -18,7 +18,7 @@ import com.evmero.kidsecure.model.GetKidDetailsModel;
 import com.evmero.kidsecure.ui.KidDetailsActivity;
 
 import callbacks.KidSelectListener;
-import caching.CacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import app.util.AppUtils;
 import app.util.PreferenceStore;
 
@@ -54,13 +54,12 @@ public final class KidDetailsAdapter extends RecyclerView.Adapter<KidDetailsAdap
         holder.nameText.setText(AppUtils.formatName(kudetails.getKid_name()));
 
 
-        Glide.c(context)
-                .b(context)
-                .p(kudetails.getKid_image())
-                .l(R.drawable.kiddetailsmobile)
-                .e(R.drawable.kiddetailsmobile)
-                .d(CacheStrategy.STANDARD)
-                .B(holder.kidImage);
+        Glide.with(context)
+                .load(kudetails.getKid_image())
+                .placeholder(R.drawable.kiddetailsmobile)
+                .error(R.drawable.kiddetailsmobile)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .into(holder.kidImage);
 
         // Only positions 0 to 4 get their checkbox set; a selected kid at index 5 or later shows
         // unchecked. Nothing here unchecks a box, which relies on holders not being recycled.

@@ -18,7 +18,7 @@ import com.evmero.kidsecure.model.GetKidDetailsModel;
 import com.evmero.kidsecure.ui.KidDetailsActivity;
 
 import callbacks.KidSelectListener;
-import caching.CacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import app.util.AppUtils;
 import app.util.PreferenceStore;
 
@@ -56,10 +56,10 @@ public final class KidDetailsListAdapter extends RecyclerView.Adapter<KidDetails
         holder.setIsRecyclable(false);
         holder.nameText.setText(AppUtils.formatName(kudetails.getKid_name()));
 
-        Glide.c(context).b(context)
-                .p(kudetails.getKid_image())
-                .l(R.drawable.kiddetailsmobile).e(R.drawable.kiddetailsmobile)
-                .d(CacheStrategy.STANDARD).B(holder.kidImage);
+        Glide.with(context)
+                .load(kudetails.getKid_image())
+                .placeholder(R.drawable.kiddetailsmobile).error(R.drawable.kiddetailsmobile)
+                .diskCacheStrategy(DiskCacheStrategy.ALL).into(holder.kidImage);
 
         if (kudetails.isSelected()) {
 

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -76,8 +77,8 @@ public final class RecommendAdapter extends RecyclerView.Adapter {
     }
 
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new RecommendViewHolder(androidx.activity.n
-                .h(parent, R.layout.recommend_us_list_item, parent, false));
+        return new RecommendViewHolder(LayoutInflater.from(parent.getContext())
+                .inflate(R.layout.recommend_us_list_item, parent, false));
     }
 
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {

@@ -10,6 +10,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -37,17 +38,17 @@ public abstract class SwipeDeleteCallback extends ItemTouchHelper.Callback {
         // cancelled.
         this.clearPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
 
-        this.deleteIcon = c0.a_2.c_2.b(context, R.drawable.delete_new_white);
+        this.deleteIcon = ContextCompat.getDrawable(context, R.drawable.delete_new_white);
         this.iconWidth = this.deleteIcon.getIntrinsicWidth();
         this.iconHeight = this.deleteIcon.getIntrinsicHeight();
     }
 
     @Override
-    public void c(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
+    public void onChildDraw(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
 
 
 
-        super.c(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
+        super.onChildDraw(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
 
         View itemView = viewHolder.itemView;
         int itemHeight = itemView.getHeight();
@@ -60,7 +61,7 @@ public abstract class SwipeDeleteCallback extends ItemTouchHelper.Callback {
             // dX is negative for a left swipe, so right + dX is where the exposed strip begins.
             c.drawRect(itemView.getRight() + dX, (float) itemView.getTop(), (float) itemView.getRight(), (float) itemView.getBottom(), this.clearPaint);
 
-            super.c(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
+            super.onChildDraw(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
             return;
         }
 
@@ -81,6 +82,6 @@ public abstract class SwipeDeleteCallback extends ItemTouchHelper.Callback {
 
         // The base draw is called again after the background and icon so the row view stays
         // painted above them.
-        super.c(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
+        super.onChildDraw(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
     }
 }

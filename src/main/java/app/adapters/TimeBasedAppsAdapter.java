@@ -70,7 +70,7 @@ public final class TimeBasedAppsAdapter extends RecyclerView.Adapter<RecyclerVie
     /**
      * Every bind, count and row action reads this list, so positions always index it.
      */
-    public ArrayList timeBasedFilteredApplist = new ArrayList();
+    public ArrayList<AllowedBlockedAppsModelDB> timeBasedFilteredApplist = new ArrayList<>();
 
     public ArrayList<SettingRecord> settingRecords;
 
@@ -84,7 +84,7 @@ public final class TimeBasedAppsAdapter extends RecyclerView.Adapter<RecyclerVie
 
 
     @Override
-    public void setTimeSlots(ArrayList<Dynamic_Time_Slots_Model> timings) {
+    public void onTimeSlotsChanged(ArrayList<Dynamic_Time_Slots_Model> timings) {
 
         // Copies the time slots into the adapter's own list; later changes to the caller's list
         // are not seen.
@@ -227,8 +227,8 @@ public final class TimeBasedAppsAdapter extends RecyclerView.Adapter<RecyclerVie
             // the name and icon stay unset.
             String appName = (String) pkManager.getApplicationLabel(pkManager.getApplicationInfo(allowedAppsModelDB.getPackagename(), PackageManager.GET_META_DATA));
             holder.appNameText.setText(appName);
-            com.bumptech.glide.b_2.e(mContext).m(allowedAppsModelDB.getAppimagedrawable())
-                    .l(R.drawable.kidsecurelogo_without_beta).B(holder.appImageView);
+            com.bumptech.glide.Glide.with(mContext).load(allowedAppsModelDB.getAppimagedrawable())
+                    .placeholder(R.drawable.kidsecurelogo_without_beta).into(holder.appImageView);
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }

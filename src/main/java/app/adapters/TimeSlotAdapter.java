@@ -3,6 +3,7 @@ package app.adapters;
 import android.annotation.SuppressLint;
 import android.app.TimePickerDialog;
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -64,7 +65,7 @@ public final class TimeSlotAdapter extends RecyclerView.Adapter {
 
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
-        View view = androidx.activity.n.h(parent, R.layout.time_slots_dynamic_layout, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.time_slots_dynamic_layout, parent, false);
         return new TimeSlotViewHolder(view);
     }
 

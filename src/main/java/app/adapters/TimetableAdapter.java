@@ -2,6 +2,7 @@ package app.adapters;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -125,7 +126,7 @@ public final class TimetableAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return new TimetableViewHolder(androidx.activity.n.h(viewGroup, R.layout.time_table_list_item2, viewGroup, false));
+        return new TimetableViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.time_table_list_item2, viewGroup, false));
     }
 
     @Override

@@ -521,25 +521,11 @@ public class AppHelper implements v5.c_2, kb.d, d3.b_2, o_2, y7.d, n2_2, k_2, o3
     }
 
     /**
-     * A null intent, or a missing account, gives a failure. The stored status is used if present,
-     * else a default failure status. An account present always counts as success.
+     * GoogleSignIn.getSignedInAccountFromIntent: a null intent, or a missing account, gives a
+     * failure; an account present counts as success.
      */
-    public static y getSignInResult(Intent intent) {
-        e4.b_2 signInResult;
-        h4.h_2 ignored = m_2.a;
-        if (intent == null) {
-            signInResult = new e4.b_2(null, Status.t);
-        } else {
-            Status status = (Status) intent.getParcelableExtra("googleSignInStatus");
-            GoogleSignInAccount googleSignInAccount = (GoogleSignInAccount) intent.getParcelableExtra("googleSignInAccount");
-            if (googleSignInAccount == null) {
-                signInResult = new e4.b_2(null, status == null ? Status.t : status);
-            } else {
-                signInResult = new e4.b_2(googleSignInAccount, Status.r);
-            }
-        }
-        Status resultStatus = signInResult.m;
-        return (!resultStatus.t() || signInResult.n == null) ? v5.o_2.d(androidx.activity.o_2.p(resultStatus)) : v5.o_2.e(signInResult.n);
+    public static com.google.android.gms.tasks.Task<GoogleSignInAccount> getSignInResult(Intent intent) {
+        return com.google.android.gms.auth.api.signin.GoogleSignIn.getSignedInAccountFromIntent(intent);
     }
 
     /**

@@ -16,15 +16,16 @@ import java.util.Set;
 public final class AppCacheHolder {
 
     public static final AppCacheHolder INSTANCE = new AppCacheHolder();
+    public static final AppCacheHolder instance = INSTANCE, holder = INSTANCE;
     /**
-     * All lists stay null until assigned; only packageNames starts as an empty set.
+     * All lists stay null until assigned; only defaultAppPackages starts as an empty set.
      */
     public List<AppUsageData> usageData;
     public List<AllowedBlockedAppsModelDB> allowedApps;
-    public List<AllowedBlockedAppsModelDB> blockedApps;
+    public List<AllowedBlockedAppsModelDB> allowedBlockedApps;
     public List<TimetableAppsModelDB> timetableApps;
-    public Set<String> packageNames = new HashSet<>();
-    public List<FenceRecord> appCategories;
+    public Set<String> defaultAppPackages = new HashSet<>();
+    public List<FenceRecord> geofenceApps;
 
     public AppCacheHolder() {
         new ArrayList<>();

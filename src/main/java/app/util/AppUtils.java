@@ -171,6 +171,29 @@ public final class AppUtils {
     }
 
     /**
+     * Package of the app last moved to the foreground in the past day, from the usage events; ""
+     * when there is none, which is also what a device without usage access gives.
+     */
+    public static String getForegroundPackage(Context context) {
+        String foregroundPackage = "";
+        try {
+            UsageStatsManager usageStatsManager = (UsageStatsManager) context.getSystemService(Context.USAGE_STATS_SERVICE);
+            long endTime = System.currentTimeMillis();
+            android.app.usage.UsageEvents events = usageStatsManager.queryEvents(endTime - TimeUnit.DAYS.toMillis(1), endTime);
+            android.app.usage.UsageEvents.Event event = new android.app.usage.UsageEvents.Event();
+            while (events != null && events.hasNextEvent()) {
+                events.getNextEvent(event);
+                if (event.getEventType() == android.app.usage.UsageEvents.Event.MOVE_TO_FOREGROUND) {
+                    foregroundPackage = event.getPackageName();
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return foregroundPackage;
+    }
+
+    /**
      * Reads the JSON that saveParentLogin stores under "parentlogindata". The key must stay in
      * step with that method.
      */
@@ -311,6 +334,14 @@ public final class AppUtils {
 
         } catch (Exception ex) {
             ex.printStackTrace();
+        }
+    }
+
+    /** Hides the soft keyboard of the activity's focused view; other contexts are left alone. */
+    public static void hideKeyboard(Context context) {
+        if (context instanceof Activity && ((Activity) context).getCurrentFocus() != null) {
+            ((android.view.inputmethod.InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE))
+                    .hideSoftInputFromWindow(((Activity) context).getCurrentFocus().getWindowToken(), 0);
         }
     }
 

@@ -58,6 +58,10 @@ public final class LoadingDialog {
     }
 
 
+    public void showLoading() { show(); }
+
+    public void hideLoading() { dismiss(); }
+
     public void dismiss() {
         try {
             // An exception is printed and not rethrown, so a late call cannot crash the caller.

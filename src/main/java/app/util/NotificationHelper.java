@@ -8,12 +8,11 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Build;
 
-import b0.l_2;
-import b0.m_2;
+import androidx.core.app.NotificationCompat;
 
 import com.evmero.kidsecure.R;
 
-import g9.NotificationActivity;
+import com.evmero.kidsecure.ui.Notifcationsactivity;
 
 public final class NotificationHelper {
 
@@ -24,7 +23,7 @@ public final class NotificationHelper {
     public static void showNotification(Context context, String title, String body) {
         Intent resultIntent;
         PendingIntent pending;
-        m_2 notificationBuilder;
+        NotificationCompat.Builder notificationBuilder;
         NotificationManager notificationManager =
                 (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 
@@ -43,22 +42,22 @@ public final class NotificationHelper {
                 notificationManager.createNotificationChannel(mChannel);
             }
 
-            notificationBuilder = new m_2(context, CHANNEL_ID);
-            notificationBuilder.e(body);
-            notificationBuilder.s.icon = R.mipmap.ic_launcher_icon;
-            notificationBuilder.e(title);
-            l_2 bigTextStyle = new l_2();
-            bigTextStyle.d(body);
-            notificationBuilder.h(bigTextStyle);
-            notificationBuilder.f(7);
-            notificationBuilder.d(body);
-            notificationBuilder.c(true);
+            notificationBuilder = new NotificationCompat.Builder(context, CHANNEL_ID);
+            notificationBuilder.setContentTitle(body);
+            notificationBuilder.setSmallIcon(R.mipmap.ic_launcher_icon);
+            notificationBuilder.setContentTitle(title);
+            NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
+            bigTextStyle.bigText(body);
+            notificationBuilder.setStyle(bigTextStyle);
+            notificationBuilder.setDefaults(7);
+            notificationBuilder.setContentText(body);
+            notificationBuilder.setAutoCancel(true);
             // Fixed id 2, so each call here replaces the previous notification.
-            notificationManager.notify(2, notificationBuilder.a());
+            notificationManager.notify(2, notificationBuilder.build());
         } else {
             // Looked up before building the intent; created below only if missing.
             NotificationChannel mChannel = notificationManager.getNotificationChannel(CHANNEL_ID);
-            resultIntent = new Intent(context, NotificationActivity.class);
+            resultIntent = new Intent(context, Notifcationsactivity.class);
             resultIntent.setAction("notification_cancelled");
             // Request code 0 and a fixed action, so repeated calls resolve to the same
             // PendingIntent.
@@ -68,22 +67,22 @@ public final class NotificationHelper {
                 mChannel.setDescription("KidSecure");
                 notificationManager.createNotificationChannel(mChannel);
             }
-            notificationBuilder = new m_2(context, CHANNEL_ID);
-            notificationBuilder.e(body);
-            notificationBuilder.s.icon = R.mipmap.ic_launcher_icon;
-            notificationBuilder.e(title);
-            l_2 bigTextStyle = new l_2();
-            bigTextStyle.d(body);
-            notificationBuilder.h(bigTextStyle);
-            notificationBuilder.f(7);
-            notificationBuilder.d(body);
-            notificationBuilder.g(16, true);
+            notificationBuilder = new NotificationCompat.Builder(context, CHANNEL_ID);
+            notificationBuilder.setContentTitle(body);
+            notificationBuilder.setSmallIcon(R.mipmap.ic_launcher_icon);
+            notificationBuilder.setContentTitle(title);
+            NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
+            bigTextStyle.bigText(body);
+            notificationBuilder.setStyle(bigTextStyle);
+            notificationBuilder.setDefaults(7);
+            notificationBuilder.setContentText(body);
+            notificationBuilder.setAutoCancel(true);
             // Dismissing the notification sends the notification_cancelled action to
-            // NotificationActivity.
-            notificationBuilder.s.deleteIntent = pending;
+            // the notifications inbox.
+            notificationBuilder.setDeleteIntent(pending);
             // A fixed id of 999, distinct from the other branch, so each call here replaces the
             // last one.
-            notificationManager.notify(999, notificationBuilder.a());
+            notificationManager.notify(999, notificationBuilder.build());
         }
     }
 }

@@ -36,16 +36,16 @@ public final class AppRestrictClickListener implements View.OnClickListener {
             allowedBlockedAppsModelDB.setIsblokedtoallowedtemp(false);
             allowedBlockedAppsModelDB.setIsallowtoblockedtemp(true);
             // Writes status 0 for the row matching this package name.
-            AppListAdapter.dbHelper.updateField(0, "allowedblockedapps", "packagename", allowedBlockedAppsModelDB.getPackagename(), "status");
+            AppListAdapter.dbHelper.updateIntColumn(0, "allowedblockedapps", "packagename", allowedBlockedAppsModelDB.getPackagename(), "status");
 
             Toast.makeText( AppListAdapter.context, allowedBlockedAppsModelDB.appname + " is moved to Restricted Apps", 0).show();
             // Failures above are caught and logged, so the move can be only partly done.
-            AppListAdapter. listener.onAppMoved( 2, allowedBlockedAppsModelDB, i, allowedBlockedAppsModelDB.getAppmanagementid(), true);
+            AppListAdapter. listener.onAppStatusChanged( 2, allowedBlockedAppsModelDB, i, allowedBlockedAppsModelDB.getAppmanagementid(), true);
 
         } catch (Exception e) {
             e.printStackTrace();
         }
         // Logged even when the move failed.
-        analytics.AnalyticsLogger.logEvent(AppListAdapter.context,  AppListAdapter.context.getResources().getString(R.string.allowed_to_restricted),  AppListAdapter.context.getResources().getString(R.string.allowed_to_restricted));
+        app.analytics.AnalyticsLogger.logEvent(AppListAdapter.context,  AppListAdapter.context.getResources().getString(R.string.allowed_to_restricted),  AppListAdapter.context.getResources().getString(R.string.allowed_to_restricted));
     }
 }

@@ -24,8 +24,8 @@ public final class DeleteFenceClickListener implements View.OnClickListener {
         GeofenceAdapter geofenceAdapter = this.adapter;
         int i = this.position;
         listeners.GeofenceCallbacks geofenceCallbacks =  geofenceAdapter.activity;
-        String valueOf = String.valueOf(geofenceAdapter.fences.get(i).id);
-        name = geofenceAdapter.fences.get(i).name;
+        String valueOf = String.valueOf(geofenceAdapter.fences.get(i).fenceId);
+        name = geofenceAdapter.fences.get(i).fenceName;
         GeofenceAct act = (GeofenceAct) geofenceCallbacks;
         // The activity's Java class is read and discarded; the real use is the cast, which
         // requires a GeofenceAct.

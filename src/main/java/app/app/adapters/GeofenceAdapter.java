@@ -54,14 +54,14 @@ public final class GeofenceAdapter extends RecyclerView.Adapter<GeofenceAdapter.
     @SuppressLint({"UseCompatLoadingForDrawables", "SetTextI18n", "NotifyDataSetChanged"})
     @Override
     public void onBindViewHolder(@NonNull GeofenceViewHolder holder, @SuppressLint("RecyclerView") int position) {
-        holder.titleView.setText(AppUtils.formatName(fences.get(position).name));
+        holder.titleView.setText(AppUtils.formatName(fences.get(position).fenceName));
 
         // The reverse lookup's city name is never displayed; it only costs a blocking call on each
         // bind. An empty points list or bad coordinates throws here and is swallowed.
         try {
             String cityname = "";
             Geocoder geocoder = new Geocoder(context, Locale.getDefault());
-            List<Address> addresses = geocoder.getFromLocation(Double.parseDouble(fences.get(position).points.get(0).getLatitude()), Double.parseDouble(fences.get(position).points.get(0).getLongitude()), 1);
+            List<Address> addresses = geocoder.getFromLocation(Double.parseDouble(fences.get(position).coordinateList.get(0).getLatitude()), Double.parseDouble(fences.get(position).coordinateList.get(0).getLongitude()), 1);
             if (addresses != null && addresses.size() > 0) {
                 Address address = (Address) addresses.get(0);
                 cityname = address.getAddressLine(0);
@@ -73,8 +73,8 @@ public final class GeofenceAdapter extends RecyclerView.Adapter<GeofenceAdapter.
         // are not reused for another row.
         holder.setIsRecyclable(false);
 
-        // A null shapeType throws NullPointerException here.
-        if (fences.get(position).shapeType.equalsIgnoreCase("0")) { // "0" is a circle, anything else a polygon
+        // A null fenceType throws NullPointerException here.
+        if (fences.get(position).fenceType.equalsIgnoreCase("0")) { // "0" is a circle, anything else a polygon
             holder.shapeIcon.setImageDrawable(context.getResources().getDrawable(R.drawable.polyrounded, null));
             holder.typeView.setText("Circle");
         } else {

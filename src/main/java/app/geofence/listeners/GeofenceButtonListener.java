@@ -14,7 +14,7 @@ import h9.UpdateKidFenceCallback;
 
 import callbacks.FenceUpdateListener;
 
-import params.LoginParams;
+import com.google.gson.JsonObject;
 
 import app.util.PreferenceStore;
 
@@ -67,33 +67,33 @@ public final class GeofenceButtonListener
                     "locationbasedstatus");
             databaseHelper.deleteLocationBasedAppByPackage(allowedBlockedAppsModelDB.getPackagename());
         } else {
-            LoginParams loginParams;
+            JsonObject loginParams;
             RetrofitCalls retrofitCalls;
             // A stored kidFenceId of 0 is sent as an empty kid_fence_id; any other value is sent
             // as a number. The lookup runs again to read the id.
-            if (databaseHelper.getLocationBasedAllowedApp(allowedBlockedAppsModelDB.getAppmanagementid()).kidFenceId == 0) {
-                loginParams = new LoginParams();
-                loginParams.put("kid_fence_id", "");
-                loginParams.put("kid_id", String.valueOf(PreferenceStore.getLong("kidid")));
-                loginParams.put("app_management_ids", String.valueOf(allowedBlockedAppsModelDB.getAppmanagementid()));
-                loginParams.put("fence_id", PreferenceStore.getString("selectedFenceSpinner"));
+            if (databaseHelper.getLocationBasedAllowedApp(allowedBlockedAppsModelDB.getAppmanagementid()).index == 0) {
+                loginParams = new JsonObject();
+                loginParams.addProperty("kid_fence_id", "");
+                loginParams.addProperty("kid_id", String.valueOf(PreferenceStore.getLong("kidid")));
+                loginParams.addProperty("app_management_ids", String.valueOf(allowedBlockedAppsModelDB.getAppmanagementid()));
+                loginParams.addProperty("fence_id", PreferenceStore.getString("selectedFenceSpinner"));
                 retrofitCalls = new RetrofitCalls();
             } else {
-                loginParams = new LoginParams();
-                loginParams.put("kid_fence_id", String.valueOf(databaseHelper.getLocationBasedAllowedApp(allowedBlockedAppsModelDB.getAppmanagementid()).kidFenceId));
-                loginParams.put("kid_id", String.valueOf(PreferenceStore.getLong("kidid")));
-                loginParams.put("app_management_ids", (String.valueOf(allowedBlockedAppsModelDB.getAppmanagementid())));
-                loginParams.put("fence_id", PreferenceStore.getString("selectedFenceSpinner"));
+                loginParams = new JsonObject();
+                loginParams.addProperty("kid_fence_id", String.valueOf(databaseHelper.getLocationBasedAllowedApp(allowedBlockedAppsModelDB.getAppmanagementid()).index));
+                loginParams.addProperty("kid_id", String.valueOf(PreferenceStore.getLong("kidid")));
+                loginParams.addProperty("app_management_ids", (String.valueOf(allowedBlockedAppsModelDB.getAppmanagementid())));
+                loginParams.addProperty("fence_id", PreferenceStore.getString("selectedFenceSpinner"));
                 retrofitCalls = new RetrofitCalls();
             }
             try {
                 // Throws ClassCastException if the context does not implement FenceUpdateListener.
                 // The catch below then swallows it, so no request is sent, but the local update
                 // still runs.
-                retrofitCalls.fenceUpdateListener = (FenceUpdateListener) appViewHolder.adapter.context;
-                KidSecureApi api = (KidSecureApi) ApiClient.getInstance().getService();
+                retrofitCalls.miscListener = (FenceUpdateListener) appViewHolder.adapter.context;
+                KidSecureApi api = ApiClient.kidTimeBasedApi().create(KidSecureApi.class);
                 // Retrofit's enqueue returns at once, and the callback gets retrofitCalls later.
-                api.updateKidFence(PreferenceStore.getString("parentauthtoken"), loginParams, "android")
+                api.setLocationBasedLockApps(PreferenceStore.getString("parentauthtoken"), loginParams, "android")
                         .enqueue(new UpdateKidFenceCallback(retrofitCalls));
             } catch (Exception e) {
                 e.printStackTrace();

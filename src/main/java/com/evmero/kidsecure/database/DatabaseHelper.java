@@ -20,8 +20,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import codec.JsonParser;
-import codec.RequestList;
+import com.google.gson.Gson;
 import app.util.AppCacheHolder;
 import app.util.PreferenceStore;
 
@@ -361,7 +360,6 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
                 vals.put("createddate", "");
                 vals.put("updateddate", "");
                 vals.put("packagename", packageName);
-                RequestList rl=new RequestList();
                 // Every element must be a Dynamic_Time_Slots_Model; any other element throws
                 // ClassCastException, which the SQLException catch does not handle.
                 vals.put("starttime", ((Dynamic_Time_Slots_Model)arrayList.get(i)).getStart_time());
@@ -815,7 +813,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
 
 
                     List<getKidFenceResponse.FenceData.MultiCoordinates> list;
-                    JsonParser jsonParser = new JsonParser();
+                    Gson jsonParser = new Gson();
 
                     // The fence coordinates are stored as JSON text in multiCoordinates and parsed
                     // back into a list on every read; a parse failure lands in the outer catch and
@@ -992,7 +990,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
         preferenceStore.putAllowedApps(saveuserallowedapps);
         AppCacheHolder cache = AppCacheHolder.instance;
         cache.allowedApps = allowedapps;
-        cache.blockedApps = blockedapps;
+        cache.allowedBlockedApps = blockedapps;
 
         return result;
     }

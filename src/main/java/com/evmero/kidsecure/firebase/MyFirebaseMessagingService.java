@@ -8,25 +8,22 @@ import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 
-import notification.ExpandedTextStyle;
-import notification.NotificationBuilder;
+import androidx.core.app.NotificationCompat;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
 import com.evmero.kidsecure.R;
 import com.evmero.kidsecure.service.BackgroundService;
 import com.evmero.kidsecure.service.ParentLoginService;
 import com.evmero.kidsecure.ui.HomeActivity;
 import com.evmero.kidsecure.ui.SplashActivity;
 
-import broadcast.LocalBroadcaster;
-
 import java.util.Calendar;
 import java.util.Random;
 
 import app.util.PreferenceStore;
 import app.util.AppUtils;
-
-import messaging.PushMessage;
 
 public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
@@ -40,8 +37,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     public static final int DEFAULT_VALUE = 0 ;
 
     @Override
-    public final void onMessageReceived(PushMessage remoteMessage) {
-        LocalBroadcaster instance = LocalBroadcaster.getInstance(getApplicationContext());
+    public final void onMessageReceived(RemoteMessage remoteMessage) {
+        LocalBroadcastManager instance = LocalBroadcastManager.getInstance(getApplicationContext());
 
         // Only the payload keys are logged; the values may carry the parent PIN
         Log.e("==========>", "onMessageReceived: " + (remoteMessage.getData() != null ? remoteMessage.getData().keySet() : null));
@@ -197,7 +194,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     if (!AppUtils.isAppInBackground(getApplicationContext())) {
                         Intent pushNotification = new Intent("pushNotification");
                         pushNotification.putExtra("message", message);
-                        LocalBroadcaster.getInstance(MyFirebaseMessagingService.this).sendBroadcast(pushNotification);
+                        LocalBroadcastManager.getInstance(MyFirebaseMessagingService.this).sendBroadcast(pushNotification);
                     }
                     String message1 = remoteMessage.getData().get("message");
                     if (notificationManager == null) {
@@ -208,7 +205,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                         notificationChannel.setDescription(CHANNEL_DESC);
                         notificationManager.createNotificationChannel(notificationChannel);
                     }
-                    NotificationBuilder notificationBuilder = new NotificationBuilder(MyFirebaseMessagingService.this, CHANNEL_ID);
+                    NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(MyFirebaseMessagingService.this, CHANNEL_ID);
                     Intent notificationIntent = null;
                     try {
                         notificationIntent = new Intent(getApplicationContext(), SplashActivity.class);
@@ -220,16 +217,16 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                             MyFirebaseMessagingService.this, notificationId, notificationIntent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
                     Intent intent1 = new Intent(MyFirebaseMessagingService.this, SplashActivity.class);
                     Notification.Builder notificationBuilder1 = new Notification.Builder(MyFirebaseMessagingService.this);
-                    notificationBuilder.notification.icon = R.mipmap.ic_launcher_icon;
+                    notificationBuilder.setSmallIcon(R.mipmap.ic_launcher_icon);
                     notificationBuilder.setContentTitle(title);
-                    ExpandedTextStyle notificationStyle = new ExpandedTextStyle();
-                    notificationStyle.setText(message);
+                    NotificationCompat.BigTextStyle notificationStyle = new NotificationCompat.BigTextStyle();
+                    notificationStyle.bigText(message);
                     notificationBuilder.setStyle(notificationStyle);
                     notificationBuilder.setDefaults(Notification.DEFAULT_SOUND | Notification.DEFAULT_LIGHTS |
                             Notification.DEFAULT_VIBRATE);
                     notificationBuilder.setContentText(message);
                     notificationBuilder.setAutoCancel(true);
-                    notificationBuilder.contentIntent = pending;
+                    notificationBuilder.setContentIntent(pending);
                     Notification notification = notificationBuilder.build();
                     notificationManager.notify(notificationId, notification);
                     return;

@@ -16,7 +16,9 @@ import com.evmero.kidsecure.ui.geofencescreen.GeofenceAppsAdapter;
 
 import app.analytics.AnalyticsLogger;
 
+import io.ak1.Bubble;
 import io.ak1.BubbleTabBar;
+import io.ak1.OnBubbleClickListener;
 
 import app.util.PreferenceStore;
 
@@ -112,21 +114,21 @@ public final class DispatchClickListener implements View.OnClickListener {
                 // its tab items.
                 BubbleTabBar bubbleTabBar = (BubbleTabBar) this.target;
                 int clickedId = v.getId();
-                t9.a_2 current = bubbleTabBar.v;
+                Bubble current = bubbleTabBar.selectedBubble;
                 // The previous tab is cleared only when a different tab is tapped, so tapping the
                 // current tab again keeps it selected.
                 if (current != null && current.getId() != clickedId) {
-                    t9.a_2 clicked = (t9.a_2) v;
+                    Bubble clicked = (Bubble) v;
                     clicked.setSelected(!clicked.isSelected());
-                    t9.a_2 previous = bubbleTabBar.v;
+                    Bubble previous = bubbleTabBar.selectedBubble;
                     previous.setSelected(false);
                 }
-                t9.a_2 selected = (t9.a_2) v;
+                Bubble selected = (Bubble) v;
                 // The clicked tab becomes current before the listener is told its id.
-                bubbleTabBar.v = selected;
-                t9.b_2 listener = bubbleTabBar.m;
+                bubbleTabBar.selectedBubble = selected;
+                OnBubbleClickListener listener = bubbleTabBar.onBubbleClickListener;
                 if (listener != null) {
-                    listener.a(selected.getId());
+                    listener.onBubbleClick(selected.getId());
                     return;
                 }
                 return;

@@ -18,7 +18,7 @@ public final class FirstPageClickListener2 implements View.OnClickListener {
     public final void onClick(View v) {
         WallScreenMainFragment fragment = this.fragment;
         // The second indicator is not dimmed here. The page change listener does that.
-        fragment.firstIndicator.setImageResource(R.drawable.fill_circle_white_color);
+        fragment.firstDot.setImageResource(R.drawable.fill_circle_white_color);
         fragment.viewPager.setCurrentItem(0);
     }
 }

@@ -43,7 +43,7 @@ import com.evmero.kidsecure.ui.Subscription_PopAct;
 
 import app.adapters.TimetableAdapter;
 
-import analytics.AnalyticsHelper;
+import app.analytics.AnalyticsLogger;
 
 import handlers.DialogActionListener;
 
@@ -55,7 +55,7 @@ import listeners.TimeTableUpdateListener;
 import listeners.ScheduleListener;
 
 import app.util.PreferenceStore;
-import utils.PurchaseHelper;
+import app.util.AppUtils;
 import app.util.ShimmerLayout;
 
 import java.util.ArrayList;
@@ -144,14 +144,14 @@ public class FragmentTimeTable extends AppCompatActivity implements TimeTableUpd
                 // Detaching the old adapter first makes the list drop its cached views before the
                 // new adapter is attached.
                 timetableList.setAdapter(null);
-                String.valueOf(prefs.getString("kidid"));
-                String.valueOf(prefs.getString("parentid"));
+                String.valueOf(prefs.getLong("kidid"));
+                String.valueOf(prefs.getLong("parentid"));
                 adapter = new TimetableAdapter(this, item, hostOne, hostTwo, hostSelf);
                 timetableList.setAdapter(adapter);
             }else{
 
-                String.valueOf(prefs.getString("kidid"));
-                String.valueOf(prefs.getString("parentid"));
+                String.valueOf(prefs.getLong("kidid"));
+                String.valueOf(prefs.getLong("parentid"));
                 adapter = new TimetableAdapter(this, item, hostOne, hostTwo, hostSelf);
                 addLayout.setVisibility(View.VISIBLE);
                 timetableList.setAdapter(adapter);
@@ -201,13 +201,13 @@ public class FragmentTimeTable extends AppCompatActivity implements TimeTableUpd
                     addLayout.setVisibility(View.GONE);
                     timetableList.setVisibility(View.VISIBLE);
                     timetableList.setAdapter(null);
-                    String.valueOf(prefs.getString("kidid"));
-                    String.valueOf(prefs.getString("parentid"));
+                    String.valueOf(prefs.getLong("kidid"));
+                    String.valueOf(prefs.getLong("parentid"));
                     adapter = new TimetableAdapter(this, item, hostOne, hostTwo, hostSelf);
                     timetableList.setAdapter(adapter);
                 } else {
-                    String.valueOf(prefs.getString("kidid"));
-                    String.valueOf(prefs.getString("parentid"));
+                    String.valueOf(prefs.getLong("kidid"));
+                    String.valueOf(prefs.getLong("parentid"));
                     adapter = new TimetableAdapter(this, item, hostOne, hostTwo, hostSelf);
                     addLayout.setVisibility(View.VISIBLE);
                     timetableList.setAdapter(adapter);
@@ -249,8 +249,8 @@ public class FragmentTimeTable extends AppCompatActivity implements TimeTableUpd
             addLayout.setVisibility(View.GONE);
             timetableList.setVisibility(View.VISIBLE);
             timetableList.setAdapter(null);
-            String.valueOf(prefs.getString("kidid"));
-            String.valueOf(prefs.getString("parentid"));
+            String.valueOf(prefs.getLong("kidid"));
+            String.valueOf(prefs.getLong("parentid"));
             adapter = new TimetableAdapter(this, item, hostOne, hostTwo, hostSelf);
             timetableList.setAdapter(adapter);
             adapter.notifyDataSetChanged();
@@ -260,8 +260,8 @@ public class FragmentTimeTable extends AppCompatActivity implements TimeTableUpd
         } else {
             appDataLayout.setVisibility(View.GONE);
             addTimeLimitButton.setVisibility(View.GONE);
-            String.valueOf(prefs.getString("kidid"));
-            String.valueOf(prefs.getString("parentid"));
+            String.valueOf(prefs.getLong("kidid"));
+            String.valueOf(prefs.getLong("parentid"));
             adapter = new TimetableAdapter(this, item, hostOne, hostTwo, hostSelf);
             addLayout.setVisibility(View.VISIBLE);
             timetableList.setAdapter(adapter);
@@ -339,17 +339,17 @@ public class FragmentTimeTable extends AppCompatActivity implements TimeTableUpd
             case R.id.continueButton:
                 // Both add paths depend on the "Timebased.key" purchase; without it the
                 // subscription screen opens instead.
-                if (PurchaseHelper.isEnabled(this, "Timebased.key")) {
+                if (AppUtils.isFeatureEnabled(this, "Timebased.key")) {
                     startActivity(new Intent(FragmentTimeTable.this, SetScreenTimeLimitsAct.class));
                 } else {
                     openSubscriptionScreen();
                 }
-                AnalyticsHelper.logEvent(this,
+                AnalyticsLogger.logEvent(this,
                         getResources().getString(R.string.time_table_screen),
                         getResources().getString(R.string.time_table_screen_add_tbl_icon_clicked));
                 break;
             case R.id.btnaddscreentimelimits:
-                if (PurchaseHelper.isEnabled(this, "Timebased.key")) {
+                if (AppUtils.isFeatureEnabled(this, "Timebased.key")) {
                     // Sets a flag so onResume recreates this screen when the user returns from
                     // adding a limit.
                     prefs.putBoolean("addscreentime", true);
@@ -386,8 +386,8 @@ public class FragmentTimeTable extends AppCompatActivity implements TimeTableUpd
         try {
             RetrofitCalls retrofitCalls = new RetrofitCalls();
             retrofitCalls.fetchTimeTable(FragmentTimeTable.this,
-                    String.valueOf(prefs.getString("kidid")),
-                    String.valueOf(prefs.getString("parentid")),
+                    String.valueOf(prefs.getLong("kidid")),
+                    String.valueOf(prefs.getLong("parentid")),
                     prefs);
         } catch (Exception e) {
             e.printStackTrace();
@@ -397,8 +397,8 @@ public class FragmentTimeTable extends AppCompatActivity implements TimeTableUpd
         if (!prefs.getBoolean("timebasedata")) {
             RetrofitCalls retrofitCalls = new RetrofitCalls();
             retrofitCalls.fetchTimeTable(FragmentTimeTable.this,
-                    String.valueOf(prefs.getString("kidid")),
-                    String.valueOf(prefs.getString("parentid")),
+                    String.valueOf(prefs.getLong("kidid")),
+                    String.valueOf(prefs.getLong("parentid")),
                     prefs);
         }
         selectAllCheckBox.setOnClickListener(new View.OnClickListener() {
@@ -409,16 +409,16 @@ public class FragmentTimeTable extends AppCompatActivity implements TimeTableUpd
                     // Check all checkboxes in the RecyclerView
                     TimetableAdapter timetableAdapter = adapter;
                     // Clears first so the loop refills the list without duplicate ids.
-                    if (timetableAdapter.selectedIds.size() > 0) {
-                        timetableAdapter.selectedIds.clear();
+                    if (timetableAdapter.selectedDays.size() > 0) {
+                        timetableAdapter.selectedDays.clear();
                     }
                     // updateSelectAllState runs once per row; after the last row every id is
                     // present, so the box ends up checked.
                     for (TimetableAppsModelDB timetable : timetableAdapter.timetableItems) {
                         timetable.setSelectedCheckbox(true);
-                        timetableAdapter.selectedIds.add(String.valueOf(timetable.getTime_table_id()));
-                        ((FragmentTimeTable) timetableAdapter.selectionListener)
-                                .updateSelectAllState(timetableAdapter.selectedIds);
+                        timetableAdapter.selectedDays.add(String.valueOf(timetable.getTime_table_id()));
+                        ((FragmentTimeTable) timetableAdapter.deleteListener)
+                                .updateSelectAllState(timetableAdapter.selectedDays);
                     }
                     timetableAdapter.notifyDataSetChanged();
                 } else {
@@ -428,9 +428,9 @@ public class FragmentTimeTable extends AppCompatActivity implements TimeTableUpd
                     // not in the list.
                     for (TimetableAppsModelDB timetable : timetableAdapter.timetableItems) {
                         timetable.setSelectedCheckbox(false);
-                        timetableAdapter.selectedIds.remove(String.valueOf(timetable.getTime_table_id()));
-                        ((FragmentTimeTable) timetableAdapter.selectionListener)
-                                .updateSelectAllState(timetableAdapter.selectedIds);
+                        timetableAdapter.selectedDays.remove(String.valueOf(timetable.getTime_table_id()));
+                        ((FragmentTimeTable) timetableAdapter.deleteListener)
+                                .updateSelectAllState(timetableAdapter.selectedDays);
                     }
                     timetableAdapter.notifyDataSetChanged();
                 }
@@ -459,7 +459,7 @@ public class FragmentTimeTable extends AppCompatActivity implements TimeTableUpd
         homeKeyWatcher = new HomeKeyWatcher(this);
         // Pressing Home marks kid mode and parent-screen mode, so coming back goes through the PIN
         // check in onResume.
-        homeKeyWatcher.setOnHomePressedListener(new ActionCallback() {
+        homeKeyWatcher.callback = new ActionCallback() {
             @Override
             public void onComplete() {
                 Log.e("ypp", "fragment timetable onHomePressed");
@@ -469,9 +469,9 @@ public class FragmentTimeTable extends AppCompatActivity implements TimeTableUpd
                 prefs.putBoolean("imageUpdation", false);
                 prefs.putBoolean("userinparentmode", false);
             }
-        });
+        };
 
-        homeKeyWatcher.start();
+        homeKeyWatcher.startWatch();
 
     }
 
@@ -491,7 +491,7 @@ public class FragmentTimeTable extends AppCompatActivity implements TimeTableUpd
             ((TextView) dialog.findViewById(R.id.tvpanictext))
                     .setText("Do you want to delete select Item(s)?");
             yesButton.setOnClickListener(new DialogActionListener(1, activity, dialog));
-            noButton.setOnClickListener(new DialogCloseListener(dialog, 0));
+            noButton.setOnClickListener(new DialogDismissListener(dialog, 0));
             dialog.setCancelable(true);
             dialog.setCanceledOnTouchOutside(true);
             dialog.show();
@@ -557,15 +557,15 @@ public class FragmentTimeTable extends AppCompatActivity implements TimeTableUpd
                 timetableList.setVisibility(View.VISIBLE);
                 timetableList.setAdapter(null);
 
-                String.valueOf(prefs.getString("kidid"));
-                String.valueOf(prefs.getString("parentid"));
+                String.valueOf(prefs.getLong("kidid"));
+                String.valueOf(prefs.getLong("parentid"));
                 adapter = new TimetableAdapter(this, item, hostOne, hostTwo, hostSelf);
                 timetableList.setAdapter(adapter);
 
             } else {
 
-                String.valueOf(prefs.getString("kidid"));
-                String.valueOf(prefs.getString("parentid"));
+                String.valueOf(prefs.getLong("kidid"));
+                String.valueOf(prefs.getLong("parentid"));
                 adapter = new TimetableAdapter(this, item, hostOne, hostTwo, hostSelf);
                 addLayout.setVisibility(View.VISIBLE);
                 timetableList.setAdapter(adapter);
@@ -617,7 +617,7 @@ public class FragmentTimeTable extends AppCompatActivity implements TimeTableUpd
         shimmerView.startShimmer();
 
         // Crown (premium) badges are hidden once the time-based feature is purchased.
-        if (PurchaseHelper.isEnabled(this, "Timebased.key")) {
+        if (AppUtils.isFeatureEnabled(this, "Timebased.key")) {
             crownYellowIcon.setVisibility(View.GONE);
             crownIcon.setVisibility(View.GONE);
 

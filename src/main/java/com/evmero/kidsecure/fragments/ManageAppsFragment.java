@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.b0_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.evmero.kidsecure.R;
@@ -15,6 +15,7 @@ import com.evmero.kidsecure.R;
 import listeners.ActivityEventListener;
 
 import io.ak1.BubbleTabBar;
+import io.ak1.OnBubbleClickListener;
 
 import java.util.ArrayList;
 
@@ -34,9 +35,9 @@ public class ManageAppsFragment extends Fragment implements ActivityEventListene
     /**
      * Maps a tab id to a page: the manage tab goes to 0, the time tab to 1, and any other id to 2.
      */
-    public static final class TabSelectListener implements t9.b_2 {
+    public static final class TabSelectListener implements OnBubbleClickListener {
         @Override
-        public final void a(int id) {
+        public final void onBubbleClick(int id) {
             String.valueOf(id);
 
             if (R.id.manageAppsBt == id) {
@@ -51,7 +52,7 @@ public class ManageAppsFragment extends Fragment implements ActivityEventListene
     }
 
 
-    public static final class FragmentListAdapter extends b0_2 {
+    public static final class FragmentListAdapter extends FragmentPagerAdapter {
         /**
          * fragments and titles are filled in parallel; the page count comes from fragments alone.
          */
@@ -62,11 +63,11 @@ public class ManageAppsFragment extends Fragment implements ActivityEventListene
             super(fragmentManager);
         }
 
-        public Fragment d(int position) {
+        public Fragment getItem(int position) {
             return (Fragment) this.fragments.get(position);
         }
 
-        public int b() {
+        public int getCount() {
             return this.fragments.size();
         }
     }
@@ -89,18 +90,18 @@ public class ManageAppsFragment extends Fragment implements ActivityEventListene
         adapter.titles.add("All Apps");
         pager.setAdapter(adapter);
 
-        tabBar.m = new ManageAppsFragment.TabSelectListener();
+        tabBar.addBubbleListener(new ManageAppsFragment.TabSelectListener());
 
-        pager.b(new ViewPager.OnPageChangeListener() {
-            public void b(int position) {
+        pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            public void onPageSelected(int position) {
                 // Keeps the tab bar in step when the user swipes.
-                tabBar.a(position);
+                tabBar.setSelected(position, false);
             }
 
-            public void a() {
+            public void onPageScrollStateChanged(int state) {
             }
 
-            public void c(float offset, int offsetPixels) {
+            public void onPageScrolled(int position, float offset, int offsetPixels) {
             }
         });
         return view;

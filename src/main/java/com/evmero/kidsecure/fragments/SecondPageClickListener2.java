@@ -18,7 +18,7 @@ public final class SecondPageClickListener2 implements View.OnClickListener {
     public final void onClick(View v) {
         WallScreenMainFragment fragment = this.fragment;
         // The first indicator is left as it is. The page change listener dims it.
-        fragment.secondIndicator.setImageResource(R.drawable.fill_circle_white_color);
+        fragment.secondDot.setImageResource(R.drawable.fill_circle_white_color);
         fragment.viewPager.setCurrentItem(1);
     }
 }

@@ -40,13 +40,16 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.stream.Collectors;
 
-import callbacks.CompletionListener;
 import me.ithebk.barchart.BarChart;
+import me.ithebk.barchart.BarChartModel;
 import review.ReviewInfoListener;
 import app.util.PreferenceStore;
 import app.util.ShimmerLayout;
 
-import v5.y;
+import com.google.android.gms.tasks.Task;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
 /**
  * Shows today's most-used launchable apps with per-app times, a total screen time and a bar chart;
@@ -71,8 +74,8 @@ public class TopAppsFragment extends Fragment implements View.OnClickListener {
     public PreferenceStore preferenceStore;
     public FrameLayout shimmerContainer;
     public int reviewCountValue = 1;
-    public d7.f_2 reviewManager;
-    public d7.b_2 info;
+    public ReviewManager reviewManager;
+    public ReviewInfo info;
     public TopAppsReceiver topAppsLockReceiver = new TopAppsReceiver();
     public boolean isAttached = false; // Whether the view is attached to a window
     public long timestamp;
@@ -140,42 +143,12 @@ public class TopAppsFragment extends Fragment implements View.OnClickListener {
             context = applicationContext;
         }
 
-        d7.f_2 manager = new d7.f_2(new d7.i_2(context));
+        ReviewManager manager = ReviewManagerFactory.create(context);
 
         reviewManager = manager;
-        d7.i_2 reviewService = manager.a;
-        e7.g_2 logger = d7.i_2.c;
-        logger.a("requestInAppReview (%s)", new Object[]{reviewService.b});
-
-        y task;
-        if (reviewService.a == null) {
-            Object[] args = new Object[0];
-            if (Log.isLoggable("PlayCore", 6)) {
-                Log.e("PlayCore", e7.g_2.b(logger.a, "Play Store app is either not installed or not the official version", args));
-            }
-            task = v5.o_2.d(new d7.a_2());
-        } else {
-            final v5.m_2 taskSource = new v5.m_2<>();
-            e7.p_2 serviceConnection = reviewService.a;
-            d7.g_2 reviewRequest = new d7.g_2(reviewService, taskSource, taskSource);
-            synchronized (serviceConnection.f) {
-                serviceConnection.e.add(taskSource);
-                taskSource.a.b(new g1.f_2(serviceConnection, taskSource));
-            }
-            synchronized (serviceConnection.f) {
-                if (serviceConnection.k.getAndIncrement() > 0) {
-                    e7.g_2 connectionLogger = serviceConnection.b;
-                    Object[] args = new Object[0];
-                    if (Log.isLoggable("PlayCore", 3)) {
-                        Log.d("PlayCore", e7.g_2.b(connectionLogger.a, "Already connected to the service.", args));
-                    }
-                }
-            }
-            serviceConnection.a().post(new e7.j_2(serviceConnection, taskSource, reviewRequest));
-            task = taskSource.a;
-        }
-
-        task.b(new ReviewInfoListener(this));
+        // Without the Play Store the request fails and info stays null.
+        Task<ReviewInfo> task = manager.requestReviewFlow();
+        task.addOnCompleteListener(new ReviewInfoListener(this));
 
         pm = getActivity().getApplicationContext().getPackageManager();
 
@@ -385,41 +358,13 @@ public class TopAppsFragment extends Fragment implements View.OnClickListener {
         for (int i = 0; i < Math.min(top4list.size(), 4); ++i) {
             int minutes = (int)(top4list.get(i).getMinutes() / 60000.0);
             if (minutes > 0) {
-                ua.b_2 item = new ua.b_2();
+                BarChartModel item = new BarChartModel();
                 // totalSeconds is nonzero whenever a bar is drawn, because a positive app minute
                 // count makes the summed total at least that minute.
-                item.a = (int)((minutes * 100) / totalSeconds);
-                item.b = colors[i];
-                item.c = formatDuration(minutes);
-                // Append the bar; if its container has no size yet, wait for the next layout pass
-                int size = barChart.A.size();
-                if (size <= barChart.A.size()) {
-                    barChart.A.add(size, item);
-                    LinearLayout barContainer;
-                    BarChart.a_2 layoutCallback;
-                    boolean vertical;
-                    // If the container has not been measured yet, the bar is drawn from a one-off
-                    // global layout listener; otherwise it is drawn straight away.
-                    if (barChart.p == 0) {
-                        if (barChart.w.getHeight() != 0) {
-                            barChart.b(size, barChart.w.getWidth(), item);
-                            continue;
-                        }
-                        barContainer = barChart.w;
-                        layoutCallback = new me.ithebk.barchart.c_2(barChart, size, item);
-                        vertical = false;
-                    } else {
-                        if (barChart.v.getHeight() != 0) {
-                            barChart.c(size, barChart.v.getHeight(), item);
-                            continue;
-                        }
-                        barContainer = barChart.v;
-                        layoutCallback = new me.ithebk.barchart.d(barChart, size, item);
-                        vertical = true;
-                    }
-                    barContainer.getViewTreeObserver().addOnGlobalLayoutListener(
-                            new me.ithebk.barchart.b_2(barContainer, vertical, layoutCallback));
-                }
+                item.setBarValue((int)((minutes * 100) / totalSeconds));
+                item.setBarColor(colors[i]);
+                item.setBarText(formatDuration(minutes));
+                barChart.addBar(item);
             }
         }
 
@@ -534,7 +479,7 @@ public class TopAppsFragment extends Fragment implements View.OnClickListener {
                 // info is set only when the review request completed, so nothing is shown before
                 // then.
                 if (fragment.info != null) {
-                    fragment.reviewManager.a(fragment.requireActivity(), fragment.info).b(new CompletionListener(7));
+                    fragment.reviewManager.launchReviewFlow(fragment.requireActivity(), fragment.info).addOnCompleteListener(done -> { });
                 }
             } catch (Exception ignored) {
             }

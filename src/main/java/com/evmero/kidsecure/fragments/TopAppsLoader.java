@@ -48,7 +48,7 @@ public final class TopAppsLoader implements Runnable {
                     fragment.getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            fragment.barChart.a();
+                            fragment.barChart.clearAll();
                             fragment.updateTopAppsUi();
                         }
                     });

@@ -20,8 +20,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.stream.Collectors;
 
-import sorting.UsageStatsSorter;
-
 /**
  * Rebuilds the fragment's usage summary and top-apps chart for the day the user picks in the date
  * dialog.
@@ -48,34 +46,34 @@ public final class UsageDatePickerListener implements DatePickerDialog.OnDateSet
         calendar.set(Calendar.MINUTE, 0);
         // Start is one second past midnight, not midnight itself.
         calendar.set(Calendar.SECOND, 1);
-        fragment.startTime = calendar.getTimeInMillis();
+        fragment.timestamp = calendar.getTimeInMillis();
         // The end is exactly 24 hours after the start, so a day with a clock change is not matched
         // to its real local midnight.
-        fragment.lastRefresh = fragment.startTime + 24 * 60 * 60 * 1000;
+        fragment.lastRefreshTime = fragment.timestamp + 24 * 60 * 60 * 1000;
 
         SimpleDateFormat format = new SimpleDateFormat("EEEE MMM dd, yyyy");
         fragment.todayDate.setText(format.format(calendar.getTime()));
 
-        Log.e("ypp", fragment.startTime + " retrieveUsageStatsForDate " + fragment.lastRefresh);
+        Log.e("ypp", fragment.timestamp + " retrieveUsageStatsForDate " + fragment.lastRefreshTime);
 
-        // First pass: keeps only packages already in seenPackages and counts their minutes,
+        // First pass: keeps only packages already in packageSet and counts their minutes,
         // leaving out names containing "kidsecure" or "settings".
-        List<UsageStats> stats = usageStatsManager1.queryUsageStats(UsageStatsManager.INTERVAL_DAILY, fragment.startTime, fragment.lastRefresh);
+        List<UsageStats> stats = usageStatsManager1.queryUsageStats(UsageStatsManager.INTERVAL_DAILY, fragment.timestamp, fragment.lastRefreshTime);
         fragment.totalMinutes = 0.0;
         // Any failure while clearing old chart and list data is ignored, and fresh lists replace
         // them just after.
         try {
-            fragment.barChart.a();
-            fragment.topApps.clear();
+            fragment.barChart.clearAll();
+            fragment.top4list.clear();
             fragment.usageData.clear();
         } catch (Exception ignored) {
 
         }
         fragment.usageData = new ArrayList<>();
-        fragment.topApps = new ArrayList<>();
+        fragment.top4list = new ArrayList<>();
 
         for (UsageStats stat : stats) {
-            if (fragment.seenPackages.contains(stat.getPackageName()) && stat.getTotalTimeInForeground() > 0) {
+            if (fragment.packageSet.contains(stat.getPackageName()) && stat.getTotalTimeInForeground() > 0) {
                 if (!stat.getPackageName().toLowerCase().contains("kidsecure") && !stat.getPackageName().toLowerCase().contains("settings")) {
                     // Integer division drops partial minutes, so 119999 ms adds 1, not 2.
                     fragment.totalMinutes += (stat.getTotalTimeInForeground() / 60000);
@@ -126,9 +124,9 @@ public final class UsageDatePickerListener implements DatePickerDialog.OnDateSet
         Comparator<AppUsageData> comparator = new AppMinutesComparator();
         Collections.sort(fragment.usageData, comparator);
         int sublistSize = Math.min(4, fragment.usageData.size());
-        // topApps is a view over usageData, not a copy, so clearing it later also removes those
+        // top4list is a view over usageData, not a copy, so clearing it later also removes those
         // items from usageData.
-        fragment.topApps = fragment.usageData.subList(0, sublistSize);
+        fragment.top4list = fragment.usageData.subList(0, sublistSize);
 
         Date date = calendar.getTime();
         usageStatsManager1 = (UsageStatsManager) fragment.getActivity().getSystemService(Context.USAGE_STATS_SERVICE);
@@ -148,7 +146,7 @@ public final class UsageDatePickerListener implements DatePickerDialog.OnDateSet
         long selectedEndTime = calendar2.getTimeInMillis();
         int interval = UsageStatsManager.INTERVAL_DAILY;
 
-        Log.e("ypp", fragment.startTime + " getTopUsedAppsforParticularDate " + fragment.lastRefresh);
+        Log.e("ypp", fragment.timestamp + " getTopUsedAppsforParticularDate " + fragment.lastRefreshTime);
 
         List<UsageStats> stats2 = usageStatsManager1.queryUsageStats(interval, selectedStartTime, selectedEndTime);
         fragment.totalMinutes = 0.0;
@@ -178,14 +176,14 @@ public final class UsageDatePickerListener implements DatePickerDialog.OnDateSet
             }
         }
 
-        // At most five packages are kept, ordered by UsageStatsSorter with mode 2.
+        // At most five packages are kept, ordered by UsageTimeComparator, longest first.
         List<UsageStats> distinctStats = resultMap.values().stream()
-                .sorted(new UsageStatsSorter(2))
+                .sorted(new UsageTimeComparator())
                 .limit(5)//5 is maximum
                 .collect(Collectors.toList());
 
-        fragment.barChart.a();
-        fragment.topApps.clear();
+        fragment.barChart.clearAll();
+        fragment.top4list.clear();
         // The total is reset here and rebuilt only from the apps that are finally shown.
         fragment.totalMinutes = 0.0;
 
@@ -194,18 +192,18 @@ public final class UsageDatePickerListener implements DatePickerDialog.OnDateSet
             data.setAppName(stat.getPackageName());
             data.setMinutes(stat.getTotalTimeInForeground());
 
-            // Apps with no launch intent or no launcher icon are left out of topApps, so fewer
+            // Apps with no launch intent or no launcher icon are left out of top4list, so fewer
             // than five may appear.
             if (fragment.getActivity().getApplicationContext().getPackageManager().getLaunchIntentForPackage(stat.getPackageName()) != null) {
 
                 if (fragment.hasLauncherIcon(fragment.getActivity(), stat.getPackageName())) {
-                    fragment.topApps.add(data);
+                    fragment.top4list.add(data);
                 }
 
             }
         }
 
-        for (AppUsageData item : fragment.topApps) {
+        for (AppUsageData item : fragment.top4list) {
             // Minutes are stored in milliseconds, so this divides as a double and keeps fractions,
             // unlike the integer sums above.
             fragment.totalMinutes += (item.getMinutes() / 60000.0/*ms to minutes*/);

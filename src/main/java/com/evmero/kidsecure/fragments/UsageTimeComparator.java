@@ -5,7 +5,7 @@ import android.app.usage.UsageStats;
 import java.util.Comparator;
 
 // Orders usage stats by foreground time, longest first.
-public final class UsageTimeComparator implements Comparator {
+public final class UsageTimeComparator implements Comparator<Object> {
     public UsageTimeComparator() {
     }
 

@@ -15,30 +15,30 @@ public final class WallPageChangeListener implements ViewPager.OnPageChangeListe
     }
 
     @Override
-    public final void a() {
+    public final void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public final void b(int i) {
+    public final void onPageSelected(int i) {
         // Both dots are dimmed first, so exactly one is lit after the switch, and none if a third
         // page exists.
-        fragment.firstIndicator.setImageResource(R.drawable.fill_circle_aash_color);
-        fragment.secondIndicator.setImageResource(R.drawable.fill_circle_aash_color);
+        fragment.firstDot.setImageResource(R.drawable.fill_circle_aash_color);
+        fragment.secondDot.setImageResource(R.drawable.fill_circle_aash_color);
 
         switch (i) {
             case 0:
-                fragment.firstIndicator.setImageResource(R.drawable.fill_circle_white_color);
+                fragment.firstDot.setImageResource(R.drawable.fill_circle_white_color);
                 // Setting the current page again is a no-op for a page that is already selected.
                 fragment.viewPager.setCurrentItem(0);
                 break;
             case 1:
-                fragment.secondIndicator.setImageResource(R.drawable.fill_circle_white_color);
+                fragment.secondDot.setImageResource(R.drawable.fill_circle_white_color);
                 fragment.viewPager.setCurrentItem(1);
                 break;
         }
     }
 
     @Override
-    public final void c(float v, int i1) {
+    public final void onPageScrolled(int i, float v, int i1) {
     }
 }

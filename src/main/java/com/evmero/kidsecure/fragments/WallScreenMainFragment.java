@@ -8,7 +8,7 @@ import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.b0_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.evmero.kidsecure.R;
@@ -31,7 +31,7 @@ public class WallScreenMainFragment extends Fragment {
      * Fixed two-page adapter; both pages are BrandLogoFragment and differ only in the "images"
      * argument (0 or 1).
      */
-    public class WallPagerAdapter extends b0_2 {
+    public class WallPagerAdapter extends FragmentPagerAdapter {
         public int pageCount = 2;
 
         public WallPagerAdapter(FragmentManager fm) {
@@ -39,7 +39,7 @@ public class WallScreenMainFragment extends Fragment {
         }
 
         @Override
-        public Fragment d(int position) {
+        public Fragment getItem(int position) {
             // Any position other than 0 or 1 falls through to this plain Fragment with an empty
             // bundle, so pageCount must stay at 2.
             Fragment fragment = new Fragment();
@@ -61,7 +61,7 @@ public class WallScreenMainFragment extends Fragment {
         }
 
         @Override
-        public int b() {
+        public int getCount() {
             return pageCount;
         }
     }

@@ -5,7 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import compat.DrawableUtils;
+import androidx.core.content.ContextCompat;
 
 import com.evmero.kidsecure.service.BackgroundService;
 
@@ -37,11 +37,9 @@ public class RestartReceiver extends BroadcastReceiver {
                         // The "Start" action sets this start apart from the plain intent the
                         // reboot receiver sends.
                         intent1.setAction("Start");
-                        // lock is read but never used here.
-                        Object lock = DrawableUtils.lock;
-                        // Starts through DrawableUtils.ServiceStarter instead of
-                        // Context.startForegroundService as the reboot path does.
-                        DrawableUtils.ServiceStarter.startForegroundService(context, intent1);
+                        // Starts through ContextCompat instead of Context.startForegroundService as
+                        // the reboot path does.
+                        ContextCompat.startForegroundService(context, intent1);
                     }
                 }
             }

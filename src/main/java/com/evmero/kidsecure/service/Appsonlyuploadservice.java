@@ -60,7 +60,7 @@ public class Appsonlyuploadservice extends IntentService {
     }
 
     /**
-     * Keeps every launchable package not in ExcludedPackages.list. The system and non-system
+     * Keeps every launchable package not in ExcludedPackages.EXCLUDED_PACKAGE_NAMES. The system and non-system
      * branches apply the same filter, so launchable system apps are included too.
      */
     public final void collectInstalledApps() {
@@ -70,7 +70,7 @@ public class Appsonlyuploadservice extends IntentService {
             // Flags 0 returns only the basic ApplicationInfo, which is enough for the
             // launch-intent and FLAG_SYSTEM checks.
             List<ApplicationInfo> packages = packageManager.getInstalledApplications(0);
-            Set<String> excludedAppsList = new HashSet<String>(Arrays.asList(ExcludedPackages.list));
+            Set<String> excludedAppsList = new HashSet<String>(Arrays.asList(ExcludedPackages.EXCLUDED_PACKAGE_NAMES));
             for (ApplicationInfo packageInfo : packages) {
                 if (packageManager.getLaunchIntentForPackage(packageInfo.packageName) != null) {
                     if ((packageInfo.flags & ApplicationInfo.FLAG_SYSTEM) == 0) {
@@ -155,7 +155,7 @@ public class Appsonlyuploadservice extends IntentService {
                         int status = (blocked.getStatus()) ? 1 : 0;
                         dbHelper.insertAllowedBlockedApp(blocked.getApp_management_id(), status, blocked.getApp_lkp_id(), blocked.getKid_id(), blocked.getPackage_name(), blocked.getApp_name(), blocked.getApp_image_url(), blocked.getLocation_based_status());
                     }
-                    List<KidAppsInfo.Data.AllowedApps> allowedApps = kidApps.getData().getAllowedApps();
+                    List<? extends KidAppsInfo.Data.AllowedApps> allowedApps = kidApps.getData().getAllowedApps();
                     int count = allowedApps.size();
                     Set<String> allowedAppsList = new HashSet<>();
                     for (int i = 0; i < count; i++) {

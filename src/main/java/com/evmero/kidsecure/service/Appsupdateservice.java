@@ -69,7 +69,7 @@ public class Appsupdateservice extends IntentService {
             packageNames.clear();
             packageManager = getApplicationContext().getPackageManager();
             List<ApplicationInfo> packages = packageManager.getInstalledApplications(0);
-            Set<String> excludedAppsList = new HashSet<String>(Arrays.asList(ExcludedPackages.list));
+            Set<String> excludedAppsList = new HashSet<String>(Arrays.asList(ExcludedPackages.EXCLUDED_PACKAGE_NAMES));
             for (ApplicationInfo packageInfo : packages) {
                 if (packageManager.getLaunchIntentForPackage(packageInfo.packageName) != null) {
                     if ((packageInfo.flags & ApplicationInfo.FLAG_SYSTEM) == 0) {

@@ -29,12 +29,11 @@ import app.adapters.RecommendAdapter;
 import app.analytics.AnalyticsLogger;
 import h9.KidSecureApi;
 import h9.RecommendUsCallback;
-import converters.JsonConverterFactory;
 import handlers.IndexedClickListener;
-import http.HttpClient;
 import listeners.RecommendListener;
-import rest.RetrofitClient;
-import timing.Durations;
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 import app.util.AppUtils;
 import app.util.PreferenceStore;
 
@@ -69,7 +68,8 @@ public class AboutUsActivity extends AppCompatActivity implements RecommendListe
         progressIndicator = findViewById(R.id.cirindi);
         // The fade comes from a helper given 500, and overlap is turned off so the fade does not
         // run while the previous screen is still leaving.
-        Fade fade = androidx.fragment.app.s0_2.c(500);
+        Fade fade = new Fade();
+        fade.setDuration(500);
         getWindow().setEnterTransition(fade);
         getWindow().setAllowEnterTransitionOverlap(false);
         evmeRoLinkView = findViewById(R.id.tv_evmero_weblink);
@@ -159,19 +159,18 @@ public class AboutUsActivity extends AppCompatActivity implements RecommendListe
             progressIndicator.setVisibility(View.VISIBLE);
             RetrofitCalls calls = new RetrofitCalls();
             calls.fenceListenerB = this;
-            RetrofitClient client = ApiClient.client;
-            HttpClient.Builder clientBuilder = new HttpClient.Builder();
+            OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
             // The timeout is five minutes, which is 300000 ms.
-            clientBuilder.timeoutMillis = Durations.toMillis(5L, TimeUnit.MINUTES);
+            clientBuilder.readTimeout(5L, TimeUnit.MINUTES);
             // The about-us client is built once and reused
             if (ApiClient.aboutUsClient == null) {
-                RetrofitClient.Builder retrofitBuilder = new RetrofitClient.Builder();
+                Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
                 retrofitBuilder.baseUrl(ApiClient.ABOUTUSBASEURL());
-                retrofitBuilder.client = new HttpClient(clientBuilder);
-                retrofitBuilder.addConverterFactory(JsonConverterFactory.create());
+                retrofitBuilder.client(clientBuilder.build());
+                retrofitBuilder.addConverterFactory(GsonConverterFactory.create());
                 ApiClient.aboutUsClient = retrofitBuilder.build();
             }
-            ((KidSecureApi) ApiClient.aboutUsClient.createService()).getAppsInfo("android").enqueue(new RecommendUsCallback(calls));
+            ApiClient.aboutUsClient.create(KidSecureApi.class).getAppsInfo("android").enqueue(new RecommendUsCallback(calls));
         } else {
             Toast.makeText(getApplicationContext(), getResources().getString(R.string.nonetwork), Toast.LENGTH_SHORT).show();
         }

@@ -20,7 +20,7 @@ import com.evmero.kidsecure.retrofit.RetrofitCalls;
 
 import h9.KidSecureApi;
 import h9.RestrictedAppsCallback;
-import broadcast.LocalBroadcaster;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import listeners.TimeoutListener;
 import app.util.LoadingDialog;
 import app.util.PreferenceStore;
@@ -137,7 +137,7 @@ public class ApplockAllowedSingleAppConfirmationAct extends AppCompatActivity im
 
                     try {
                         call.appsListener = this;
-                        KidSecureApi kidSecureApi = (KidSecureApi) ApiClient.kidTimeBasedApi().createService();
+                        KidSecureApi kidSecureApi = ApiClient.kidTimeBasedApi().create(KidSecureApi.class);
                         String authToken = preferences.getString("parentauthtoken");
                         // The app id is sent as a string along with the kid id and the parent id
                         // read from preferences. The loading dialog is not dismissed in this
@@ -159,7 +159,7 @@ public class ApplockAllowedSingleAppConfirmationAct extends AppCompatActivity im
                 settingsHelper.putBoolean("allowedchanged", true);
                 settingsHelper.putBoolean("parentscreenmode", false);
                 Intent intent = new Intent("searchListener");
-                LocalBroadcaster.getInstance(this).sendBroadcast(intent);
+                LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
             case R.id.btnno:
             case R.id.confirmationbutton_back:
                 settingsHelper.putBoolean("parentscreenmode", false);

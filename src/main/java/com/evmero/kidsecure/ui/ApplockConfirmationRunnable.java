@@ -15,8 +15,7 @@ public final class ApplockConfirmationRunnable implements Runnable {
     public final void run() {
         activity.confirmationLayout.setVisibility(View.GONE);
         activity.successLayout.setVisibility(View.VISIBLE);
-        // hide keeps the dialog object alive for later reuse, unlike dismiss.
-        activity.loadingDialog.hide();
+        activity.loadingDialog.dismiss();
     }
 
 }

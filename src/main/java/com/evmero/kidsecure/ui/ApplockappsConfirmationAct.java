@@ -24,7 +24,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import text.TextBuilder;
 import app.util.AppCacheHolder;
 import app.util.LoadingDialog;
 import app.util.PreferenceStore;
@@ -82,7 +81,7 @@ public class ApplockappsConfirmationAct extends AppCompatActivity implements Vie
             Bundle args = intent.getBundleExtra("BUNDLE");
             // The working list is copied from the shared cache and sorted, which relies on the
             // model's natural ordering.
-            appList.addAll(AppCacheHolder.holder.allowedBlockedApps);
+            appList.addAll(AppCacheHolder.INSTANCE.blockedApps);
             Collections.sort(appList);
         } catch (Exception ignored) {
         }
@@ -110,7 +109,7 @@ public class ApplockappsConfirmationAct extends AppCompatActivity implements Vie
         // text is never shown.
         if (selectedIds.size() == 3) {
             appCountView.setVisibility(8);
-            StringBuilder appCount = TextBuilder.start("");
+            StringBuilder appCount = new StringBuilder("");
             appCount.append(selectedIds.size());
             appCountView.setText(appCount.toString());
             // findAppById returns null for an id that is not in the cached list, and in this
@@ -267,7 +266,7 @@ public class ApplockappsConfirmationAct extends AppCompatActivity implements Vie
                 if(appList!=null)
                     appList.clear();
                 List<AllowedBlockedAppsModelDB> appsModelDBS =
-                        AppCacheHolder.holder.allowedBlockedApps;
+                        AppCacheHolder.INSTANCE.blockedApps;
                 if (appsModelDBS != null) {
                     appList.addAll(appsModelDBS);
                 }

@@ -1,18 +1,25 @@
 package com.evmero.kidsecure.ui;
 
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 
-public final class BitmapResultCallback extends image.ImageTarget<Bitmap>{
-    public final MainActivity_New.BitmapLoader holder;
-    public BitmapResultCallback(MainActivity_New.BitmapLoader holder){
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+
+public final class BitmapResultCallback extends CustomTarget<Bitmap> {
+    public final MainActivity.BitmapLoader holder;
+    public BitmapResultCallback(MainActivity.BitmapLoader holder){
         this.holder = holder;
     }
     @Override
-    public void onResourceReady(Object response) {
-        // Stores the loaded bitmap on the main activity. A non-Bitmap result throws
-        // ClassCastException.
-        Bitmap bitmap = (Bitmap) response;
+    public void onResourceReady(Bitmap response, Transition<? super Bitmap> transition) {
+        // Stores the loaded bitmap on the main activity.
+        Bitmap bitmap = response;
 
         holder.mainActivity.bitmap = bitmap;
+    }
+
+    @Override
+    public void onLoadCleared(Drawable placeholder) {
     }
 }

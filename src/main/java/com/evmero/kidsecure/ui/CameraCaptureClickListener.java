@@ -31,9 +31,9 @@ public final class CameraCaptureClickListener implements View.OnClickListener {
       return;
     }
     // File name of the captured image
-    FeedBackActivity.timeStamp = System.currentTimeMillis() + ".jpg";
+    FeedBackActivity.ImageName = System.currentTimeMillis() + ".jpg";
     Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
-    intent.putExtra("output", this.activity.getFileUri(FeedBackActivity.timeStamp));
+    intent.putExtra("output", this.activity.getCameraImageUri(FeedBackActivity.ImageName));
     // If no camera app resolves the intent, nothing starts.
     if (intent.resolveActivity(this.activity.getPackageManager()) != null) {
       this.activity.startActivityForResult(intent, 0);

@@ -7,9 +7,9 @@ import app.util.PreferenceStore;
 
 public final class CameraCaptureClickListener2 implements View.OnClickListener {
     public final ProfileImageZoomAct activity;
-    public final com.google.android.material.bottomsheet.b_2 dialog;
+    public final com.google.android.material.bottomsheet.BottomSheetDialog dialog;
 
-    public CameraCaptureClickListener2(ProfileImageZoomAct profileImageZoomAct, com.google.android.material.bottomsheet.b_2 bottomSheet) {
+    public CameraCaptureClickListener2(ProfileImageZoomAct profileImageZoomAct, com.google.android.material.bottomsheet.BottomSheetDialog bottomSheet) {
         this.activity = profileImageZoomAct;
         this.dialog = bottomSheet;
     }
@@ -31,9 +31,9 @@ public final class CameraCaptureClickListener2 implements View.OnClickListener {
         ProfileImageZoomAct activity = this.activity;
         // The static file name is based on the current time in milliseconds, so each capture gets
         // a new file that the result handler can find later.
-        ProfileImageZoomAct.imageFileName = System.currentTimeMillis() + ".jpg";
+        ProfileImageZoomAct.cameraFileName = System.currentTimeMillis() + ".jpg";
         Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
-        intent.putExtra("output", activity.getImageUri(ProfileImageZoomAct.imageFileName));
+        intent.putExtra("output", activity.getCameraImageUri(ProfileImageZoomAct.cameraFileName));
         // If no camera app can handle the intent, nothing happens.
         if (intent.resolveActivity(activity.getPackageManager()) != null) {
             activity.startActivityForResult(intent, 0);

@@ -17,10 +17,10 @@ public final class CameraPermissionClickListener implements View.OnClickListener
 
     @Override
     public final void onClick(View v) {
-        activity.prefs.putBoolean("imageUpdation", true);
-        activity.prefs.putBoolean("userinparentmode", true);
+        activity.preferences.putBoolean("imageUpdation", true);
+        activity.preferences.putBoolean("userinparentmode", true);
         dialog.dismiss();
-        activity.prefs.putBoolean("toaststatus", false);
+        activity.preferences.putBoolean("toaststatus", false);
 
         // 0 is PERMISSION_GRANTED; 1203 is the request code the activity's result handler must
         // match before opening the camera.

@@ -9,9 +9,9 @@ import android.view.View;
  */
 public final class CameraPermissionClickListener2 implements View.OnClickListener {
     public final MyProfile_Parent_Act activity;
-    public final com.google.android.material.bottomsheet.b_2 sheet;
+    public final com.google.android.material.bottomsheet.BottomSheetDialog sheet;
 
-    public CameraPermissionClickListener2(MyProfile_Parent_Act activity, com.google.android.material.bottomsheet.b_2 sheet) {
+    public CameraPermissionClickListener2(MyProfile_Parent_Act activity, com.google.android.material.bottomsheet.BottomSheetDialog sheet) {
         this.activity = activity;
         this.sheet = sheet;
     }
@@ -20,17 +20,17 @@ public final class CameraPermissionClickListener2 implements View.OnClickListene
     public final void onClick(View view) {
         // These flags are set before the sheet closes or any permission prompt appears, so they
         // already hold when the activity resumes.
-        activity.preferences.putBoolean("imageUpdation", true);
-        activity.preferences.putBoolean("userinparentmode", true);
+        activity.prefs.putBoolean("imageUpdation", true);
+        activity.prefs.putBoolean("userinparentmode", true);
         sheet.dismiss();
-        activity.preferences.putBoolean("toaststatus", false);
+        activity.prefs.putBoolean("toaststatus", false);
         if (activity.checkSelfPermission(Manifest.permission.CAMERA)
                 != PackageManager.PERMISSION_GRANTED) {
             // Request code 1203 must match the activity's permission result handler, which is
             // expected to open the camera once access is granted.
             activity.requestPermissions(new String[]{Manifest.permission.CAMERA}, 1203);
         } else {
-            activity.openCamera();
+            activity.launchCamera();
         }
     }
 }

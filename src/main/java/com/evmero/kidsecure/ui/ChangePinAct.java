@@ -190,7 +190,7 @@ public class ChangePinAct extends AppCompatActivity implements ForgotPasswordCal
                             // The 500 ms delay lets the last filled box show before the screen
                             // moves on.
                             Handler handler = new Handler();
-                            handler.postDelayed(new androidx.activity.g_2(5, this), 500);
+                            handler.postDelayed(() -> clearPinBoxes(), 500);
                         } else {
                             // This is the confirmation entry, so compare with the first entry
                             if (firstPin.equalsIgnoreCase(enteredPin)) {
@@ -200,7 +200,7 @@ public class ChangePinAct extends AppCompatActivity implements ForgotPasswordCal
                                 pinRequestModel.setParentId(String.valueOf(prefs.getLong("parentid")));
                                 pinRequestModel.setNewPassword(enteredPin);
                                 Handler handler = new Handler();
-                                handler.postDelayed(new PinChangeRunnable(1,this,pinRequestModel), 500);
+                                handler.postDelayed(new PinChangeRunnable(1,ChangePinAct.this,pinRequestModel), 500);
                             } else {
                                 // If the PINs don't match, display an error message and reset the PIN entry state
                                 Toast.makeText(getApplicationContext(), "Please enter valid Passcode", Toast.LENGTH_SHORT).show();
@@ -325,7 +325,7 @@ public class ChangePinAct extends AppCompatActivity implements ForgotPasswordCal
 
         try {
             if (loadingIndicator != null) {
-                loadingIndicator.hideLoading();
+                loadingIndicator.dismiss();
             }
             // The passcode is stored locally only on status 200. The screen closes whatever the
             // outcome.
@@ -353,7 +353,7 @@ public class ChangePinAct extends AppCompatActivity implements ForgotPasswordCal
             case R.id.forgotpassword_pattern_sixdigit:
                 if (AppUtils.isNetworkAvailable(this)) {
                     loadingIndicator = new LoadingDialog((Context) this);
-                    loadingIndicator.showLoading();
+                    loadingIndicator.show();
                     RetrofitCalls retrofitCalls=new RetrofitCalls();
                     retrofitCalls.requestKidInfo(this, prefs.getString("parentemail"));
 
@@ -375,7 +375,7 @@ public class ChangePinAct extends AppCompatActivity implements ForgotPasswordCal
             if (forgotPasswordResponseModel.getStatus_code() == 200) {
 
                 if (loadingIndicator != null) {
-                    loadingIndicator.hideLoading();
+                    loadingIndicator.dismiss();
                 }
                 // The message resource is chosen by the length of the stored passcode: 6
                 // characters picks one string, any other length picks the other.
@@ -408,7 +408,7 @@ public class ChangePinAct extends AppCompatActivity implements ForgotPasswordCal
         }
 
         // Outside the try, so it runs even when the response handling throws.
-        loadingIndicator.hideLoading();
+        loadingIndicator.dismiss();
     }
     @Override
     public void onSaveParentResponse(Save_Parent_Response_Model save_parent_response_model) {

@@ -20,8 +20,8 @@ public final class ClearFieldTouchListener implements View.OnTouchListener {
 
     public boolean onTouch(View v, MotionEvent event) {
 
-        activity.postCodeField.setText("");
-        activity.postCodeField.requestFocus();
+        activity.countryNameAutoComplete.setText("");
+        activity.countryNameAutoComplete.requestFocus();
 
         return false;
     }

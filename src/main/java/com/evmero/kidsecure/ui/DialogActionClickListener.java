@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.evmero.kidsecure.R;
 import com.evmero.kidsecure.database.AllowedBlockedAppsModelDB;
-import com.evmero.kidsecure.ui.geofencescreen.AppViewHolder;
+import com.evmero.kidsecure.ui.geofencescreen.GeofenceAppsAdapter.AppViewHolder;
 
 import app.analytics.AnalyticsLogger;
 
@@ -50,7 +50,7 @@ public final class DialogActionClickListener implements View.OnClickListener {
                 // From API 33 on, the image is picked without asking for READ_EXTERNAL_STORAGE;
                 // below that the permission must already be granted, and 0 is PERMISSION_GRANTED.
                 if (Build.VERSION.SDK_INT >= 33 || ContextCompat.checkSelfPermission(activity.getApplicationContext(), "android.permission.READ_EXTERNAL_STORAGE") == 0) {
-                    activity.imagePickerLauncher.launch("image/*");
+                    activity.imagePicker.launch("image/*");
                 } else {
                     // Request code 1204 is how the activity's permission result tells this request
                     // apart from the camera request (1203).
@@ -80,7 +80,7 @@ public final class DialogActionClickListener implements View.OnClickListener {
             }
             // enter parent mode with kiosk mode enabled and open the home app settings
             case 2: {
-                MainActivity_New activity = (MainActivity_New) target;
+                MainActivity activity = (MainActivity) target;
                 Dialog dialog = (Dialog) payload;
                 if (dialog.isShowing()) {
                     dialog.dismiss();
@@ -104,12 +104,12 @@ public final class DialogActionClickListener implements View.OnClickListener {
                 dialog.dismiss();
                 AnalyticsLogger.logEvent(activity, activity.getResources().getString(R.string.deleted_profile_picture),
                         activity.getResources().getString(R.string.deleted_profile_picture));
-                activity.selectedImage = null;
+                activity.profileBitmap = null;
                 // The stored image is cleared to an empty string; the check below decides whether
                 // the placeholder is shown.
-                activity.prefs.putString("kidimage", "");
-                if (activity.prefs.getString("kidimage").isEmpty()) {
-                    activity.profileImage.setImageDrawable(activity.getResources().getDrawable(R.drawable.ic_updated_profile_icon));
+                activity.preferences.putString("kidimage", "");
+                if (activity.preferences.getString("kidimage").isEmpty()) {
+                    activity.profileImageView.setImageDrawable(activity.getResources().getDrawable(R.drawable.ic_updated_profile_icon));
                     activity.onProfileImageRemoved();
                 }
                 break;
@@ -121,12 +121,12 @@ public final class DialogActionClickListener implements View.OnClickListener {
                 dialog.dismiss();
                 // Marks the deletion so the activity can tell a removed picture apart from one
                 // never set.
-                activity.profileImageDeleted = true;
+                activity.isDeleting = true;
                 AnalyticsLogger.logEvent(activity, activity.getResources().getString(R.string.deleted_profile_picture),
                         activity.getResources().getString(R.string.deleted_profile_picture));
-                activity.selectedImage = null;
+                activity.profileBitmap = null;
                 activity.profileImage.setImageDrawable(activity.getResources().getDrawable(R.drawable.ic_updated_profile_icon));
-                activity.applyProfileImageChange(activity.profileImageState);
+                activity.uploadProfileImage(activity.kidName);
                 break;
             }
             // switch to kid mode and return to the home screen

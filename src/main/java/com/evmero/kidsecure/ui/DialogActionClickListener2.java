@@ -16,9 +16,11 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import app.analytics.AnalyticsLogger;
-import b0.ActivityCompat;
-import j9.GeofenceButtonListener;
-import j9.GeofenceCheckListener;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import app.geofence.listeners.GeofenceButtonListener;
+import app.geofence.listeners.GeofenceCheckListener;
+import com.google.gson.Gson;
 
 import com.evmero.kidsecure.R;
 import com.evmero.kidsecure.database.AllowedBlockedAppsModelDB;
@@ -55,7 +57,7 @@ public final class DialogActionClickListener2 implements View.OnClickListener {
             case 0:
                 // === KidSetupActivity: Delete Profile ===
                 KidSetupActivity kidActivity = (KidSetupActivity) target;
-                com.google.android.material.bottomsheet.b_2 sheet = (com.google.android.material.bottomsheet.b_2) argument;
+                com.google.android.material.bottomsheet.BottomSheetDialog sheet = (com.google.android.material.bottomsheet.BottomSheetDialog) argument;
                 sheet.dismiss();
                 AnalyticsLogger.logEvent(
                         kidActivity,
@@ -68,9 +70,9 @@ public final class DialogActionClickListener2 implements View.OnClickListener {
                 break;
 
             case 1:
-                // === MainActivity_New: Delete Profile ===
-                MainActivity_New mainActivity = (MainActivity_New) target;
-                com.google.android.material.bottomsheet.b_2 sheet2 = (com.google.android.material.bottomsheet.b_2) argument;
+                // === MainActivity: Delete Profile ===
+                MainActivity mainActivity = (MainActivity) target;
+                com.google.android.material.bottomsheet.BottomSheetDialog sheet2 = (com.google.android.material.bottomsheet.BottomSheetDialog) argument;
                 sheet2.dismiss();
                 // The flag is set before refreshProfile so the refresh sees the image as removed.
                 mainActivity.profileImageRemoved = true;
@@ -101,7 +103,7 @@ public final class DialogActionClickListener2 implements View.OnClickListener {
                 // From Android 13 (TIRAMISU) on, the gallery opens without a READ_EXTERNAL_STORAGE
                 // check.
                 if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU
-                        || c0.a_2.a(parentEditActivity, Manifest.permission.READ_EXTERNAL_STORAGE) == 0) {
+                        || ContextCompat.checkSelfPermission(parentEditActivity, Manifest.permission.READ_EXTERNAL_STORAGE) == 0) {
                     parentEditActivity.openGallery();
                 } else {
                     String[] permissions = {
@@ -116,15 +118,15 @@ public final class DialogActionClickListener2 implements View.OnClickListener {
             case 3:
                 // === ProfileImageZoomAct: Gallery Click ===
                 ProfileImageZoomAct zoomActivity = (ProfileImageZoomAct) target;
-                com.google.android.material.bottomsheet.b_2 bottomSheet = (com.google.android.material.bottomsheet.b_2) argument;
+                com.google.android.material.bottomsheet.BottomSheetDialog bottomSheet = (com.google.android.material.bottomsheet.BottomSheetDialog) argument;
                 bottomSheet.dismiss();
-                zoomActivity.preferences.putBoolean("imageUpdation", true);
-                zoomActivity.preferences.putBoolean("userinparentmode", true);
+                zoomActivity.prefs.putBoolean("imageUpdation", true);
+                zoomActivity.prefs.putBoolean("userinparentmode", true);
 
                 if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU
-                        || c0.a_2.a(zoomActivity.getApplicationContext(), Manifest.permission.READ_EXTERNAL_STORAGE) == 0) {
+                        || ContextCompat.checkSelfPermission(zoomActivity.getApplicationContext(), Manifest.permission.READ_EXTERNAL_STORAGE) == 0) {
                     // The launcher is limited to image MIME types.
-                    zoomActivity.pickImageLauncher.a("image/*");
+                    zoomActivity.pickImageLauncher.launch("image/*");
                 } else {
                     String[] permissions = new String[]{Manifest.permission.READ_EXTERNAL_STORAGE};
                     ActivityCompat.requestPermissions(zoomActivity, permissions, 1204);
@@ -143,10 +145,10 @@ public final class DialogActionClickListener2 implements View.OnClickListener {
 
                 // All four flags are stored before leaving for the system home settings, so the
                 // kiosk state holds when the app returns.
-                settingsActivity.preferences.putBoolean("parentscreenmode", true);
-                settingsActivity.preferences.putBoolean("imageUpdation", true);
-                settingsActivity.preferences.putBoolean("userinparentmode", true);
-                settingsActivity.preferences.putBoolean("kisokmodeenabled", true);
+                settingsActivity.prefs.putBoolean("parentscreenmode", true);
+                settingsActivity.prefs.putBoolean("imageUpdation", true);
+                settingsActivity.prefs.putBoolean("userinparentmode", true);
+                settingsActivity.prefs.putBoolean("kisokmodeenabled", true);
 
                 Intent i = new Intent(Settings.ACTION_HOME_SETTINGS);
                 i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -192,20 +194,20 @@ public final class DialogActionClickListener2 implements View.OnClickListener {
                         appIconImageView.setImageDrawable(icon);
                         appName.setText(data.getAppname());
 
-                        u8.i_2 parser = new u8.i_2();
+                        Gson parser = new Gson();
 
                         // The fence names and fence ids are stored as two separate JSON arrays,
                         // matched by index.
                         String fencesNames = holder.adapter.preferences.getString("fencesSet");
                         String fencesIds = holder.adapter.preferences.getString("fencesSetValues");
-                        String[] fences = (String[]) parser.b(String[].class, fencesNames);
-                        String[] fencesValues = (String[]) parser.b(String[].class, fencesIds);
+                        String[] fences = parser.fromJson(fencesNames, String[].class);
+                        String[] fencesValues = parser.fromJson(fencesIds, String[].class);
 
                         Spinner fencesSpinner = holder.adapter.restrictDialog.findViewById(R.id.fencesSpinner);
                         fencesSpinner.setOnItemSelectedListener(holder);
                         DatabaseHelper messageDB = new DatabaseHelper(holder.adapter.context);
 
-                        String fenceID = messageDB.getLocationBasedAllowedApp(data.getAppmanagementid()).fenceId;
+                        String fenceID = messageDB.getLocationBasedAllowedApp(data.getAppmanagementid()).name;
                         int position = 0;
                         // With no stored fence id, the first fence (index 0) is selected.
                         if (fenceID != null && !fenceID.isEmpty())

@@ -19,7 +19,7 @@ public final class DropdownFocusListener implements View.OnFocusChangeListener {
     public void onFocusChange(View v, boolean hasFocus) {
 
         if (hasFocus) {
-            activity.postCodeField.showDropDown();
+            activity.countryNameAutoComplete.showDropDown();
         }
     }
 }

@@ -104,7 +104,7 @@ public class FAQsAct extends androidx.appcompat.app.AppCompatActivity implements
         super.onCreate(savedInstanceState);
         setContentView(R.layout.faqdocumentlayout);
         recyclerView = findViewById(R.id.faqs_recyclerview);
-        recyclerView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setNestedScrollingEnabled(false);
         recyclerView.setHasFixedSize(true);
         titletext = findViewById(R.id.faqtitle);
@@ -141,25 +141,28 @@ public class FAQsAct extends androidx.appcompat.app.AppCompatActivity implements
                 }
             }
         });
-        searchView.setOnCloseListener(new SearchView.l_2() {
+        searchView.setOnCloseListener(new SearchView.OnCloseListener() {
             @Override
-            public void a() {
+            public boolean onClose() {
                 titletext.setVisibility(View.VISIBLE);
                 searchView.setBackground(null);
+                return false;
             }
         });
         // search view
         searchView.setImeOptions(EditorInfo.IME_ACTION_DONE);
-        searchView.setOnQueryTextListener(new SearchView.m_2() {
+        searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public void a(String query) {
+            public boolean onQueryTextSubmit(String query) {
                 // The adapter filter runs only from this callback. The other one is empty, so text
                 // changes alone do not refilter. mAdapter is assigned only once FAQs have loaded.
                 mAdapter.filter.filter(query);
+                return false;
             }
 
             @Override
-            public void b(String newText) {
+            public boolean onQueryTextChange(String newText) {
+                return false;
             }
         });
 

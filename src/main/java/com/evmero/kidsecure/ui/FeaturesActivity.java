@@ -31,11 +31,11 @@ import com.evmero.kidsecure.retrofit.ApiClient;
 import com.evmero.kidsecure.retrofit.RetrofitCalls;
 import listeners.FeaturesCallback;
 import listeners.FeaturesListener;
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.List;
 
-public class FeaturesActivity extends BaseActivity implements FeaturesCallback, View.OnClickListener, FeaturesListener {
+public class FeaturesActivity extends AppCompatActivity implements FeaturesCallback, View.OnClickListener, FeaturesListener {
 
     public RecyclerView recyclerView;
     public MaterialButton kidsecurefeatures;
@@ -124,7 +124,7 @@ public class FeaturesActivity extends BaseActivity implements FeaturesCallback, 
         youTubePlayer.setWebChromeClient(new CustomViewChromeClient());
         youTubePlayer.setWebViewClient(new WebViewClient());
 
-        recyclerView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setNestedScrollingEnabled(false);
         recyclerView.setHasFixedSize(true);
 

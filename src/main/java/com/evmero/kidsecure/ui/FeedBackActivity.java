@@ -27,6 +27,9 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.core.content.ContextCompat;
+import androidx.exifinterface.media.ExifInterface;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.FileProvider;
@@ -35,8 +38,6 @@ import app.analytics.AnalyticsLogger;
 import app.util.AppUtils;
 import app.util.LoadingDialog;
 import app.util.PreferenceStore;
-import compat.ColorCompat;
-import contracts.ContentPickContract;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
@@ -47,9 +48,8 @@ import com.evmero.kidsecure.model.Save_Parent_Response_Model;
 import com.evmero.kidsecure.retrofit.RetrofitCalls;
 import com.yalantis.ucrop.UCropActivity;
 import listeners.FeedbackCallback;
-import cache.CacheStrategy;
-import exif.ExifOrientationReader;
-import callbacks.PickImageCallback;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -133,7 +133,7 @@ public class FeedBackActivity extends androidx.appcompat.app.AppCompatActivity i
         // These keys are read by UCropActivity. The quality is the 0-100 JPEG quality of the
         // cropped file (80 by default here), and the three colours theme the crop screen black.
         options.putInt("com.yalantis.ucrop.CompressionQuality", compressQuality);
-        int black = ColorCompat.Resolver.getColor(this, R.color.black);
+        int black = ContextCompat.getColor(this, R.color.black);
         options.putInt("com.yalantis.ucrop.ToolbarColor", black);
         options.putInt("com.yalantis.ucrop.StatusBarColor", black);
         options.putInt("com.yalantis.ucrop.UcropColorWidgetActive", black);
@@ -178,13 +178,12 @@ public class FeedBackActivity extends androidx.appcompat.app.AppCompatActivity i
         btnselectImage.setVisibility(View.GONE);
         imgdelete.setVisibility(View.VISIBLE);
         imgview.setVisibility(View.VISIBLE);
-        ((com.bumptech.glide.n) com.bumptech.glide.b_2.c(FeedBackActivity.this)
-                .d(this)
-                .p(path)
-                .d(CacheStrategy.DEFAULT))
-                .B(imgview);
+        Glide.with(FeedBackActivity.this)
+                .load(path)
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                .into(imgview);
         // A fully transparent colour filter leaves the loaded pixels as they are.
-        imgview.setColorFilter(ColorCompat.Resolver.getColor(this, android.R.color.transparent));
+        imgview.setColorFilter(ContextCompat.getColor(this, android.R.color.transparent));
 
     }
 
@@ -239,7 +238,9 @@ public class FeedBackActivity extends androidx.appcompat.app.AppCompatActivity i
      * guarantees.
      */
     public ActivityResultLauncher<String> pickImageLauncher =
-            registerForActivityResult(new ContentPickContract(), new PickImageCallback(this));
+            registerForActivityResult(new ActivityResultContracts.GetContent(), uri -> {
+                if (uri != null) startCrop(uri);
+            });
     public ImageView refreshImageview;
 
     @Override
@@ -263,13 +264,13 @@ public class FeedBackActivity extends androidx.appcompat.app.AppCompatActivity i
                 try {
                     getbitmapimage = MediaStore.Images.Media.getBitmap(this.getContentResolver(), resultUri);
 
-                    ExifOrientationReader exif = null;
+                    ExifInterface exif = null;
                     try {
                         // The output URI was built with Uri.fromFile, so its path is a real file
                         // path the EXIF reader can open.
                         File imgFile = new File(resultUri.getPath());
-                        exif = new ExifOrientationReader(imgFile.getAbsolutePath());
-                        int orientation = exif.getOrientation();
+                        exif = new ExifInterface(imgFile.getAbsolutePath());
+                        int orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
                         Matrix matrix = new Matrix();
                         // EXIF orientation 6, 3 and 8 need 90, 180 and 270 degree clockwise turns.
                         // Any other value leaves the matrix as identity, and the copy below is
@@ -338,8 +339,8 @@ public class FeedBackActivity extends androidx.appcompat.app.AppCompatActivity i
 
                 dialog.show();
 
-                btn_gallery.setOnClickListener(new DialogOptionClickListener(this, dialog, 0));
-                btn_camera.setOnClickListener(new CameraOptionClickListener(this, dialog));
+                btn_gallery.setOnClickListener(new OptionClickListener(this, dialog, 0));
+                btn_camera.setOnClickListener(new CameraCaptureClickListener(this, dialog));
                 break;
             }
 

@@ -12,11 +12,11 @@ import com.evmero.kidsecure.retrofit.RetrofitCalls;
 import app.util.AppUtils;
 
 public final class FeedbackSubmitListener implements View.OnClickListener{
-    public final MainActivity_New activity;
+    public final MainActivity activity;
     public final Dialog dialog;
     public final EditText titleField;
     public final EditText descriptionField;
-    public FeedbackSubmitListener(MainActivity_New activity, Dialog dialog, EditText titleField, EditText descriptionField){
+    public FeedbackSubmitListener(MainActivity activity, Dialog dialog, EditText titleField, EditText descriptionField){
         this.activity = activity;
         this.dialog = dialog;
         this.titleField = titleField;

@@ -47,7 +47,8 @@ public class ForgotPasswordActivity extends AppCompatActivity implements View.On
 
         // Fade of 500 ms for entering; overlap is turned off so it starts only after the previous
         // screen's exit transition ends.
-        Fade fade = androidx.fragment.app.s0_2.c(500L);
+        Fade fade = new Fade();
+        fade.setDuration(500L);
         Window window = this.getWindow();
         window.setEnterTransition(fade);
         window.setAllowEnterTransitionOverlap(false);

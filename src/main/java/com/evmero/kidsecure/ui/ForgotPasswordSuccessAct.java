@@ -32,7 +32,8 @@ public class ForgotPasswordSuccessAct extends AppCompatActivity {
         setContentView(R.layout.forgotpassword_success);
         prefs = PreferenceStore.getInstance(this);
         messageView = findViewById(R.id.applock_message);
-        Fade fade = androidx.fragment.app.s0_2.c(500L);
+        Fade fade = new Fade();
+        fade.setDuration(500L);
         Window window = this.getWindow();
         window.setEnterTransition(fade);
         window.setAllowEnterTransitionOverlap(false);

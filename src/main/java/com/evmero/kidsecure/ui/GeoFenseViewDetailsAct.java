@@ -7,7 +7,6 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
-import android.os.RemoteException;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -15,11 +14,28 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
 
+import com.google.android.gms.maps.CameraUpdate;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
+import com.google.android.gms.maps.Projection;
 import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.UiSettings;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.CameraPosition;
+import com.google.android.gms.maps.model.Circle;
+import com.google.android.gms.maps.model.CircleOptions;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
+import com.google.android.gms.maps.model.MarkerOptions;
+import com.google.android.gms.maps.model.Polygon;
+import com.google.android.gms.maps.model.PolygonOptions;
+import com.google.android.gms.maps.model.VisibleRegion;
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
 import com.evmero.kidsecure.R;
 import com.evmero.kidsecure.database.FenceRecord;
@@ -37,7 +53,7 @@ import java.util.List;
  * Read-only map view of one stored fence: a circle with a radius in feet, or a polygon from its
  * coordinate list.
  */
-public class GeoFenseViewDetailsAct extends AppCompatActivity implements View.OnClickListener,l5.c_2 {
+public class GeoFenseViewDetailsAct extends AppCompatActivity implements View.OnClickListener, OnMapReadyCallback {
 
     public ConstraintLayout fenceDetailsLayout,circleFenceLayout, polygonFenceLayout;
     public AppCompatImageView menuFenceButton;
@@ -52,10 +68,10 @@ public class GeoFenseViewDetailsAct extends AppCompatActivity implements View.On
     public FenceRecord fenceData;
     public PreferenceStore prefs;
     public FenceData fence = new FenceData();
-    public l5.a_2 map;
-    public n5.d polyline;
+    public GoogleMap map;
+    public Polygon polyline;
     public ArrayList<double[]> circleCoordinates = new ArrayList<>();
-    public u8.k_2 fenceJsonArray = new u8.k_2();
+    public JsonArray fenceJsonArray = new JsonArray();
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -63,7 +79,7 @@ public class GeoFenseViewDetailsAct extends AppCompatActivity implements View.On
 
         intent=getIntent();
 
-        ((SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.mapFragment)).i(this);
+        ((SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.mapFragment)).getMapAsync(this);
 
         prefs = PreferenceStore.getInstance(this);
         menuFenceButton=findViewById(R.id.menufence);
@@ -79,7 +95,7 @@ public class GeoFenseViewDetailsAct extends AppCompatActivity implements View.On
             // Expects a FenceRecord under "fenceData"; a missing extra leaves fenceData null and
             // the name lookup throws.
             fenceData=(FenceRecord)intent.getSerializableExtra("fenceData");
-            geofenceNameView.setText(fenceData.name);
+            geofenceNameView.setText(fenceData.fenceName);
             // A non-empty radius means a circle fence; an empty one shows the polygon layout and
             // hides the radius views.
             if (!fenceData.radius.isEmpty()){
@@ -104,30 +120,19 @@ public class GeoFenseViewDetailsAct extends AppCompatActivity implements View.On
      * permission. Any exception is swallowed, so a drawing failure leaves the map blank.
      */
     @Override
-    public final void x(l5.a_2 googleMap) {
+    public final void onMapReady(GoogleMap googleMap) {
         try {
             this.map = googleMap;
-            e5.h_2 settings=map.d();
-            settings.getClass();
-            try {
-                ((m5.e_2) settings.m).B();
-            } catch (RemoteException e) {
-                throw new n5.f_2(e);
-            }
-            l5.a_2 map1=this.map;
-            map1.getClass();
-
-            try {
-                map1.a.E();
-            } catch (RemoteException e) {
-                throw new n5.f_2(e);
-            }
+            UiSettings settings=map.getUiSettings();
+            settings.setZoomControlsEnabled(true);
+            GoogleMap map1=this.map;
+            map1.setMapType(GoogleMap.MAP_TYPE_NORMAL);
             drawFence(fenceData);
             // Only the permission state is read here; nothing is requested or acted on.
-            int fineLocationPerm = c0.a_2.a(GeoFenseViewDetailsAct.this, Manifest.permission.ACCESS_FINE_LOCATION);
+            int fineLocationPerm = ContextCompat.checkSelfPermission(GeoFenseViewDetailsAct.this, Manifest.permission.ACCESS_FINE_LOCATION);
 
             if (fineLocationPerm != PackageManager.PERMISSION_GRANTED) {
-                c0.a_2.a(GeoFenseViewDetailsAct.this, Manifest.permission.ACCESS_COARSE_LOCATION);
+                ContextCompat.checkSelfPermission(GeoFenseViewDetailsAct.this, Manifest.permission.ACCESS_COARSE_LOCATION);
             }
         }catch (Exception e){
 
@@ -172,25 +177,22 @@ public class GeoFenseViewDetailsAct extends AppCompatActivity implements View.On
     public final void drawFence(FenceRecord fenceData) {
         String fenceCircleRadius=fenceData.radius;
         if (fenceCircleRadius!=null&&!fenceCircleRadius.isEmpty()){
-            n5.e_2 p=new n5.e_2();
-            p.p=this.getResources().getColor(R.color.app_textcolorgreen);
-            p.o=0.5F;
-            p.q=Color.parseColor("#BCA6EE");
+            PolygonOptions p=new PolygonOptions();
+            p.strokeColor(this.getResources().getColor(R.color.app_textcolorgreen));
+            p.strokeWidth(0.5F);
+            p.fillColor(Color.parseColor("#BCA6EE"));
             ArrayList<LatLng> latlnglist = new ArrayList<>();
             if (this.polyline != null) {
-                this.polyline.b();
-                this.map.c();
+                this.polyline.remove();
+                this.map.clear();
             }
 
-            u8.i_2 gson = new u8.i_2();
+            Gson gson = new Gson();
             Type type = new TypeToken<List< getKidFenceResponse.FenceData.MultiCoordinates>>() {
             }.getType();
-            List<getKidFenceResponse.FenceData.MultiCoordinates> array = gson.c(fenceData.coordinatesJson, type);
+            List<getKidFenceResponse.FenceData.MultiCoordinates> array = gson.fromJson(fenceData.multiCoordinates, type);
 
-            double lngE = Double.NaN;
-            double lngW = Double.NaN;
-            double latmax = Double.NEGATIVE_INFINITY;
-            double latmin = Double.POSITIVE_INFINITY;
+            LatLngBounds.Builder boundsBuilder = LatLngBounds.builder();
 
             boolean iscircle = false;
 
@@ -199,7 +201,7 @@ public class GeoFenseViewDetailsAct extends AppCompatActivity implements View.On
                 if ((!fenceData.radius.equalsIgnoreCase("")&& Integer.parseInt(fenceData.radius) > 0)) {
                     // Iterates by index over the parsed JSON list but reads fenceData.coordinates,
                     // so both lists must have at least the same length.
-                    LatLng center = new LatLng(Double.parseDouble(fenceData.coordinates.get(i).getLatitude()), Double.parseDouble(fenceData.coordinates.get(i).getLongitude()));
+                    LatLng center = new LatLng(Double.parseDouble(fenceData.coordinateList.get(i).getLatitude()), Double.parseDouble(fenceData.coordinateList.get(i).getLongitude()));
                     double valueInFeet =Integer.parseInt(fenceData.radius);
                     // feet to metres
                     double meter = valueInFeet * 0.3048;
@@ -208,30 +210,21 @@ public class GeoFenseViewDetailsAct extends AppCompatActivity implements View.On
                     if (this.map != null) {
                         // Clears the map before each circle, so only the last-drawn circle (index
                         // 0) stays.
-                        this.map.c();
+                        this.map.clear();
                     }
-                    l5.a_2 map = this.map;
+                    GoogleMap map = this.map;
 
-                    n5.a_2 circleOptions = new n5.a_2();
-                    circleOptions.m = center;
-                    circleOptions.n = meter;
-                    circleOptions.p = this.getResources().getColor(R.color.colorLight);
-                    circleOptions.q = Color.parseColor("#BCA6EE");
-                    circleOptions.o = 3;
-                    circleOptions.m = center;
+                    CircleOptions circleOptions = new CircleOptions();
+                    circleOptions.center(center);
+                    circleOptions.radius(meter);
+                    circleOptions.strokeColor(this.getResources().getColor(R.color.colorLight));
+                    circleOptions.fillColor(Color.parseColor("#BCA6EE"));
+                    circleOptions.strokeWidth(3);
+                    circleOptions.center(center);
 
+                    Circle circle = map.addCircle(circleOptions);
 
-                    map.getClass();
-
-                    f5.m_2 circle;
-                    try {
-                        circle = map.a.w(circleOptions);
-                        l4.p_2.j(circle);
-                    } catch (RemoteException e) {
-                        throw new n5.f_2(e);
-                    }
-
-                    f5.m_2 mapCircle = circle;
+                    Circle mapCircle = circle;
 
                     iscircle=true;
 
@@ -239,18 +232,13 @@ public class GeoFenseViewDetailsAct extends AppCompatActivity implements View.On
                     if (valueInFeet > 0) {
                         Bitmap smallmarker = Bitmap.createScaledBitmap(((BitmapDrawable) this.getResources().getDrawable(R.drawable.markernew)).getBitmap(), 48, 48, false);
 
-                        n5.b_2 markerOptions = new n5.b_2();
-                        markerOptions.t(center);
-                        markerOptions.p=i7.a_2.n(smallmarker);
-                        markerOptions.n="";
+                        MarkerOptions markerOptions = new MarkerOptions();
+                        markerOptions.position(center);
+                        markerOptions.icon(BitmapDescriptorFactory.fromBitmap(smallmarker));
+                        markerOptions.title("");
 
 
-                        double radius;
-                        try {
-                            radius = mapCircle.zzd();
-                        } catch (RemoteException e) {
-                            throw new n5.f_2(e);
-                        }
+                        double radius = mapCircle.getRadius();
 
                         // zoom level that fits the circle's radius
                         double scale = radius / 500;
@@ -259,118 +247,46 @@ public class GeoFenseViewDetailsAct extends AppCompatActivity implements View.On
                         int zoomLevel = (int) (16 - Math.log(scale) / Math.log(2));
 
                         CameraPosition cameraPosition = new CameraPosition(center, zoomLevel, 0.0F, 0.0F);
-                        this.map.e(i7.a_2.v(cameraPosition));
+                        this.map.animateCamera(CameraUpdateFactory.newCameraPosition(cameraPosition));
 
 
-                        l5.a_2 map1=this.map;
+                        GoogleMap map1=this.map;
 
+                        // Reads the visible region after the zoom, then recentres the camera
+                        // on that region's centre.
+                        Projection p1 = map1.getProjection();
+                        VisibleRegion visibleRegion = p1.getVisibleRegion();
+                        LatLngBounds latLngBounds=visibleRegion.latLngBounds;
 
-                        map1.getClass();
-                        m5.d p1;
-                        try {
-                            // Reads the visible region after the zoom, then recentres the camera
-                            // on that region's centre.
-                            p1 = map1.a.V();
-                        } catch (RemoteException e) {
-                            throw new n5.f_2(e);
-                        }
-                        n5.g_2 izz;
-                        try {
-                            izz = p1.q0();
-                        } catch (RemoteException e) {
-                            throw new n5.f_2(e);
-                        }
-
-                        n5.g_2 visibleRegion = izz;
-                        LatLngBounds latLngBounds=visibleRegion.q;
-
-                        l5.a_2 map12=this.map;
+                        GoogleMap map12=this.map;
                         LatLng p2=latLngBounds.getCenter();
-                        v4.b_2 zoom;
-                        try {
-                            m5.a_2 cameraUpdateFactory = i7.a_2.B;
-                            l4.p_2.k(cameraUpdateFactory, "CameraUpdateFactory is not initialized");
-                            zoom = cameraUpdateFactory.Y(p2);
-                            l4.p_2.j(zoom);
-                        } catch (RemoteException e) {
-                            throw new n5.f_2(e);
-                        }
-
-                        v4.b_2 update = zoom;
-                        map12.getClass();
-
-                        try {
-                            map12.a.L(update);
-                        } catch (RemoteException e) {
-                            throw new n5.f_2(e);
-                        }
+                        CameraUpdate update = CameraUpdateFactory.newLatLng(p2);
+                        map12.moveCamera(update);
                     }
                 }
-                LatLng latLng = new LatLng(Double.parseDouble(fenceData.coordinates.get(i).getLatitude()), Double.parseDouble(fenceData.coordinates.get(i).getLongitude()));
+                LatLng latLng = new LatLng(Double.parseDouble(fenceData.coordinateList.get(i).getLatitude()), Double.parseDouble(fenceData.coordinateList.get(i).getLongitude()));
 
-                latmin = Math.min(latmin, latLng.latitude);
-                latmax = Math.max(latmax, latLng.latitude);
-                double lng = latLng.longitude;
-                // extend the longitude range, taking wrap-around at 180 degrees into account
-                if (!Double.isNaN(lngE)) {
-                    if (lngE <= lngW) {
-                        if (!(lngE <= lng) || !(lng <= lngW)) {
-                            if ((lngE - lng + 360.0) % 360.0 < (lng - lngW + 360.0) % 360.0) {
-                                lngE = lng;
-                            } else {
-                                lngW = lng;
-                            }
-                        }
-                    } else if (!(lngE <= lng) && !(lng <= lngW)) {
-                        if ((lngE - lng + 360.0) % 360.0 < (lng - lngW + 360.0) % 360.0) {
-                            lngE = lng;
-                        } else {
-                            lngW = lng;
-                        }
-                    }
-                } else {
-                    // The first point seeds both edges.
-                    lngE = lngW = lng;
-                }
+                boundsBuilder.include(latLng);
 
                 //-------Drawing Polygon---------//
-                LatLng latLng1 = new LatLng(Double.parseDouble(fenceData.coordinates.get(i).getLatitude()), Double.parseDouble(fenceData.coordinates.get(i).getLongitude()));
+                LatLng latLng1 = new LatLng(Double.parseDouble(fenceData.coordinateList.get(i).getLatitude()), Double.parseDouble(fenceData.coordinateList.get(i).getLongitude()));
 
 
-                p.m.add(latLng1);
-                latlnglist.add(new LatLng(Double.parseDouble(fenceData.coordinates.get(i).getLatitude()), Double.parseDouble(fenceData.coordinates.get(i).getLongitude())));
+                p.add(latLng1);
+                latlnglist.add(new LatLng(Double.parseDouble(fenceData.coordinateList.get(i).getLatitude()), Double.parseDouble(fenceData.coordinateList.get(i).getLongitude())));
                 Bitmap smallmarker = Bitmap.createScaledBitmap(((BitmapDrawable) this.getResources().getDrawable(R.drawable.polyrounded)).getBitmap(), 48, 48, false);
 
             }
 
-            // Throws if the coordinate list was empty.
-            l4.p_2.l(!Double.isNaN(lngE), "no included points");
-             // Longitudes are passed as west=lngE and east=lngW; the bounds object is never used
-             // afterwards.
-             LatLngBounds latLngBounds=new LatLngBounds(new LatLng(latmin, lngE), new LatLng(latmax, lngW));
+            // Throws if the coordinate list was empty; the bounds object is never used afterwards.
+            LatLngBounds latLngBounds=boundsBuilder.build();
 
-            if (!p.m.isEmpty()) {
-                polyline =this.map.b(p);
-                try {
-                    polyline.a.zzv();
-                } catch (RemoteException e) {
-                    throw new n5.f_2(e);
-                }
-                try {
-                    polyline.a.F0(this.getResources().getColor(R.color.app_textcolorgreen));
-                } catch (RemoteException e) {
-                    throw new n5.f_2(e);
-                }
-                try {
-                    polyline.a.r(Color.parseColor("#BCA6EE"));
-                } catch (RemoteException e) {
-                    throw new n5.f_2(e);
-                }
-                try {
-                    polyline.a.n();
-                } catch (RemoteException e) {
-                    throw new n5.f_2(e);
-                }
+            if (!p.getPoints().isEmpty()) {
+                polyline =this.map.addPolygon(p);
+                polyline.setGeodesic(true);
+                polyline.setStrokeColor(this.getResources().getColor(R.color.app_textcolorgreen));
+                polyline.setFillColor(Color.parseColor("#BCA6EE"));
+                polyline.setClickable(true);
             }
 
             LatLng centerpoint = AppUtils.getPolygonCenter(latlnglist);
@@ -378,7 +294,7 @@ public class GeoFenseViewDetailsAct extends AppCompatActivity implements View.On
 
             StringBuilder polyLatLng=new StringBuilder();
             // polyline is null when no points were added, and this line then throws.
-            List<LatLng> kl = polyline.a();
+            List<LatLng> kl = polyline.getPoints();
             for (int i = 0; i < kl.size(); i++) {
                 polyLatLng.append(kl.get(i).latitude + "," + kl.get(i).longitude);
                 polyLatLng.append(":");
@@ -389,25 +305,24 @@ public class GeoFenseViewDetailsAct extends AppCompatActivity implements View.On
             // framed by the zoom above.
             if (!iscircle){
                 LatLng location = (LatLng)latlnglist.get(0);
-                l4.p_2.k(location, "location must not be null.");
                 CameraPosition kc=new CameraPosition(location, 17.0F, 0.0F, 0.0F);
-                this.map.e(i7.a_2.v(kc));
+                this.map.animateCamera(CameraUpdateFactory.newCameraPosition(kc));
             }
         }else {
 
 
-            n5.e_2 mGoogleMapInst=new n5.e_2();
+            PolygonOptions mGoogleMapInst=new PolygonOptions();
             ArrayList<LatLng> latlnglist = new ArrayList<>();
             if (this.polyline != null) {
-                this.polyline.b();
-                this.map.c();
+                this.polyline.remove();
+                this.map.clear();
             }
-            List<getKidFenceResponse.FenceData.MultiCoordinates> latLngArray = new u8.i_2().c(this.fenceData.coordinatesJson, new TypeToken<List<getKidFenceResponse.FenceData.MultiCoordinates>>() {
+            List<getKidFenceResponse.FenceData.MultiCoordinates> latLngArray = new Gson().fromJson(this.fenceData.multiCoordinates, new TypeToken<List<getKidFenceResponse.FenceData.MultiCoordinates>>() {
             }.getType());
 
 
             for (int i = 0; i < latLngArray.size(); i++) {
-                LatLng latLng = new LatLng(Double.parseDouble(this.fenceData.coordinates.get(i).getLatitude()), Double.parseDouble(this.fenceData.coordinates.get(i).getLongitude()));
+                LatLng latLng = new LatLng(Double.parseDouble(this.fenceData.coordinateList.get(i).getLatitude()), Double.parseDouble(this.fenceData.coordinateList.get(i).getLongitude()));
                 double[] pts = new double[2];
                 pts[0] = latLng.latitude;
                 pts[1] = latLng.longitude;
@@ -421,53 +336,36 @@ public class GeoFenseViewDetailsAct extends AppCompatActivity implements View.On
                 for (int i = 0; i < circleCoordinates.size(); i++) {
                     LatLng points = new LatLng(circleCoordinates.get(i)[0], circleCoordinates.get(i)[1]);
 
-                    mGoogleMapInst.m.add(points);
+                    mGoogleMapInst.add(points);
                     latlnglist.add(new LatLng(circleCoordinates.get(i)[0], circleCoordinates.get(i)[1]));
                     Bitmap smallmarker = Bitmap.createScaledBitmap(((BitmapDrawable) this.getResources().getDrawable(R.drawable.polycircleimg)).getBitmap(), 40, 40, false);
-                    n5.b_2 markerOptions=new n5.b_2();
-                    markerOptions.t(latlnglist.get(i));
-                    markerOptions.p=i7.a_2.n(smallmarker);
-                    markerOptions.n="";
-                    this.map.a(markerOptions);
+                    MarkerOptions markerOptions=new MarkerOptions();
+                    markerOptions.position(latlnglist.get(i));
+                    markerOptions.icon(BitmapDescriptorFactory.fromBitmap(smallmarker));
+                    markerOptions.title("");
+                    this.map.addMarker(markerOptions);
 
                 }
             }
 
-            if (!mGoogleMapInst.m.isEmpty()) {
-                polyline = this.map.b(mGoogleMapInst);
-                try {
-                    polyline.a.zzv();
-                } catch (RemoteException e) {
-                    throw new n5.f_2(e);
-                }
-                try {
-                    polyline.a.F0(this.getResources().getColor(R.color.app_textcolorgreen));
-                } catch (RemoteException e) {
-                    throw new n5.f_2(e);
-                }
-                try {
-                    polyline.a.r(Color.parseColor("#BCA6EE"));
-                } catch (RemoteException e) {
-                    throw new n5.f_2(e);
-                }
-                try {
-                    polyline.a.n();
-                } catch (RemoteException e) {
-                    throw new n5.f_2(e);
-                }
+            if (!mGoogleMapInst.getPoints().isEmpty()) {
+                polyline = this.map.addPolygon(mGoogleMapInst);
+                polyline.setGeodesic(true);
+                polyline.setStrokeColor(this.getResources().getColor(R.color.app_textcolorgreen));
+                polyline.setFillColor(Color.parseColor("#BCA6EE"));
+                polyline.setClickable(true);
             }
 
 
 
             // An empty coordinate list throws here.
             LatLng location = (LatLng) latlnglist.get(0);
-            l4.p_2.k(location, "location must not be null.");
 
             CameraPosition zrb=new CameraPosition(location, 17.0F, 0.0F, 0.0F);
-            this.map.e(i7.a_2.v(zrb));
+            this.map.animateCamera(CameraUpdateFactory.newCameraPosition(zrb));
 
             StringBuilder res = new StringBuilder();
-           List<LatLng> kl = polyline.a();
+           List<LatLng> kl = polyline.getPoints();
             for (int i = 0; i < kl.size(); i++) {
                 res.append(kl.get(i).latitude + "," + kl.get(i).longitude);
                 res.append(":");
@@ -479,12 +377,12 @@ public class GeoFenseViewDetailsAct extends AppCompatActivity implements View.On
                 if (fenceJsonArray != null) {
                     fenceJsonArray = null;
                 }
-                fenceJsonArray = new u8.k_2();
-                for (int i = 0; i < polyline.a().size(); i++) {
-                    u8.p_2 params = new u8.p_2();
-                    params.f("latitude", polyline.a().get(i).latitude);
-                    params.f("longitude", polyline.a().get(i).longitude);
-                    fenceJsonArray.e(params);
+                fenceJsonArray = new JsonArray();
+                for (int i = 0; i < polyline.getPoints().size(); i++) {
+                    JsonObject params = new JsonObject();
+                    params.addProperty("latitude", polyline.getPoints().get(i).latitude);
+                    params.addProperty("longitude", polyline.getPoints().get(i).longitude);
+                    fenceJsonArray.add(params);
                 }
             } catch (Exception e) {
                 e.printStackTrace();

@@ -14,7 +14,6 @@ import android.location.Location;
 import android.location.LocationListener;
 import android.location.LocationManager;
 import android.os.Bundle;
-import android.os.RemoteException;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.transition.Fade;
@@ -30,15 +29,34 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
+import androidx.core.content.ContextCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.api.Status;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.maps.CameraUpdate;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
+import com.google.android.gms.maps.Projection;
 import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.UiSettings;
+import com.google.android.gms.maps.model.BitmapDescriptor;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.CameraPosition;
+import com.google.android.gms.maps.model.Circle;
+import com.google.android.gms.maps.model.CircleOptions;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.MarkerOptions;
+import com.google.android.gms.maps.model.Polygon;
+import com.google.android.gms.maps.model.PolygonOptions;
+import com.google.android.gms.maps.model.VisibleRegion;
 import com.google.android.libraries.places.api.Places;
 import com.google.android.libraries.places.api.model.Place;
 import com.google.android.libraries.places.widget.AutocompleteSupportFragment;
@@ -47,6 +65,9 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.evmero.kidsecure.R;
 import com.evmero.kidsecure.database.DatabaseHelper;
 import com.evmero.kidsecure.listeners.Kid_SaveFence_Response_Listeners;
@@ -70,40 +91,13 @@ import h9.KidSecureApi;
 import api.RemoveFenceCallback;
 import callbacks.FenceActionListener;
 import callbacks.SectionRefreshListener;
-import common.Checks;
-import compat.PermissionCompat;
-import connection.ConnectionOutcome;
-import dynamic.ObjectWrapper;
-import fusedlocation.FirebaseBridge;
-import json.JsonConverter;
-import json.LoginParams;
-import json.RequestList;
-import location.LocationApis;
-import mapdelegates.CameraUpdateDelegate;
-import mapdelegates.ProjectionDelegate;
-import mapdelegates.UiSettingsDelegate;
-import mapfactory.MapFactories;
-import mapmodel.CircleSpec;
-import mapmodel.FenceShape;
-import mapmodel.MarkerSpec;
-import mapmodel.RemoteCallException;
-import mapmodel.VisibleArea;
-import maps.MapClickBridge;
-import maps.MapController;
-import maps.MapLongClickBridge;
-import maps.MapReadyCallback;
-import maps.MarkerClickBridge;
-import mapsinternal.BitmapDescriptorFactoryDelegate;
-import mapsinternal.CircleDelegate;
-import playapi.PlayServicesClient;
-import playapiinternal.PlayServicesClientImpl;
 import app.util.AppUtils;
 import app.util.PreferenceStore;
 import app.util.ShimmerLayout;
 
 public class GeofenceAct extends AppCompatActivity implements View.OnClickListener, SectionRefreshListener,
-        Kid_SaveFence_Response_Listeners, MapReadyCallback, MapController.ClickListener, MapController.LongClickListener,
-        PlayServicesClient.ConnectionCallbacks, PlayServicesClient.ConnectionFailedListener, MapController.MarkerListener,
+        Kid_SaveFence_Response_Listeners, OnMapReadyCallback, GoogleMap.OnMapClickListener, GoogleMap.OnMapLongClickListener,
+        GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener, GoogleMap.OnMarkerClickListener,
         LocationListener, FenceActionListener {
     public TextView mapTitleText;
     public MaterialButton saveButton, cancelButton, addFenceButton, createFenceButton, okayButton, yesButton, deleteOkayButton;
@@ -118,13 +112,13 @@ public class GeofenceAct extends AppCompatActivity implements View.OnClickListen
     public RecyclerView fenceRecyclerView;
     public FrameLayout mapFrameLayout, shimmerContainer;
     public CheckBox polygonCheckBox, circleCheckBox, selectAllCheckBox;
-    public MapController map;
+    public GoogleMap map;
     public ShimmerLayout shimmerView;
     public ArrayList fences = new ArrayList<>();
     public GeofenceAdapter fenceAdapter;
     public HomeKeyWatcher timetableHelper;
     public GeofenceAct activity;
-    public PlayServicesClientImpl googleApiClient;
+    public GoogleApiClient googleApiClient;
     public AutocompleteSupportFragment placesFragment;
     public LocationManager locationManager;
     public GeofenceAct locationListener;
@@ -135,10 +129,10 @@ public class GeofenceAct extends AppCompatActivity implements View.OnClickListen
     public boolean isAdding = false;
     public String fenceId;
     public boolean isPolygonMode = false;
-    public RequestList polygonPoints = new RequestList();
-    public FenceShape fenceShape;
+    public JsonArray polygonPoints = new JsonArray();
+    public Polygon fenceShape;
     public LatLng currentLatLng;
-    public MarkerSpec selectedMarker;
+    public MarkerOptions selectedMarker;
     public GeofenceDataReceiver dataReceiver = new GeofenceDataReceiver();
     public FenceData fenceData = new FenceData();
 
@@ -153,21 +147,13 @@ public class GeofenceAct extends AppCompatActivity implements View.OnClickListen
         // Clearing first keeps only one circle on the map, because every radius edit redraws it
         // from scratch.
         map.clear();
-        CircleSpec circleOptions = new CircleSpec();
-        circleOptions.center = center;
-        circleOptions.radius = radiusMeters;
-        circleOptions.fillColor = getResources().getColor(R.color.colorLight);
-        circleOptions.strokeColor = Color.parseColor("#BCA6EE");
-        circleOptions.strokeWidth = 3f;
-        CircleDelegate circle;
-        try {
-            // A null circle is treated as a failure, and every remote map error is rethrown
-            // unchecked rather than handled here.
-            circle = map.delegate.addCircle(circleOptions);
-            Checks.checkNotNull(circle);
-        } catch (RemoteException e) {
-            throw new RemoteCallException(e);
-        }
+        CircleOptions circleOptions = new CircleOptions()
+                .center(center)
+                .radius(radiusMeters)
+                .fillColor(getResources().getColor(R.color.colorLight))
+                .strokeColor(Color.parseColor("#BCA6EE"))
+                .strokeWidth(3f);
+        Circle circle = map.addCircle(circleOptions);
 
         // A zero or negative radius still draws the circle but adds no marker and leaves the
         // camera where it is.
@@ -175,62 +161,35 @@ public class GeofenceAct extends AppCompatActivity implements View.OnClickListen
             Bitmap originalBitmap = ((BitmapDrawable) getResources().getDrawable(R.drawable.markernew)).getBitmap();
             Bitmap smallMarker = Bitmap.createScaledBitmap(originalBitmap, 48, 48, false);
 
-            MarkerSpec markerOptions = new MarkerSpec();
-            markerOptions.position(center);
-            markerOptions.icon = MapFactories.fromBitmap(smallMarker);
-            markerOptions.title = "";
+            MarkerOptions markerOptions = new MarkerOptions()
+                    .position(center)
+                    .icon(BitmapDescriptorFactory.fromBitmap(smallMarker))
+                    .title("");
             // The marker is kept in selectedMarker so it stays available after map.clear() removes
             // it from the map.
             selectedMarker = markerOptions;
             map.addMarker(markerOptions);
 
-            double circleRadius;
-            try {
-                // The zoom is based on the radius the map reports back, not on the meters value
-                // computed above.
-                circleRadius = circle.getRadius();
-            } catch (RemoteException e) {
-                throw new RemoteCallException(e);
-            }
+            // The zoom is based on the radius the map reports back, not on the meters value
+            // computed above.
+            double circleRadius = circle.getRadius();
 
             // one zoom level less for every doubling of the radius beyond 500 m
             int zoomLevel = (int) (16 - Math.log(circleRadius / 500) / Math.log(2));
 
             CameraPosition position = new CameraPosition(center, zoomLevel, 0f, 0f);
-            map.animateCamera(MapFactories.newCameraPosition(position));
+            map.animateCamera(CameraUpdateFactory.newCameraPosition(position));
 
-            ProjectionDelegate projection;
-            try {
-                // The visible region is read while the camera animation is still running, so the
-                // bounds may not yet match the new position.
-                projection = map.delegate.getProjection();
-            } catch (RemoteException e) {
-                throw new RemoteCallException(e);
-            }
-            VisibleArea visibleRegion;
-            try {
-                visibleRegion = projection.getVisibleRegion();
-            } catch (RemoteException e) {
-                throw new RemoteCallException(e);
-            }
-            LatLngBounds latLngBounds = visibleRegion.bounds;
+            // The visible region is read while the camera animation is still running, so the
+            // bounds may not yet match the new position.
+            Projection projection = map.getProjection();
+            VisibleRegion visibleRegion = projection.getVisibleRegion();
+            LatLngBounds latLngBounds = visibleRegion.latLngBounds;
             LatLng boundsCenter = latLngBounds.getCenter();
-            ObjectWrapper update;
-            try {
-                CameraUpdateDelegate factory = MapFactories.cameraUpdateFactory;
-                Checks.checkNotNull(factory, "CameraUpdateFactory is not initialized");
-                update = factory.newLatLng(boundsCenter);
-                Checks.checkNotNull(update);
-            } catch (RemoteException e) {
-                throw new RemoteCallException(e);
-            }
-            try {
-                // This moves the camera to the centre of the current bounds without an animation,
-                // and it runs after animateCamera is started.
-                map.delegate.moveCamera(update);
-            } catch (RemoteException e) {
-                throw new RemoteCallException(e);
-            }
+            CameraUpdate update = CameraUpdateFactory.newLatLng(boundsCenter);
+            // This moves the camera to the centre of the current bounds without an animation,
+            // and it runs after animateCamera is started.
+            map.moveCamera(update);
         }
     }
 
@@ -276,8 +235,8 @@ public class GeofenceAct extends AppCompatActivity implements View.OnClickListen
         // Without fine or coarse location permission this returns before registering for updates,
         // so currentLatLng may stay null.
         locationListener = this;
-        if (PermissionCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED &&
-                PermissionCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED &&
+                ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             return;
         }
         // Updates arrive at most every 1000 ms and after at least 500 m of movement, and
@@ -291,18 +250,10 @@ public class GeofenceAct extends AppCompatActivity implements View.OnClickListen
                 double longitude = lastKnownLocation.getLongitude();
                 currentLatLng = new LatLng(latitude, longitude);
                 try {
-                    MarkerSpec markerOptions = new MarkerSpec();
+                    MarkerOptions markerOptions = new MarkerOptions();
                     markerOptions.position(currentLatLng);
-                    FirebaseBridge defaultIcon;
-                    try {
-                        BitmapDescriptorFactoryDelegate factory = MapFactories.bitmapDescriptorFactory;
-                        Checks.checkNotNull(factory, "IBitmapDescriptorFactory is not initialized");
-                        ObjectWrapper wrapper = factory.defaultMarker();
-                        defaultIcon = new FirebaseBridge(wrapper);
-                    } catch (RemoteException e) {
-                        throw new RemoteCallException(e);
-                    }
-                    markerOptions.icon = defaultIcon;
+                    BitmapDescriptor defaultIcon = BitmapDescriptorFactory.defaultMarker();
+                    markerOptions.icon(defaultIcon);
 
                     map.addMarker(markerOptions);
                 } catch (Exception e) {
@@ -313,23 +264,11 @@ public class GeofenceAct extends AppCompatActivity implements View.OnClickListen
                 if (latLng == null) {
                     throw new NullPointerException("latLng must not be null");
                 }
-                ObjectWrapper zoom;
-                try {
-                    CameraUpdateDelegate factory = MapFactories.cameraUpdateFactory;
-                    Checks.checkNotNull(factory, "CameraUpdateFactory is not initialized");
-                    zoom = factory.newLatLngZoom(latLng, zoomLevel);
-                    Checks.checkNotNull(zoom);
-                } catch (RemoteException e) {
-                    throw new RemoteCallException(e);
-                }
+                CameraUpdate zoom = CameraUpdateFactory.newLatLngZoom(latLng, zoomLevel);
                 // The null check on map comes after map has already been used above; the
                 // surrounding catch absorbs a null map.
                 if (map != null) {
-                    try {
-                        map.delegate.moveCamera(zoom);
-                    } catch (RemoteException e) {
-                        throw new RemoteCallException(e);
-                    }
+                    map.moveCamera(zoom);
                 }
             } catch (Exception ignored) {
             }
@@ -349,7 +288,7 @@ public class GeofenceAct extends AppCompatActivity implements View.OnClickListen
             // response.
             databaseHelper.clearTable("setgeofenseapps");
             for (Fense_Remove_Response_Model.Data data : model.getData()) {
-                String multiCoordinates = new JsonConverter().toJson(data.getMultiCoordinates());
+                String multiCoordinates = new Gson().toJson(data.getMultiCoordinates());
                 Log.e("TAG", "onSuccessKidGetFences: " + multiCoordinates);
                 // Every row is stored with its two trailing flags set to "false".
                 databaseHelper.insertOrUpdateGeofenceApp(Integer.parseInt(String.valueOf(data.getFence_id())), data.getLatitude_degree(),
@@ -562,10 +501,10 @@ public class GeofenceAct extends AppCompatActivity implements View.OnClickListen
 
         // The client is built and assigned while holding this activity's lock.
         synchronized (this) {
-            PlayServicesClient.Builder builder = new PlayServicesClient.Builder(this);
-            builder.connectionCallbacks.add(this);
-            builder.failedListeners.add(this);
-            builder.addApi(LocationApis.api);
+            GoogleApiClient.Builder builder = new GoogleApiClient.Builder(this);
+            builder.addConnectionCallbacks(this);
+            builder.addOnConnectionFailedListener(this);
+            builder.addApi(LocationServices.API);
             googleApiClient = builder.build();
         }
         // onConnected later recentres the map on the last known location.
@@ -674,10 +613,10 @@ public class GeofenceAct extends AppCompatActivity implements View.OnClickListen
                     Bitmap originalBitmap = ((BitmapDrawable) getResources().getDrawable(R.drawable.ic_pointer)).getBitmap();
                     Bitmap smallBitmap = Bitmap.createScaledBitmap(originalBitmap, 60, 60, false);
 
-                    MarkerSpec markerOptions = new MarkerSpec();
+                    MarkerOptions markerOptions = new MarkerOptions();
                     markerOptions.position(currentLatLng);
-                    markerOptions.icon = MapFactories.fromBitmap(smallBitmap);
-                    markerOptions.title = description;
+                    markerOptions.icon(BitmapDescriptorFactory.fromBitmap(smallBitmap));
+                    markerOptions.title(description);
                     selectedMarker = markerOptions;
                     map.addMarker(selectedMarker);
                     prefs.getClass();
@@ -687,20 +626,8 @@ public class GeofenceAct extends AppCompatActivity implements View.OnClickListen
                     LatLng latLng = currentLatLng;
                     float zoomLevel = defaultZoom;
                     if (latLng == null) throw new NullPointerException("latLng must not be null");
-                    ObjectWrapper zoom;
-                    try {
-                        CameraUpdateDelegate factory = MapFactories.cameraUpdateFactory;
-                        Checks.checkNotNull(factory, "CameraUpdateFactory is not initialized");
-                        zoom = factory.newLatLngZoom(latLng, zoomLevel);
-                        Checks.checkNotNull(zoom);
-                    } catch (RemoteException e) {
-                        throw new RemoteCallException(e);
-                    }
-                    try {
-                        map.delegate.moveCamera(zoom);
-                    } catch (RemoteException e) {
-                        throw new RemoteCallException(e);
-                    }
+                    CameraUpdate zoom = CameraUpdateFactory.newLatLngZoom(latLng, zoomLevel);
+                    map.moveCamera(zoom);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -730,7 +657,7 @@ public class GeofenceAct extends AppCompatActivity implements View.OnClickListen
         new RetrofitCalls().fetchKidFences(this,KIDiD,ParentID,prefs);
 
         timetableHelper = new HomeKeyWatcher(this);
-        timetableHelper.listener = new ActionCallback() {
+        timetableHelper.callback = new ActionCallback() {
             @Override
             public void onComplete() {
                 Log.e("ypp", "fragment timetable onHomePressed");
@@ -746,7 +673,7 @@ public class GeofenceAct extends AppCompatActivity implements View.OnClickListen
             }
         };
         timetableHelper.receiver = timetableHelper.new HomeKeyReceiver();
-        timetableHelper.register();
+        timetableHelper.startWatch();
     }
 
 
@@ -856,12 +783,12 @@ public class GeofenceAct extends AppCompatActivity implements View.OnClickListen
 
                     placesFragment.setText("");
 
-                    LoginParams params2 = new LoginParams();
-                    RequestList requestList = new RequestList();
+                    JsonObject params2 = new JsonObject();
+                    JsonArray requestList = new JsonArray();
                     if (polygonCheckBox.isChecked()) {
                         // At least 4 points are required, although the message asks for more than
                         // 2.
-                        if (polygonPoints.elements.size() <= 3) {
+                        if (polygonPoints.size() <= 3) {
                             Toast.makeText(this, "Please draw more than 2 points ", Toast.LENGTH_SHORT).show();
                         } else {
                             try {
@@ -869,11 +796,11 @@ public class GeofenceAct extends AppCompatActivity implements View.OnClickListen
                                 long parentId = PreferenceStore.getLong("parentid");
                                 prefs.getClass();
                                 long kidId = PreferenceStore.getLong("kidid");
-                                params2.addNumber("parent_id", parentId);
-                                params2.addNumber("kid_id", kidId);
-                                params2.addString("fence_name", nameEdit.getText().toString().trim());
-                                params2.addString("raduis", radiusEdit.getText().toString().trim());
-                                params2.addString("fence_type", "1");
+                                params2.addProperty("parent_id", parentId);
+                                params2.addProperty("kid_id", kidId);
+                                params2.addProperty("fence_name", nameEdit.getText().toString().trim());
+                                params2.addProperty("raduis", radiusEdit.getText().toString().trim());
+                                params2.addProperty("fence_type", "1");
                                 // The polygon is sent with fence_type "1" and the raw radius text,
                                 // which may be empty.
                                 params2.add("multiCoordinates", polygonPoints);
@@ -898,16 +825,16 @@ public class GeofenceAct extends AppCompatActivity implements View.OnClickListen
                                     prefs.getClass();
                                     long kidId = PreferenceStore.getLong("kidid");
 
-                                    params2.addNumber("parent_id", parentId);
-                                    params2.addNumber("kid_id", kidId);
-                                    params2.addString("fence_name", nameEdit.getText().toString().trim());
-                                    params2.addString("raduis", radiusEdit.getText().toString().trim());
+                                    params2.addProperty("parent_id", parentId);
+                                    params2.addProperty("kid_id", kidId);
+                                    params2.addProperty("fence_name", nameEdit.getText().toString().trim());
+                                    params2.addProperty("raduis", radiusEdit.getText().toString().trim());
                                     // A circle is sent with fence_type "0" and its centre as a
                                     // single-entry coordinate list.
-                                    params2.addString("fence_type", "0");
-                                    LoginParams params = new LoginParams();
-                                    params.addNumber("latitude", currentLatLng.latitude);
-                                    params.addNumber("longitude", currentLatLng.longitude);
+                                    params2.addProperty("fence_type", "0");
+                                    JsonObject params = new JsonObject();
+                                    params.addProperty("latitude", currentLatLng.latitude);
+                                    params.addProperty("longitude", currentLatLng.longitude);
                                     requestList.add(params);
 
                                     params2.add("multiCoordinates", requestList);
@@ -940,7 +867,7 @@ public class GeofenceAct extends AppCompatActivity implements View.OnClickListen
             case R.id.addGeoFenseButton:
                 // isAdding is set even when the user is sent to the subscription screen instead.
                 isAdding = true;
-                AppUtils.init(GeofenceAct.this);
+                PreferenceStore.init(GeofenceAct.this);
                 if (AppUtils.hasFeature(GeofenceAct.this, "setgeo.key")) {
                     if (map != null) {
                         map.clear();
@@ -955,7 +882,7 @@ public class GeofenceAct extends AppCompatActivity implements View.OnClickListen
                 }
                 break;
             case R.id.createfense:
-                AppUtils.init(GeofenceAct.this);
+                PreferenceStore.init(GeofenceAct.this);
                 if (AppUtils.hasFeature(GeofenceAct.this, "setgeo.key")) {
                     if (map != null) {
                         map.clear();
@@ -1003,7 +930,7 @@ public class GeofenceAct extends AppCompatActivity implements View.OnClickListen
                 rr.geofenceActivity = GeofenceAct.this;
                 // The delete result arrives through RemoveFenceCallback, which reports to the
                 // activity set on rr, and from there to onFenceRemoved.
-                KidSecureApi api = (KidSecureApi) ApiClient.fenceApi().baseApi();
+                KidSecureApi api = ApiClient.fenceApi().create(KidSecureApi.class);
                 prefs.getClass();
                 String token = PreferenceStore.getString("parentauthtoken");
                 // fenceId must already be set by the list before the yes button is shown; it is
@@ -1072,7 +999,7 @@ public class GeofenceAct extends AppCompatActivity implements View.OnClickListen
     }
 
     @Override
-    public void onConnectionFailed(ConnectionOutcome connectionResult) {
+    public void onConnectionFailed(ConnectionResult connectionResult) {
 
     }
 
@@ -1083,52 +1010,28 @@ public class GeofenceAct extends AppCompatActivity implements View.OnClickListen
 
     @SuppressLint("MissingPermission")
     @Override
-    public void onMapReady(MapController googleMap) {
+    public void onMapReady(GoogleMap googleMap) {
         // Any failure during map setup, including a missing permission, is swallowed and leaves
         // the map only partly configured.
         try {
             map = googleMap;
 
-            FirebaseBridge uiSettings = googleMap.getUiSettings();
-            try {
-                ((UiSettingsDelegate) uiSettings.target).applyDefaults();
-            } catch (RemoteException e) {
-                throw new RemoteCallException(e);
-            }
-            try {
-                map.delegate.setClickBridge(new MapClickBridge(this));
-            } catch (RemoteException e) {
-                throw new RemoteCallException(e);
-            }
-            try {
-                map.delegate.setLongClickBridge(new MapLongClickBridge(this));
-            } catch (RemoteException e) {
-                throw new RemoteCallException(e);
-            }
-            try {
-                map.delegate.setMarkerBridge(new MarkerClickBridge(this));
-            } catch (RemoteException e) {
-                throw new RemoteCallException(e);
-            }
-            try {
-                map.delegate.applySettings();
-            } catch (RemoteException e) {
-                throw new RemoteCallException(e);
-            }
+            UiSettings uiSettings = googleMap.getUiSettings();
+            uiSettings.setZoomControlsEnabled(true);
+            map.setOnMapClickListener(this);
+            map.setOnMapLongClickListener(this);
+            map.setOnMarkerClickListener(this);
+            map.setMapType(GoogleMap.MAP_TYPE_NORMAL);
 
-            if (PermissionCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) !=
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) !=
                     PackageManager.PERMISSION_GRANTED &&
-                    PermissionCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) !=
+                    ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) !=
                             PackageManager.PERMISSION_GRANTED) {
                 // Without location permission the click listeners are still attached, but the
                 // location layer stays off and the map is not recentred.
                 return;
             }
-            try {
-                map.delegate.enableMyLocation();
-            } catch (RemoteException e) {
-                throw new RemoteCallException(e);
-            }
+            map.setMyLocationEnabled(true);
             centerOnLastLocation();
         } catch (Exception ignored) {
 
@@ -1146,7 +1049,7 @@ public class GeofenceAct extends AppCompatActivity implements View.OnClickListen
                     // A non-empty server list replaces both the in-memory list and the local
                     // table; a successful but empty response leaves the old rows in place.
                     fences.clear();
-                    FenceShape polygon = fenceShape;
+                    Polygon polygon = fenceShape;
                     if (polygon != null) {
                         polygon.remove();
                     }
@@ -1155,7 +1058,7 @@ public class GeofenceAct extends AppCompatActivity implements View.OnClickListen
                     drawnPoints.clear();
                     databaseHelper.clearTable("setgeofenseapps");
                     for (getKidFenceResponse.FenceData fenceData : response.getFenceData()) {
-                        JsonConverter jsonCo = new JsonConverter();
+                        Gson jsonCo = new Gson();
                         String multiCoordinates = jsonCo.toJson(fenceData.getMultiCoordinates());
                         Log.e("TAG", "onSuccessKidGetFences: " + multiCoordinates);
 
@@ -1188,7 +1091,7 @@ public class GeofenceAct extends AppCompatActivity implements View.OnClickListen
                 if (response.getStatus()) {
                     if (response.getFenceData() != null && response.getFenceData().size() > 0) {
                         fences.clear();
-                        FenceShape polygon = fenceShape;
+                        Polygon polygon = fenceShape;
                         if (polygon != null) {
                             polygon.remove();
                         }
@@ -1197,7 +1100,7 @@ public class GeofenceAct extends AppCompatActivity implements View.OnClickListen
                         drawnPoints.clear();
                         databaseHelper.clearTable("setgeofenseapps");
                         for (getKidFenceResponse.FenceData fenceData : response.getFenceData()) {
-                            JsonConverter jsonCo = new JsonConverter();
+                            Gson jsonCo = new Gson();
                             String multiCoordinates = jsonCo.toJson(fenceData.getMultiCoordinates());
                             Log.e("TAG", "onSuccessKidGetFences: " + multiCoordinates);
 
@@ -1223,6 +1126,47 @@ public class GeofenceAct extends AppCompatActivity implements View.OnClickListen
         shimmerContainer.setVisibility(View.GONE);
     }
 
+
+    /**
+     * In polygon mode each tap adds a corner: drawnPoints holds the outline shown in fenceShape,
+     * and polygonPoints the same points as the "multiCoordinates" list the save request sends.
+     */
+    @Override
+    public void onMapClick(LatLng latLng) {
+        if (!isPolygonMode) {
+            return;
+        }
+        drawnPoints.add(latLng);
+        polygonPoints = new JsonArray();
+        for (LatLng point : drawnPoints) {
+            JsonObject params = new JsonObject();
+            params.addProperty("latitude", point.latitude);
+            params.addProperty("longitude", point.longitude);
+            polygonPoints.add(params);
+        }
+        Bitmap originalBitmap = ((BitmapDrawable) getResources().getDrawable(R.drawable.polycircleimg)).getBitmap();
+        Bitmap smallMarker = Bitmap.createScaledBitmap(originalBitmap, 40, 40, false);
+        map.addMarker(new MarkerOptions().position(latLng).icon(BitmapDescriptorFactory.fromBitmap(smallMarker)).title(""));
+        if (fenceShape != null) {
+            fenceShape.remove();
+        }
+        fenceShape = map.addPolygon(new PolygonOptions()
+                .addAll(drawnPoints)
+                .strokeWidth(3f)
+                .strokeColor(Color.parseColor("#BCA6EE"))
+                .fillColor(getResources().getColor(R.color.colorLight)));
+        clearFenceIcon.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void onMapLongClick(LatLng latLng) {
+        onMapClick(latLng);
+    }
+
+    @Override
+    public boolean onMarkerClick(Marker marker) {
+        return false;
+    }
 
     @Override
     public void onLocationChanged(Location location) {

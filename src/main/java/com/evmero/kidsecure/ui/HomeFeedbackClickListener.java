@@ -20,7 +20,7 @@ public final class HomeFeedbackClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         popupWindow.dismiss();
-        // When n.e returns true for profileKidName this opens AboutUsActivity instead of feedback,
+        // When no kid profile name is stored this opens AboutUsActivity instead of feedback,
         // and no analytics event is logged on that path.
         if(activity.prefs.getString("profileKidName").isEmpty()) {
             ActivityOptions options = ActivityOptions

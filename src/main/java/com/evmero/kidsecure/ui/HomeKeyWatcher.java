@@ -7,7 +7,7 @@ import android.content.IntentFilter;
 import android.util.Log;
 
 public final class HomeKeyWatcher {
-	public HomePressListener callback;
+	public ActionCallback callback;
 	public HomeKeyReceiver receiver;
 	public Context context;
 	public IntentFilter filter;
@@ -15,16 +15,25 @@ public final class HomeKeyWatcher {
 	public HomeKeyWatcher(Context context) {
 		this.context = context;
 		filter = new IntentFilter(Intent.ACTION_CLOSE_SYSTEM_DIALOGS);
+		receiver = new HomeKeyReceiver();
 	}
 
 	/**
-	 * Does nothing until receiver has been assigned. The filter matches only
-	 * ACTION_CLOSE_SYSTEM_DIALOGS.
+	 * The filter matches only ACTION_CLOSE_SYSTEM_DIALOGS.
 	 */
 	public final void startWatch() {
 		if (receiver != null) {
 			context.registerReceiver(receiver, filter,
 					Context.RECEIVER_EXPORTED);
+		}
+	}
+
+	/**
+	 * Unregisters the receiver; throws IllegalArgumentException if startWatch never registered it.
+	 */
+	public final void stop() {
+		if (receiver != null) {
+			context.unregisterReceiver(receiver);
 		}
 	}
 

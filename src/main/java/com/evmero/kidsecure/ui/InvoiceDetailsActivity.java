@@ -105,11 +105,11 @@ public class InvoiceDetailsActivity extends AppCompatActivity
                         // paymentRequest must already hold the plan fields from onPlanIdsLoaded
                         // and the order fields from onPurchasesUpdated. This callback only adds
                         // who paid before sending it.
-                        paymentRequest.setParentId(String.valueOf(PreferenceStore.getInt("parentid")));
+                        paymentRequest.setParentId(String.valueOf(PreferenceStore.getLong("parentid")));
                         paymentRequest.setMobileNumber(PreferenceStore.getString("parentmobile"));
                         // A successful save reports back through onPaymentSaved, which opens the
                         // success screen and closes this one.
-                        new RetrofitCalls().savePayment(InvoiceDetailsActivity.this, AppUtils.prefs, paymentRequest);
+                        new RetrofitCalls().submitPayment(InvoiceDetailsActivity.this, AppUtils.prefs, paymentRequest);
                     }
                 }
             };
@@ -411,12 +411,12 @@ public class InvoiceDetailsActivity extends AppCompatActivity
                     loadingDialog.show();
                     RetrofitCalls retrofitCalls = new RetrofitCalls();
                     retrofitCalls.dataListener = this;
-                    KidSecureApi api = (KidSecureApi) ApiClient.getClient().getService();
+                    KidSecureApi api = ApiClient.paymentsApi().create(KidSecureApi.class);
                     // The result arrives through CancelSubscriptionCallback and then
                     // onCancelSubscription, which dismisses loadingDialog.
                     api.cancelGooglePay(
                                     PreferenceStore.getString("parentauthtoken"),
-                                    String.valueOf(PreferenceStore.getInt("parentid")))
+                                    String.valueOf(PreferenceStore.getLong("parentid")))
                             .enqueue(new CancelSubscriptionCallback(retrofitCalls));
                 }
                 break;

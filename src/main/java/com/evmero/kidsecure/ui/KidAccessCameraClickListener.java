@@ -25,7 +25,7 @@ public final class KidAccessCameraClickListener implements View.OnClickListener 
         if (activity.checkSelfPermission(Manifest.permission.CAMERA) != 0) {
             activity.requestPermissions(new String[]{Manifest.permission.CAMERA}, 1203);
         } else {
-            activity.openCamera();
+            activity.launchCamera();
         }
     }
 

@@ -9,8 +9,8 @@ import com.google.android.material.textfield.TextInputEditText;
  * reading the field.
  */
 public final class KidAccessClickListener implements View.OnClickListener {
-    public final KidAccessActivity activity;
-    public KidAccessClickListener(KidAccessActivity activity) {
+    public final KidSetupActivity activity;
+    public KidAccessClickListener(KidSetupActivity activity) {
         this.activity = activity;
     }
 

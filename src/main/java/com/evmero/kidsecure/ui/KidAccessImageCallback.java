@@ -1,13 +1,15 @@
 package com.evmero.kidsecure.ui;
 
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 
-import callback.ResultCallback;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Stores a loaded avatar bitmap on the owning activity; a null result is stored as is.
  */
-public final class KidAccessImageCallback extends ResultCallback<Bitmap> {
+public final class KidAccessImageCallback extends CustomTarget<Bitmap> {
     public final KidAccessupdateactivity.AvatarLoadCallbackOwner owner;
     public KidAccessImageCallback(KidAccessupdateactivity.AvatarLoadCallbackOwner owner) {
         super();
@@ -15,11 +17,15 @@ public final class KidAccessImageCallback extends ResultCallback<Bitmap> {
     }
 
     @Override
-    public final void onResult(Bitmap bm) {
+    public final void onResourceReady(Bitmap bm, Transition<? super Bitmap> transition) {
 
         KidAccessupdateactivity fragment = owner.activity;
-        fragment.profileBitmap = bm;
+        fragment.selectedBitmap = bm;
 
+    }
+
+    @Override
+    public final void onLoadCleared(Drawable placeholder) {
     }
 
 }

@@ -35,6 +35,7 @@ import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
+import androidx.exifinterface.media.ExifInterface;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -61,7 +62,6 @@ import app.util.LoadingDialog;
 import app.util.PreferenceStore;
 import callbacks.ProfileFetchListener;
 import callbacks.SaveParentCallback;
-import exif.ExifOrientationReader;
 import handlers.DeleteConfirmListener;
 
 /**
@@ -178,7 +178,7 @@ public class KidAccessupdateactivity extends AppCompatActivity implements View.O
                     if (parentData != null) {
                         if (parentData.getData().getPaidOrNot().equalsIgnoreCase("true") && parentData.getData().getRemainingDays() >= 0) {
                             ActivityOptions options = ActivityOptions.makeSceneTransitionAnimation(KidAccessupdateactivity.this);
-                            Intent intent2 = new Intent(KidAccessupdateactivity.this, MainActivity_New.class);
+                            Intent intent2 = new Intent(KidAccessupdateactivity.this, MainActivity.class);
                             intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             startActivity(intent2, options.toBundle());
                             progressDialog.dismiss();
@@ -226,7 +226,7 @@ public class KidAccessupdateactivity extends AppCompatActivity implements View.O
 
                             if (parentData.getData().getPaidOrNot().equalsIgnoreCase("true") && parentData.getData().getRemainingDays() >= 0) {
                                 ActivityOptions options = ActivityOptions.makeSceneTransitionAnimation(KidAccessupdateactivity.this);
-                                Intent intent2 = new Intent(KidAccessupdateactivity.this, MainActivity_New.class);
+                                Intent intent2 = new Intent(KidAccessupdateactivity.this, MainActivity.class);
                                 intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                 startActivity(intent2, options.toBundle());
                                 finish();
@@ -304,8 +304,8 @@ public class KidAccessupdateactivity extends AppCompatActivity implements View.O
 
                 btnRemove.setOnClickListener(new DeleteConfirmListener(2, this, dialog));
 
-                btnGallery.setOnClickListener(new GalleryClickListener(0, this, dialog));
-                btnCamera.setOnClickListener(new CameraClickListener(this, dialog));
+                btnGallery.setOnClickListener(new DialogActionClickListener(0, this, dialog));
+                btnCamera.setOnClickListener(new KidAccessCameraClickListener(this, dialog));
                 break;
         }
     }
@@ -404,8 +404,8 @@ public class KidAccessupdateactivity extends AppCompatActivity implements View.O
                     selectedBitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), croppedUri);
                     try {
                         File file31 = new File(croppedUri.getPath());
-                        ExifOrientationReader exif = new ExifOrientationReader(file31.getAbsolutePath());
-                        int orientation = exif.getOrientation();
+                        ExifInterface exif = new ExifInterface(file31.getAbsolutePath());
+                        int orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
                         Matrix matrix = new Matrix();
                         // EXIF orientation 6, 3 and 8 mean rotate 90, 180 and 270 degrees. Any
                         // other value keeps the identity matrix.
@@ -505,7 +505,7 @@ public class KidAccessupdateactivity extends AppCompatActivity implements View.O
 
                     if (parentData.getData().getPaidOrNot().equalsIgnoreCase("true") && parentData.getData().getRemainingDays() >= 0) {
                         ActivityOptions options = ActivityOptions.makeSceneTransitionAnimation(KidAccessupdateactivity.this);
-                        Intent intent2 = new Intent(KidAccessupdateactivity.this, MainActivity_New.class);
+                        Intent intent2 = new Intent(KidAccessupdateactivity.this, MainActivity.class);
                         intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         startActivity(intent2, options.toBundle());
                         progressDialog.dismiss();
@@ -609,10 +609,12 @@ public class KidAccessupdateactivity extends AppCompatActivity implements View.O
     }
 
     /**
-     * Fetches the stored image URL as a bitmap through Glide into AvatarLoadCallbackTarget. A
+     * Fetches the stored image URL as a bitmap through Glide into KidAccessImageCallback. A
      * missing or empty URL, or any failure, leaves base64Image empty.
      */
     public final class AvatarLoadCallbackOwner extends AsyncTask<Void, Void, Void> {
+        public final KidAccessupdateactivity activity = KidAccessupdateactivity.this;
+
         @Override
         public final void onPreExecute() {
             super.onPreExecute();
@@ -627,7 +629,7 @@ public class KidAccessupdateactivity extends AppCompatActivity implements View.O
                     try {
                         RequestBuilder<Bitmap> requestBuilder = Glide.with(getApplicationContext()).asBitmap().load(prefs.getString("kidimage"));
 
-                        requestBuilder.into(new AvatarLoadCallbackTarget(this));
+                        requestBuilder.into(new KidAccessImageCallback(this));
 
                     } catch (Exception ignored) {
                     }

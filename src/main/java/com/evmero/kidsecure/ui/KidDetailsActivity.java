@@ -113,7 +113,7 @@ public class KidDetailsActivity extends AppCompatActivity implements ImeiChangeC
                         // Zero remaining days still counts as active. Only a negative count goes
                         // to payment.
                         if (parentResponse.getData().getRemainingDays() >= 0) {
-                            Intent i = new Intent(KidDetailsActivity.this, MainActivity_New.class);
+                            Intent i = new Intent(KidDetailsActivity.this, MainActivity.class);
                             i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             // On this branch the screen is not finished, so with CLEAR_TOP it
                             // stays below only if it is not part of the cleared stack.
@@ -152,7 +152,8 @@ public class KidDetailsActivity extends AppCompatActivity implements ImeiChangeC
 
         // A fade of 500 ms is used for the enter transition. Turning off the overlap makes the
         // previous screen's exit finish before this one fades in.
-        Fade fade = androidx.fragment.app.s0_2.c(500);
+        Fade fade = new Fade();
+        fade.setDuration(500);
         getWindow().setEnterTransition(fade);
         getWindow().setAllowEnterTransitionOverlap(false);
 
@@ -202,7 +203,7 @@ public class KidDetailsActivity extends AppCompatActivity implements ImeiChangeC
         kidDetailsRecyclerView.setHasFixedSize(true);
         // Grid with two columns is the default view. The toggle switches between it and a vertical
         // list.
-        GridLayoutManager layoutManager = new GridLayoutManager(2);
+        GridLayoutManager layoutManager = new GridLayoutManager(this, 2);
         kidDetailsRecyclerView.setLayoutManager(layoutManager);
 
         addKidButton.setOnClickListener(this);
@@ -227,7 +228,7 @@ public class KidDetailsActivity extends AppCompatActivity implements ImeiChangeC
     public static void updateKidsLayout(KidDetailsActivity activity, boolean isListEnabled) {
 
         if (isListEnabled) {
-            LinearLayoutManager layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL);
+            LinearLayoutManager layoutManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
             activity.kidDetailsRecyclerView.setLayoutManager(layoutManager);
             activity.kidDetailsRecyclerView.setHasFixedSize(true);
             if(activity.kidDetailsModel ==null)
@@ -249,7 +250,7 @@ public class KidDetailsActivity extends AppCompatActivity implements ImeiChangeC
 
         } else {
             activity.kidDetailsRecyclerView.setHasFixedSize(true);
-            GridLayoutManager layoutManager = new GridLayoutManager(2);
+            GridLayoutManager layoutManager = new GridLayoutManager(activity, 2);
             activity.kidDetailsRecyclerView.setLayoutManager(layoutManager);
             if(activity.kidDetailsModel ==null)
                 return;
@@ -290,7 +291,7 @@ public class KidDetailsActivity extends AppCompatActivity implements ImeiChangeC
                 if (parentResponse != null) {
                     if (parentResponse.getData().getPaidOrNot().equalsIgnoreCase("true")) {
                         if (parentResponse.getData().getRemainingDays() >= 0) {
-                            Intent i = new Intent(KidDetailsActivity.this, MainActivity_New.class);
+                            Intent i = new Intent(KidDetailsActivity.this, MainActivity.class);
                             i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             startActivity(i, options.toBundle());
                         }else {
@@ -349,7 +350,7 @@ public class KidDetailsActivity extends AppCompatActivity implements ImeiChangeC
                 if (parentResponse != null) {
                     if (parentResponse.getData().getPaidOrNot().equalsIgnoreCase("true")) {
                         if (parentResponse.getData().getRemainingDays() >= 0) {
-                            Intent i = new Intent(KidDetailsActivity.this, MainActivity_New.class);
+                            Intent i = new Intent(KidDetailsActivity.this, MainActivity.class);
                             i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             startActivity(i, options.toBundle());
                         }else {
@@ -626,7 +627,7 @@ public class KidDetailsActivity extends AppCompatActivity implements ImeiChangeC
 
             okBtn.setOnClickListener(new ParentPasswordDialogClickListener(this, dialog));
 
-            cancelBtn.setOnClickListener(new DismissDialogClickListener2(dialog));
+            cancelBtn.setOnClickListener(new DismissDialogClickListener(dialog));
             dialog.show();
         }
 

@@ -5,9 +5,9 @@ import android.view.View;
 
 public final class KidSetupClickListener implements View.OnClickListener {
 
-    public final KidAccessActivity activity;
+    public final KidSetupActivity activity;
 
-    public KidSetupClickListener(KidAccessActivity activity) {
+    public KidSetupClickListener(KidSetupActivity activity) {
 
         this.activity = activity;
     }

@@ -30,8 +30,8 @@ import app.util.AppUtils;
 import app.util.LoadingDialog;
 import app.util.PreferenceStore;
 import app.analytics.AnalyticsLogger;
-import permissions.PermissionRequester;
-import compat.DrawableUtils;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import listeners.SubmitResponseListener;
 
 import java.util.ArrayList;
@@ -60,7 +60,8 @@ public class KidSubmitRequest extends AppCompatActivity implements View.OnClickL
         AppUtils.applyStatusBarColor(this);
         prefs = PreferenceStore.init(this);
 
-        Fade transition = androidx.fragment.app.s0_2.c(500L);
+        Fade transition = new Fade();
+        transition.setDuration(500L);
         getWindow().setEnterTransition(transition);
         // With overlap off, this screen's fade starts only after the previous screen's exit
         // transition ends.
@@ -301,16 +302,16 @@ public class KidSubmitRequest extends AppCompatActivity implements View.OnClickL
             case R.id.titlespeechToTextMicImageView:
                 // Rationale or not, the request uses code 1, so a grant lands in case 1 and starts
                 // voice input.
-                if (DrawableUtils.checkPermission(this, Manifest.permission.RECORD_AUDIO)!= PackageManager.PERMISSION_GRANTED){
+                if (ContextCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO)!= PackageManager.PERMISSION_GRANTED){
 
-                    if (PermissionRequester.shouldShowRationale(this, Manifest.permission.RECORD_AUDIO)) {
+                    if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.RECORD_AUDIO)) {
                         Toast.makeText(this, "Please grant permissions to record audio", Toast.LENGTH_LONG).show();
-                        PermissionRequester.requestPermissions(this, new String[]{Manifest.permission.RECORD_AUDIO}, 1);
+                        ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.RECORD_AUDIO}, 1);
                     } else {
-                        PermissionRequester.requestPermissions(this, new String[]{Manifest.permission.RECORD_AUDIO},1);
+                        ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.RECORD_AUDIO},1);
                     }
                 }else {
-                    if (DrawableUtils.checkPermission(this, Manifest.permission.RECORD_AUDIO)== PackageManager.PERMISSION_GRANTED)
+                    if (ContextCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO)== PackageManager.PERMISSION_GRANTED)
                     {
                         launchVoiceInput();
 

@@ -47,10 +47,9 @@ import app.util.PreferenceStore;
 import listeners.KioskListener;
 import listeners.AppActionListener;
 import app.analytics.AnalyticsLogger;
-import permissions.PermissionRequester;
-import compat.DrawableUtils;
-import exif.ExifOrientationReader;
-import dialogs.OnDialogClickListener;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.exifinterface.media.ExifInterface;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -107,13 +106,22 @@ public class KioskActivity extends AppCompatActivity implements KioskListener, A
 
         dbHelper = new DatabaseHelper(this);
         // Four apps per row.
-        appsRecycler.setLayoutManager(new GridLayoutManager(4));
+        appsRecycler.setLayoutManager(new GridLayoutManager(this, 4));
         appsRecycler.setNestedScrollingEnabled(false);
 
 
         noAppsText = (TextView) findViewById(R.id.tvnoallowed);
 
         ConstraintLayout constbg = (ConstraintLayout) findViewById(R.id.constkioskbg);
+        // The background picture chosen through the gallery and crop (stored as "kioskbgimg").
+        try {
+            if (!PreferenceStore.getString("kioskbgimg").isEmpty()) {
+                constbg.setBackground(new android.graphics.drawable.BitmapDrawable(getResources(),
+                        MediaStore.Images.Media.getBitmap(getContentResolver(), Uri.parse(PreferenceStore.getString("kioskbgimg")))));
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
 
         appsRecycler.setHasFixedSize(true);
 
@@ -157,12 +165,14 @@ public class KioskActivity extends AppCompatActivity implements KioskListener, A
         searchView.setImeOptions(EditorInfo.IME_ACTION_DONE);
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public void b(String query) {
+            public boolean onQueryTextSubmit(String query) {
+                return false;
             }
 
             @Override
-            public void a(String query) {
-                appsAdapter.searchFilter.filter(query);
+            public boolean onQueryTextChange(String query) {
+                appsAdapter.filter.filter(query);
+                return false;
             }
         });
 
@@ -172,24 +182,24 @@ public class KioskActivity extends AppCompatActivity implements KioskListener, A
         if (!servicestatus) {
             Intent svc = new Intent(PreferenceStore.appContext, BackgroundService.class);
             svc.setAction("Start");
-            DrawableUtils.ServiceStarter.start(PreferenceStore.appContext, svc);
+            ContextCompat.startForegroundService(PreferenceStore.appContext, svc);
         }
 
 
         // Same permission flow as the submit screen: request code 1 either way. A grant starts
         // voice search from onRequestPermissionsResult and a denial shows a toast.
         micImageView.setOnClickListener( v -> {
-            if (DrawableUtils.checkPermission(this, Manifest.permission.RECORD_AUDIO)!= PackageManager.PERMISSION_GRANTED){
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO)!= PackageManager.PERMISSION_GRANTED){
 
-                if (PermissionRequester.shouldShowRationale (this, Manifest.permission.RECORD_AUDIO)) {
+                if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.RECORD_AUDIO)) {
                     Toast.makeText(this, "Please grant permissions to record audio", Toast.LENGTH_LONG).show();
-                    PermissionRequester.requestPermissions(this, new String[]{Manifest.permission.RECORD_AUDIO}, 1);
+                    ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.RECORD_AUDIO}, 1);
                 }else {
-                    PermissionRequester.requestPermissions(this, new String[]{Manifest.permission.RECORD_AUDIO},1);
+                    ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.RECORD_AUDIO},1);
                 }
 
             }else {
-                if (DrawableUtils.checkPermission(this, Manifest.permission.RECORD_AUDIO)== PackageManager.PERMISSION_GRANTED)
+                if (ContextCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO)== PackageManager.PERMISSION_GRANTED)
                 {
                     launchVoiceSearch();
                 }
@@ -251,6 +261,12 @@ public class KioskActivity extends AppCompatActivity implements KioskListener, A
     public void onClick(View v) {
 
         switch (v.getId()) {
+            case R.id.settings:
+                // Kiosk background picture: pick from the gallery (1202), then crop.
+                Intent pick = new Intent(Intent.ACTION_GET_CONTENT);
+                pick.setType("image/*");
+                startActivityForResult(pick, 1202);
+                break;
         }
 
     }
@@ -285,7 +301,7 @@ public class KioskActivity extends AppCompatActivity implements KioskListener, A
             Button dialogButtonYes = (Button) kioskDialog.findViewById(R.id.yesButton);
 
             //sets the listener when no is clicked on dialog box
-            dialogButtonNo.setOnClickListener(new OnDialogClickListener(1, kioskDialog));
+            dialogButtonNo.setOnClickListener(new DismissDialogClickListener(kioskDialog));
             //sets the listener when yes is clicked on dialog box
             dialogButtonYes.setOnClickListener(new OptionClickListener(this, kioskDialog, 2));
 
@@ -364,9 +380,9 @@ public class KioskActivity extends AppCompatActivity implements KioskListener, A
                     Bundle b = new Bundle();
                     // Quality 80 on the 0 to 100 scale from the field above.
                     b.putInt("com.yalantis.ucrop.CompressionQuality", compressionQuality);
-                    b.putInt("com.yalantis.ucrop.ToolbarColor", DrawableUtils.ColorResolver.getColor(this, R.color.black));
-                    b.putInt("com.yalantis.ucrop.StatusBarColor", DrawableUtils.ColorResolver.getColor(this, R.color.black));
-                    b.putInt("com.yalantis.ucrop.UcropColorWidgetActive", DrawableUtils.ColorResolver.getColor(this, R.color.black));
+                    b.putInt("com.yalantis.ucrop.ToolbarColor", ContextCompat.getColor(this, R.color.black));
+                    b.putInt("com.yalantis.ucrop.StatusBarColor", ContextCompat.getColor(this, R.color.black));
+                    b.putInt("com.yalantis.ucrop.UcropColorWidgetActive", ContextCompat.getColor(this, R.color.black));
                     Intent starter = new Intent();
 
                     Bundle bundle = new Bundle();
@@ -388,8 +404,8 @@ public class KioskActivity extends AppCompatActivity implements KioskListener, A
                         backgroundBitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), imageUri);
                         try {
                             File file = new File(imageUri.getPath());
-                            ExifOrientationReader oReader = new ExifOrientationReader(file.getAbsolutePath());
-                            int orientation = oReader.getOrientation();
+                            ExifInterface oReader = new ExifInterface(file.getAbsolutePath());
+                            int orientation = oReader.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
                             Matrix matrix = new Matrix();
                             // EXIF orientation values: 6 needs 90°, 3 needs 180°, 8 needs 270°.
                             // Any other value keeps the identity matrix, so the bitmap is copied

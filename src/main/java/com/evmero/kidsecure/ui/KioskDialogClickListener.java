@@ -13,7 +13,7 @@ import com.evmero.kidsecure.R;
 import app.analytics.AnalyticsLogger;
 
 /**
- * Profile screen kiosk handler: 0 replaces activeDialog with a new kiosk confirmation dialog, any
+ * Profile screen kiosk handler: 0 replaces logoutDialog with a new kiosk confirmation dialog, any
  * other value opens home app settings.
  */
 public final class KioskDialogClickListener implements View.OnClickListener {
@@ -28,14 +28,14 @@ public final class KioskDialogClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (this.actionType) {
             case 0: // show the kiosk dialog
-                if (activity.activeDialog.isShowing()) {
-                    activity.activeDialog.dismiss();
+                if (activity.logoutDialog.isShowing()) {
+                    activity.logoutDialog.dismiss();
                 }
                 try {
                     Dialog dialog = new Dialog(activity);
-                    // Stored as activeDialog before being shown, so the yes and no handlers
+                    // Stored as logoutDialog before being shown, so the yes and no handlers
                     // dismiss this dialog.
-                    activity.activeDialog = dialog;
+                    activity.logoutDialog = dialog;
                     dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
                     dialog.setContentView(R.layout.kiosk_dialog);
@@ -59,8 +59,8 @@ public final class KioskDialogClickListener implements View.OnClickListener {
                 break;
 
             default: { // open the home app settings
-                if (activity.activeDialog.isShowing()) {
-                    activity.activeDialog.dismiss();
+                if (activity.logoutDialog.isShowing()) {
+                    activity.logoutDialog.dismiss();
                 }
                 Intent buttonIntent = new Intent(Settings.ACTION_HOME_SETTINGS);
                 buttonIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

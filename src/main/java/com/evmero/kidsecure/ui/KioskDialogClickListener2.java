@@ -7,8 +7,6 @@ import android.widget.Button;
 
 import com.evmero.kidsecure.R;
 
-import listeners.DeleteConfirmListener;
-
 public final class KioskDialogClickListener2 implements View.OnClickListener {
 
     public final MainActivity activity;
@@ -34,8 +32,8 @@ public final class KioskDialogClickListener2 implements View.OnClickListener {
             dialog.setCanceledOnTouchOutside(true);
             Button noButton = dialog.findViewById(R.id.noButton);
             Button yesButton = dialog.findViewById(R.id.yesButton);
-            noButton.setOnClickListener(new DeleteConfirmListener(3, activity, dialog));
-            yesButton.setOnClickListener(new YesButtonListener(1, activity, dialog));
+            noButton.setOnClickListener(new DismissDialogClickListener(dialog));
+            yesButton.setOnClickListener(new DialogActionClickListener(1, activity, dialog));
             dialog.setCancelable(true);
             dialog.setCanceledOnTouchOutside(true);
             dialog.show();

@@ -3,21 +3,29 @@ package com.evmero.kidsecure.ui;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
 import android.os.Bundle;
+import android.provider.MediaStore;
 import android.transition.Fade;
 import android.transition.Transition;
 import android.view.View;
 import android.view.Window;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.evmero.kidsecure.R;
@@ -32,10 +40,12 @@ import callbacks.ActivityEventListener;
 import callbacks.DataSyncListener;
 import callbacks.KidAppsInfoListener;
 import io.ak1.BubbleTabBar;
+import io.ak1.OnBubbleClickListener;
 import app.util.AppUtils;
 import app.util.LoadingDialog;
 import app.util.PreferenceStore;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
@@ -61,10 +71,19 @@ public class MainActivity extends AppCompatActivity implements
 
     public static ViewPager viewPager;
 
+    public Context context;
+    /** Kid profile picture and name views; the profile dialog listeners read and set these. */
+    public ImageView profileImageView;
+    public TextView nameText;
+    public Bitmap selectedImage;
+    public Bitmap bitmap;
+    public boolean profileImageRemoved = false;
+    public static String cameraImageName;
+
     @Override
     public final void refreshManageApps() {
         // Only looks up the first fragment held by the fragment manager
-        ((ManageAppsFragment) getSupportFragmentManager().c.i().get(0)).getClass();
+        ((ManageAppsFragment) getSupportFragmentManager().getFragments().get(0)).getClass();
     }
 
     @Override
@@ -85,7 +104,7 @@ public class MainActivity extends AppCompatActivity implements
                     // Unboxing the time-based status throws if it is null, which aborts the whole
                     // sync.
                     ba.getTime_based_status().intValue();
-                     databaseHelper.insertAppRecord(ba.getApp_management_id(), status, ba.getApp_lkp_id(),ba.getKid_id(), ba.getPackage_name(),
+                     databaseHelper.insertAllowedBlockedApp(ba.getApp_management_id(), status, ba.getApp_lkp_id(),ba.getKid_id(), ba.getPackage_name(),
                             ba.getApp_name(), ba.getApp_image_url(), ba.getLocation_based_status());
 
                 }
@@ -97,7 +116,7 @@ public class MainActivity extends AppCompatActivity implements
                 for(KidAppsInfo.Data.AllowedApps al : aa){
                     int astatus = al.getStatus()? 1 : 0;
                     al.getTime_based_status().intValue();
-                    databaseHelper.insertAppRecord(al.getApp_management_id(), astatus, al.getApp_lkp_id(),al.getKid_id(), al.getPackage_name(),
+                    databaseHelper.insertAllowedBlockedApp(al.getApp_management_id(), astatus, al.getApp_lkp_id(),al.getKid_id(), al.getPackage_name(),
                             al.getApp_name(), al.getApp_image_url(), al.getLocation_based_status());
                     allowedpackagenames.add(al.getPackage_name());
                     // Time-based rules are inserted only while that table is empty, so in effect
@@ -145,8 +164,9 @@ public class MainActivity extends AppCompatActivity implements
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        getWindow().setStatusBarColor(c0.a_2.d.a(this, R.color.statusbarcolor));
+        getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.statusbarcolor));
         prefs = PreferenceStore.getInstance(this);
+        context = this;
         prefs.putBoolean("toaststatus", true);
         infographicLayout = findViewById(R.id.constinfographic);
         doneButton = findViewById(R.id.btn_done);
@@ -156,10 +176,10 @@ public class MainActivity extends AppCompatActivity implements
 
         setupPager(viewPager);
 
-        bottomTabBar.m = new t9.b_2(){
+        bottomTabBar.addBubbleListener(new OnBubbleClickListener(){
 
             @Override
-            public void a(int id) {
+            public void onBubbleClick(int id) {
                 mainContentLayout.setVisibility(View.VISIBLE);
                 infographicLayout.setVisibility(View.GONE);
                 InputMethodManager inputManager = (InputMethodManager) MainActivity.this
@@ -178,20 +198,20 @@ public class MainActivity extends AppCompatActivity implements
                     viewPager.setCurrentItem(2);
                 }
             }
-        };
-        viewPager.b(new ViewPager.h_2() {
+        });
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void c(float v, int i) {
+            public void onPageScrolled(int i, float v, int i1) {
             }
 
             @Override
-            public void b(int i) {
+            public void onPageSelected(int i) {
                 // Keeps the selected tab matching the page after a swipe.
-                bottomTabBar.a(i);
+                bottomTabBar.setSelected(i, false);
             }
 
             @Override
-            public void a() {
+            public void onPageScrollStateChanged(int i) {
             }
         });
 
@@ -202,7 +222,7 @@ public class MainActivity extends AppCompatActivity implements
                 // Marks the infographic as seen so onCreate and onResume show the main content
                 // from now on.
                 prefs.putBoolean("firstlaunch", true);
-                sessionStore.b();
+                sessionStore.show();
                 mainContentLayout.setVisibility(View.VISIBLE);
                 infographicLayout.setVisibility(View.GONE);
                 // Clears the adapter before rebuilding so the pager does not hold the old
@@ -210,18 +230,13 @@ public class MainActivity extends AppCompatActivity implements
                 viewPager.setAdapter(null);
                 setupPager(viewPager);
                 viewPager.setCurrentItem(0);
-                sessionStore.a();
+                sessionStore.dismiss();
             }
         });
         Transition fade = new Fade();
         fade.setDuration(500);
         getWindow().setEnterTransition(fade);
-        DatabaseManager.initialize(this, new DatabaseManager.OnDatabaseComponentReadyCallback() {
-            @Override
-            public void onDatabaseComponentReady(DatabaseManager.DatabaseComponent databaseComponent) {
-
-            }
-        });
+        DatabaseManager.initialize(this, new Object());
         databaseHelper= new DatabaseHelper(this);
 
         // Fetches the kid's app lists only until the isgetkidapps flag is set; offline it shows a
@@ -262,7 +277,7 @@ public class MainActivity extends AppCompatActivity implements
         pagerX.setOffscreenPageLimit(2);
     }
 
-    public static final class MainPagerAdapter extends androidx.fragment.app.b0_2 {
+    public static final class MainPagerAdapter extends FragmentPagerAdapter {
         public final ArrayList fragments;
         public final ArrayList titles;
         public MainPagerAdapter(FragmentManager fm) {
@@ -271,12 +286,55 @@ public class MainActivity extends AppCompatActivity implements
             this.titles = new ArrayList();
         }
         @Override
-        public final androidx.fragment.app.Fragment d(int var) {
+        public final androidx.fragment.app.Fragment getItem(int var) {
             return (Fragment) this.fragments.get(var);
         }
         @Override
-        public final int b() {
+        public final int getCount() {
             return this.fragments.size();
+        }
+    }
+
+    /**
+     * Holder handed to BitmapResultCallback, which stores the loaded profile bitmap on this
+     * activity.
+     */
+    public final class BitmapLoader {
+        public final MainActivity mainActivity = MainActivity.this;
+    }
+
+    /**
+     * Takes a picture into the FileProvider "camera" folder under a new time-stamped name; the
+     * result comes back with request code 0.
+     */
+    public final void openCamera() {
+        cameraImageName = System.currentTimeMillis() + ".jpg";
+        File cameraDir = new File(getExternalCacheDir(), "camera");
+        if (!cameraDir.exists()) cameraDir.mkdirs();
+        Uri uri = FileProvider.getUriForFile(this, getPackageName() + ".provider", new File(cameraDir, cameraImageName));
+        Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+        cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
+        if (cameraIntent.resolveActivity(getPackageManager()) != null)
+            startActivityForResult(cameraIntent, 0);
+    }
+
+    /**
+     * Shows the kid's name again after a profile change; a removed picture also clears the stored
+     * image URL.
+     */
+    public final void refreshProfile(String name) {
+        nameText.setText(name);
+        if (profileImageRemoved) {
+            prefs.putString("kidimage", "");
+        }
+    }
+
+    @Override
+    public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // 1203: camera permission asked by MainCameraPermissionListener.
+        if (requestCode == 1203 && grantResults.length > 0 && grantResults[0] == android.content.pm.PackageManager.PERMISSION_GRANTED) {
+            openCamera();
         }
     }
 

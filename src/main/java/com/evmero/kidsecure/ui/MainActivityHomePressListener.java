@@ -4,11 +4,11 @@ import android.util.Log;
 
 import app.util.PreferenceStore;
 
-public final class MainActivityHomePressListener implements HomePressListener
+public final class MainActivityHomePressListener implements ActionCallback
 {
-    public final MainActivity_New mainActivity;
+    public final MainActivity mainActivity;
 
-    public MainActivityHomePressListener(MainActivity_New mainActivity)
+    public MainActivityHomePressListener(MainActivity mainActivity)
     {
         this.mainActivity = mainActivity;
     }

@@ -5,9 +5,9 @@ import android.content.Intent;
 import android.view.View;
 
 public final class MainActivityNewGoHomeListener implements View.OnClickListener {
-    public final MainActivity_New activity;
+    public final MainActivity activity;
     public final Dialog dialog;
-    public MainActivityNewGoHomeListener(MainActivity_New activity, Dialog dialog){
+    public MainActivityNewGoHomeListener(MainActivity activity, Dialog dialog){
         this.activity = activity;
         this.dialog = dialog;
     }

@@ -4,9 +4,9 @@ import android.app.Dialog;
 import android.view.View;
 
 public final class MainActivityNewSkipListener implements View.OnClickListener {
-    public final MainActivity_New activity;
+    public final MainActivity activity;
     public final Dialog dialog;
-    public MainActivityNewSkipListener(MainActivity_New activity, Dialog dialog){
+    public MainActivityNewSkipListener(MainActivity activity, Dialog dialog){
         this.activity = activity;
         this.dialog = dialog;
     }

@@ -16,6 +16,6 @@ public final class MainActivityOkDialogListener implements View.OnClickListener 
         // item 0 so they stay in step.
         dialog.dismiss();
         MainActivity.viewPager.setCurrentItem(0);
-        activity.bottomTabBar.selectTab(0);
+        activity.bottomTabBar.setSelected(0, false);
     }
 }

@@ -5,9 +5,9 @@ import android.view.View;
 
 public final class MainCameraPermissionListener implements View.OnClickListener{
 
-    public final MainActivity_New activity;
-    public final com.google.android.material.bottomsheet.b_2 bottomSheetDialog;
-    public MainCameraPermissionListener(MainActivity_New activity, com.google.android.material.bottomsheet.b_2 bottomSheetDialog){
+    public final MainActivity activity;
+    public final com.google.android.material.bottomsheet.BottomSheetDialog bottomSheetDialog;
+    public MainCameraPermissionListener(MainActivity activity, com.google.android.material.bottomsheet.BottomSheetDialog bottomSheetDialog){
         this.activity = activity;
         this.bottomSheetDialog = bottomSheetDialog;
     }

@@ -39,7 +39,18 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.FileProvider;
 
 import com.android.billingclient.api.Purchase;
-import com.bumptech.glide.b_2;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.PurchasesUpdatedListener;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.google.gson.Gson;
+import android.view.inputmethod.InputMethodManager;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.exifinterface.media.ExifInterface;
+import com.evmero.kidsecure.model.Update_Profile_Post_Request;
+import java.util.TimeZone;
 import com.google.gson.reflect.TypeToken;
 import com.evmero.kidsecure.R;
 import com.evmero.kidsecure.model.CountryCodesModel;
@@ -74,13 +85,11 @@ import app.analytics.AnalyticsLogger;
 import h9.KidSecureApi;
 import h9.ParentProfileUpdateCallback;
 import h9.SendOtpMobileWithTypeCallback;
-import app.shared.BillingCallbacks;
 import callbacks.FragmentTransitionHelper;
 import callbacks.OtpScreenCallbacks;
 import callbacks.ProfileFetchListener;
 import callbacks.ProfileImageListener;
 import callbacks.ProfileUpdateListener;
-import handlers.CancelClickListener;
 import app.util.AppUtils;
 import app.util.LoadingDialog;
 import app.util.PreferenceStore;
@@ -90,7 +99,7 @@ public class MyProfile_Edit_Parent_Act extends AppCompatActivity
         ProfileImageListener,
         ProfileUpdateListener,
         ProfileFetchListener,
-        BillingCallbacks,
+        PurchasesUpdatedListener,
         OtpScreenCallbacks,
         FragmentTransitionHelper {
   public ImageView shutterImageView;
@@ -144,8 +153,8 @@ public class MyProfile_Edit_Parent_Act extends AppCompatActivity
       JSONArray jsonArray = new JSONArray(str);
       Type listType = new TypeToken<List<CountryCodesModel>>() {
       }.getType();
-      u8.i_2 jsonParser = new u8.i_2();
-      arrayList = (ArrayList<CountryCodesModel>) jsonParser.c(jsonArray.toString(), listType);
+      Gson jsonParser = new Gson();
+      arrayList = (ArrayList<CountryCodesModel>) jsonParser.fromJson(jsonArray.toString(), listType);
     } catch (IOException | JSONException e) {
       e.printStackTrace();
     }
@@ -297,7 +306,7 @@ public class MyProfile_Edit_Parent_Act extends AppCompatActivity
   }
 
   @Override
-  public final void onPurchasesUpdated(com.android.billingclient.api.c_2 result, List<Purchase> purchases) {}
+  public final void onPurchasesUpdated(BillingResult result, List<Purchase> purchases) {}
 
   @Override
   @SuppressLint("SetTextI18n")
@@ -305,12 +314,11 @@ public class MyProfile_Edit_Parent_Act extends AppCompatActivity
     // Only the first kid entry is used, so the list must be non-empty.
     if (getProfileResponseModel != null && getProfileResponseModel.getStatus_code() == 200) {
       if (getProfileResponseModel.getData().getKidInfo().get(0).getKid_image() != null) {
-        b_2.c(this)
-            .d(this)
-            .p(getProfileResponseModel.getData().getKidInfo().get(0).getKid_image())
-            .q(w2.a_2.b, 60000)
-            .d(r2.l_2.a)
-            .B(profileImageView);
+        Glide.with(this)
+            .load(getProfileResponseModel.getData().getKidInfo().get(0).getKid_image())
+            .timeout(60000)
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
+            .into(profileImageView);
         preferences.putString(
             "kidimage",
             getProfileResponseModel.getData().getKidInfo().get(0).getKid_image());
@@ -391,14 +399,14 @@ public class MyProfile_Edit_Parent_Act extends AppCompatActivity
     options.putInt("com.yalantis.ucrop.CompressionQuality", this.compressionQuality);
 
     options.putInt(
-        "com.yalantis.ucrop.ToolbarColor", c0.a_2.d.a(this, R.color.black));
+        "com.yalantis.ucrop.ToolbarColor", ContextCompat.getColor(this, R.color.black));
     options.putInt(
         "com.yalantis.ucrop.StatusBarColor",
-        c0.a_2.d.a(this, R.color.black));
+        ContextCompat.getColor(this, R.color.black));
 
     options.putInt(
         "com.yalantis.ucrop.UcropColorWidgetActive",
-        c0.a_2.d.a(this, R.color.black));
+        ContextCompat.getColor(this, R.color.black));
 
     Intent intent = new Intent();
     Bundle args = new Bundle();
@@ -539,7 +547,7 @@ public class MyProfile_Edit_Parent_Act extends AppCompatActivity
       KidSecureApi apiService = (KidSecureApi) ApiClient.getInstance().baseApi();
       apiService
           .updateParentProfile(preferences.getString("parentauthtoken"), updateParentRequestModel, "android")
-          .i(new ParentProfileUpdateCallback(retrofitCalls));
+          .enqueue(new ParentProfileUpdateCallback(retrofitCalls));
     } else {
       Toast.makeText(
               MyProfile_Edit_Parent_Act.this,
@@ -566,13 +574,13 @@ public class MyProfile_Edit_Parent_Act extends AppCompatActivity
           try {
             File img = new File(imageUri.getPath());
             String absolutePath = img.getAbsolutePath();
-            x0.a_2 exifOrientationReader =
-                new x0.a_2(absolutePath);
+            ExifInterface exifOrientationReader =
+                new ExifInterface(absolutePath);
             // The rotation depends on the value read here: 6 turns the image 90 degrees, 3 turns
             // it 180, and 8 turns it 270. Any other value leaves the matrix as identity, so
             // createBitmap keeps the pixels as they are. If anything in this block throws, the
             // unrotated bitmap is kept.
-            int i = exifOrientationReader.c();
+            int i = exifOrientationReader.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
 
             Matrix matrix = new Matrix();
 
@@ -590,11 +598,10 @@ public class MyProfile_Edit_Parent_Act extends AppCompatActivity
           String imgPath = imageUri.toString();
 
           profileImageView.setVisibility(View.VISIBLE);
-          b_2.c(this)
-                  .d(this)
-                  .p(imgPath)
-                  .d(r2.l_2.a)
-                  .B(
+          Glide.with(this)
+                  .load(imgPath)
+                  .diskCacheStrategy(DiskCacheStrategy.ALL)
+                  .into(
                           profileImageView);
 
         } catch (Exception e) {
@@ -653,12 +660,12 @@ public class MyProfile_Edit_Parent_Act extends AppCompatActivity
           // From Android 13 the gallery opens without checking READ_EXTERNAL_STORAGE. Below that,
           // the permission is passed with code 1204, which onRequestPermissionsResult handles.
           if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
-              || c0.a_2.a(
+              || ContextCompat.checkSelfPermission(
                       this, android.Manifest.permission.READ_EXTERNAL_STORAGE)
                   == PackageManager.PERMISSION_GRANTED) {
             openGallery();
           } else {
-            b0.a_2.c(
+            ActivityCompat.requestPermissions(
                 this,
                 new String[] {android.Manifest.permission.READ_EXTERNAL_STORAGE},
                 1204);
@@ -707,7 +714,7 @@ public class MyProfile_Edit_Parent_Act extends AppCompatActivity
           dialog.show();
 
           remove.setOnClickListener(
-                  new YesButtonListener(
+                  new DialogActionClickListener(
                           3, MyProfile_Edit_Parent_Act.this, dialog));
 
           button_Gallery.setOnClickListener(
@@ -759,7 +766,7 @@ public class MyProfile_Edit_Parent_Act extends AppCompatActivity
                     .sendOtpToMobileNo(
                             preferences.getString("parentauthtoken"),
                             send_otp_mobile_request_model, "android")
-                    .i(new SendOtpMobileWithTypeCallback(retrofitCalls, countryCode, phone));
+                    .enqueue(new SendOtpMobileWithTypeCallback(retrofitCalls, countryCode, phone));
               } else {
                 Toast.makeText(
                         getApplicationContext(),
@@ -896,7 +903,7 @@ public class MyProfile_Edit_Parent_Act extends AppCompatActivity
     verifyMobileTextView.setOnClickListener(this);
     verifyEmailTextView.setOnClickListener(this);
 
-    com.android.billingclient.api.a_2 billingClientService = new com.android.billingclient.api.a_2(this, this);
+    BillingClient billingClientService = BillingClient.newBuilder(this).setListener(this).enablePendingPurchases().build();
 
     downArrowTextView = findViewById(R.id.downarrow);
     Typeface font = Typeface.createFromAsset(getAssets(), "fontawesome-webfont.ttf");
@@ -949,12 +956,12 @@ public class MyProfile_Edit_Parent_Act extends AppCompatActivity
       try {
         if (preferences.getString("kidimage") != null
             && !preferences.getString("kidimage").isEmpty()) {
-          b_2.e(getApplicationContext())
-              .p(preferences.getString("kidimage"))
-              .o(y2.k_2.b, new y2.i_2(), true)
-              .e(R.drawable.ic_updated_profile_icon)
-              .d(r2.l_2.a)
-              .B(
+          Glide.with(getApplicationContext())
+              .load(preferences.getString("kidimage"))
+              .centerInside()
+              .error(R.drawable.ic_updated_profile_icon)
+              .diskCacheStrategy(DiskCacheStrategy.ALL)
+              .into(
                   profileImageView);
         }
       } catch (Exception e) {
@@ -1059,10 +1066,9 @@ public class MyProfile_Edit_Parent_Act extends AppCompatActivity
                 Toast.LENGTH_SHORT)
             .show();
 
-        b_2.c(this)
-            .d(this)
-            .p(parentProfileUpdateResModel.getData().getProfilePic())
-            .B(
+        Glide.with(this)
+            .load(parentProfileUpdateResModel.getData().getProfilePic())
+            .into(
                 profileImageView);
 
         nameEditText.setText(
@@ -1108,8 +1114,8 @@ public class MyProfile_Edit_Parent_Act extends AppCompatActivity
           textViewTitle.setText(pin);
 
           btnAccept.setOnClickListener(
-                  new CancelClickListener(
-                          4, MyProfile_Edit_Parent_Act.this));
+                  new DialogDismissListener(
+                          mobileExitDialog));
           mobileExitDialog.setCancelable(true);
           mobileExitDialog.setCanceledOnTouchOutside(true);
           mobileExitDialog.show();
@@ -1120,6 +1126,41 @@ public class MyProfile_Edit_Parent_Act extends AppCompatActivity
       progressDialog.dismiss();
     } else {
       progressDialog.dismiss();
+    }
+  }
+
+  /** Called when a country is picked from the dropdown: closes the keyboard and leaves the field. */
+  public final void onSuggestionSelected() {
+    InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+    imm.hideSoftInputFromWindow(countryNameAutoComplete.getWindowToken(), 0);
+    countryNameAutoComplete.clearFocus();
+  }
+
+  /**
+   * Sends the kid profile with an empty image, which removes the picture on the server; the reply
+   * comes back to onProfileImageUpdated.
+   */
+  public final void onProfileImageRemoved() {
+    Update_Profile_Post_Request post_request = new Update_Profile_Post_Request();
+    post_request.setKid_id(String.valueOf(preferences.getLong("kidid")));
+    post_request.setKid_name(preferences.getString("profileKidName"));
+    post_request.setFcm_id(preferences.getString("fcm_id"));
+    post_request.setBattery_status(String.valueOf(preferences.getInt("batteryinfo")));
+    post_request.setModel(Build.MODEL);
+    post_request.setNetwork(AppUtils.getNetworkType(this));
+    post_request.setOs("android");
+    post_request.setPlatform_type("android");
+    post_request.setApp_version("1.0.24.1");
+    post_request.setParent_id(String.valueOf(preferences.getLong("parentid")));
+    TimeZone timeZone = TimeZone.getDefault();
+    post_request.setKidTimeZone(timeZone.getDisplayName(false, TimeZone.SHORT) + "," + timeZone.getID());
+    post_request.setProfileImage("");
+    if (AppUtils.isNetworkConnected(this)) {
+      progressDialog = new LoadingDialog((Context) this);
+      progressDialog.show();
+      new RetrofitCalls().updateProfile(this, preferences, post_request);
+    } else {
+      Toast.makeText(this, getResources().getString(R.string.nonetwork), Toast.LENGTH_SHORT).show();
     }
   }
 }

@@ -32,7 +32,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.activity.result.ActivityResultLauncher;
-import androidx.activity.result.PickVisualMediaRequest;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -61,9 +60,8 @@ import com.yalantis.ucrop.UCropActivity;
 import app.analytics.AnalyticsLogger;
 import callbacks.ProfileFetchListener;
 import callbacks.ProfileUpdateListener;
-import listeners.DeleteConfirmListener;
-import results.ActivityResultHandler;
-import app.shared.BillingCallbacks;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 import app.util.AppUtils;
 import app.util.LoadingDialog;
 import app.util.PreferenceStore;
@@ -80,7 +78,7 @@ import java.util.TimeZone;
  * and ProfileUpdateListener callbacks.
  */
 public class MyProfile_Parent_Act extends AppCompatActivity
-        implements View.OnClickListener, ProfileUpdateListener, BillingCallbacks, ProfileFetchListener {
+        implements View.OnClickListener, ProfileUpdateListener, PurchasesUpdatedListener, ProfileFetchListener {
     public ImageView backButton, editProfileButton, cameraIcon, kidProfileImage, addPhotoButton,mobileIcon;
     public TextView nameText, logoutText, planText, editButton, kidNameText,phoneText,mailText,verifyMobileText;
     public ConstraintLayout swapLayout;
@@ -119,10 +117,12 @@ public class MyProfile_Parent_Act extends AppCompatActivity
      * registerForActivityResult must run before the activity is started. As a field initializer it
      * runs during construction, which meets that rule.
      */
-    public final ActivityResultLauncher<PickVisualMediaRequest> permissionLauncher =
+    public final ActivityResultLauncher<String> permissionLauncher =
             registerForActivityResult(
-                    new ActivityResultContracts.PickVisualMedia(),
-                    new ActivityResultHandler(4, this));
+                    new ActivityResultContracts.GetContent(),
+                    uri -> {
+                        if (uri != null) startCrop(uri);
+                    });
 
     static {
         new ArrayList<>();
@@ -183,7 +183,7 @@ public class MyProfile_Parent_Act extends AppCompatActivity
         verifyMobileText.setOnClickListener(this);
 
         // used to initialize InApp PURCHASE
-        new com.android.billingclient.api.a_2(this, this);
+        BillingClient.newBuilder(this).setListener(this).enablePendingPurchases().build();
 
         prefs = PreferenceStore.getInstance(MyProfile_Parent_Act.this);
         // Kept true while this screen is alive; onResume sets it again and onDestroy clears it.
@@ -304,11 +304,11 @@ public class MyProfile_Parent_Act extends AppCompatActivity
                     }
                 }
 
-                constremove.setOnClickListener(new SheetOptionClickListener(this, bottomSheetDialog, 4));
+                constremove.setOnClickListener(new OptionClickListener(this, bottomSheetDialog, 4));
 
-                pickFromLibrary.setOnClickListener(new DeleteConfirmListener(5, this, bottomSheetDialog));
+                pickFromLibrary.setOnClickListener(new ProfileGalleryClickListener(this, bottomSheetDialog));
 
-                cameraLayout.setOnClickListener(new CameraOptionClickListener(this, bottomSheetDialog));
+                cameraLayout.setOnClickListener(new CameraPermissionClickListener2(this, bottomSheetDialog));
 
                 break;
 
@@ -338,9 +338,9 @@ public class MyProfile_Parent_Act extends AppCompatActivity
                     Button noButton = logoutDialog.findViewById(R.id.noButton);
                     Button yesButton = logoutDialog.findViewById(R.id.yesButton);
 
-                    noButton.setOnClickListener(new LogoutNoClickListener(this, 0));
+                    noButton.setOnClickListener(new ProfileParentDialogClickListener(this, 0));
 
-                    yesButton.setOnClickListener(new LogoutYesClickListener(this,0));
+                    yesButton.setOnClickListener(new KioskDialogClickListener(this, 0));
 
                     logoutDialog.setCancelable(true);
                     logoutDialog.setCanceledOnTouchOutside(true);
@@ -399,7 +399,7 @@ public class MyProfile_Parent_Act extends AppCompatActivity
                 Button yesButton = smsStorageDialog.findViewById(R.id.yesButton);
                 Button noButton = smsStorageDialog.findViewById(R.id.noButton);
 
-                yesButton.setOnClickListener(new SwapKidConfirmListener(this, smsStorageDialog));
+                yesButton.setOnClickListener(new ProfileToKidDetailsClickListener(this, smsStorageDialog));
 
                 noButton.setOnClickListener(new DialogDismissListener(smsStorageDialog));
 
@@ -719,9 +719,7 @@ public class MyProfile_Parent_Act extends AppCompatActivity
         }
         // 1204 opens the system photo picker limited to images.
         if (requestCode == 1204 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-            permissionLauncher.launch(new PickVisualMediaRequest.Builder()
-                    .setMediaType(ActivityResultContracts.PickVisualMedia.ImageOnly.INSTANCE)
-                    .build());
+            permissionLauncher.launch("image/*");
         }
     }
 

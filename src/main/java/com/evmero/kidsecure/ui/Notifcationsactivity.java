@@ -247,7 +247,7 @@ public class Notifcationsactivity extends AppCompatActivity implements DeleteNot
         }
         // Runs after the try block so the dialog shown by the yes button is hidden whatever the
         // reply was.
-        loadingDialog.hide();
+        loadingDialog.dismiss();
     }
 
     @Override
@@ -279,7 +279,7 @@ public class Notifcationsactivity extends AppCompatActivity implements DeleteNot
                 }
         // Hiding the dialog is harmless when it was never shown, because refreshes and initial
         // fetches do not show it.
-        loadingDialog.hide();
+        loadingDialog.dismiss();
         // The shimmer is removed after every reply, including failures, so it cannot stay on
         // screen.
         shimmerContainer.setVisibility(View.GONE);

@@ -1,6 +1,15 @@
 package com.evmero.kidsecure.ui;
 
 import android.content.Context;
+import android.view.View;
+
+import androidx.recyclerview.widget.ItemTouchHelper;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.snackbar.Snackbar;
+import com.evmero.kidsecure.model.GetNotificationResponseModel;
+
+import java.util.List;
 
 import app.adapters.SwipeDeleteCallback;
 
@@ -15,5 +24,34 @@ public final class NotificationAdapterHolder extends SwipeDeleteCallback {
     public NotificationAdapterHolder(Notifcationsactivity activity, Context context) {
         super(context);
         this.activity = activity;
+    }
+
+    @Override
+    public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+        // Rows are only swiped left, towards the red strip drawn by the base class.
+        return makeMovementFlags(0, ItemTouchHelper.LEFT);
+    }
+
+    @Override
+    public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
+        return false;
+    }
+
+    @Override
+    public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
+        int position = viewHolder.getAdapterPosition();
+        List<GetNotificationResponseModel.Data> list = activity.adapter.mNotificationsList;
+        GetNotificationResponseModel.Data item = list.get(position);
+        list.remove(position);
+        activity.adapter.notifyItemRemoved(position);
+        // The last row gone shows the empty placeholder; undo brings the list back.
+        if (list.isEmpty()) {
+            activity.notifyRecyclerView.setVisibility(View.GONE);
+            activity.noNotifyLayout.setVisibility(View.VISIBLE);
+            activity.clearAllButton.setVisibility(View.GONE);
+        }
+        activity.snackbar = Snackbar.make(activity.parentLayout, "Notification removed", Snackbar.LENGTH_LONG);
+        activity.snackbar.setAction("UNDO", new UndoDeleteNotificationClickListener(this, item, position, list));
+        activity.snackbar.show();
     }
 }

@@ -91,7 +91,7 @@ public final class OptionClickListener implements View.OnClickListener {
       }
       case 3: {
         // Main screen: pick an image from the gallery
-        MainActivity_New activity = (MainActivity_New) this.host;
+        MainActivity activity = (MainActivity) this.host;
         BottomSheetDialog sheet = (BottomSheetDialog) this.dialog;
         sheet.dismiss();
         PreferenceStore.putBoolean("imageUpdation", true);
@@ -100,7 +100,7 @@ public final class OptionClickListener implements View.OnClickListener {
         PreferenceStore.putBoolean("userinparentmode", true);
         if (Build.VERSION.SDK_INT >= 33
             || ContextCompat.checkSelfPermission(activity.getApplicationContext(), "android.permission.READ_EXTERNAL_STORAGE") == 0) {
-          // Result code 1202 identifies this pick in MainActivity_New's result handler.
+          // Result code 1202 identifies this pick in MainActivity's result handler.
           activity.startActivityForResult(new Intent("android.intent.action.PICK",
               MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 1202);
         } else {
@@ -117,10 +117,10 @@ public final class OptionClickListener implements View.OnClickListener {
             activity.getResources().getString(R.string.deleted_profile_picture));
         // The picture is cleared in memory, in preferences and on screen before the profile is
         // saved with the current name.
-        activity.selectedImage = null;
+        activity.photo = null;
         PreferenceStore.putString("kidimage", "");
-        activity.profileImageView.setImageDrawable(activity.getResources().getDrawable(R.drawable.ic_updated_profile_icon));
-        activity.updateProfile(activity.nameField.getText().toString());
+        activity.kidProfileImage.setImageDrawable(activity.getResources().getDrawable(R.drawable.ic_updated_profile_icon));
+        activity.uploadProfile(activity.kidNameText.getText().toString());
         break;
       }
     }

@@ -4,8 +4,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import text.TextBuilder;
-
 public final class OverlayPermissionClickListener implements View.OnClickListener {
     public final HintDeviceDisplayOverOtherAppsActivity activity;
 
@@ -15,7 +13,7 @@ public final class OverlayPermissionClickListener implements View.OnClickListene
 
     @Override
     public final void onClick(View view) {
-        Intent intent = new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION", Uri.parse(TextBuilder.newBuilder("package:").append(activity.getPackageName()).toString()));
+        Intent intent = new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION", Uri.parse(new StringBuilder("package:").append(activity.getPackageName()).toString()));
         // 268435456 is FLAG_ACTIVITY_NEW_TASK.
         intent.setFlags(268435456);
         activity.startActivity(intent);

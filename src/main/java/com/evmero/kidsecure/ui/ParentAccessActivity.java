@@ -17,8 +17,12 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.tasks.Task;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.evmero.kidsecure.R;
@@ -28,20 +32,15 @@ import com.evmero.kidsecure.model.ServerResponse;
 import com.evmero.kidsecure.retrofit.ApiClient;
 import com.evmero.kidsecure.retrofit.RetrofitCalls;
 
-import app.support.AppHelper;
 import listeners.ParentSaveListener;
 import listeners.SaveParentCallback;
 import listeners.ServerResponseCallback;
-import storage.LockProvider;
 import h9.KidSecureApi;
 import h9.UserDataCallback;
-import errors.GoogleApiException;
 import app.util.AppUtils;
 import app.util.LoadingDialog;
 import app.util.PreferenceStore;
-import params.LoginParams;
-import tasks.SignInTask;
-import signin.GoogleSignInHelper;
+import com.google.gson.JsonObject;
 
 import java.util.Objects;
 
@@ -53,7 +52,7 @@ public class ParentAccessActivity extends AppCompatActivity implements View.OnCl
     public TextView forgotPasswordText, signUpText;
     public ConstraintLayout googleSignInLayout;
 
-    public GoogleSignInHelper googleSignInClient;
+    public GoogleSignInClient googleSignInClient;
     public PreferenceStore prefs;
     public LoadingDialog loadingDialog;
 
@@ -75,14 +74,13 @@ public class ParentAccessActivity extends AppCompatActivity implements View.OnCl
         emailField = findViewById(R.id.parentAccessemailEdittext);
         ImageView loadingAnimImg = findViewById(R.id.loading_anim);
 
-        GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.w)
+        GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
                 .requestEmail()
                 .build();
-        googleSignInClient = new GoogleSignInHelper(this, gso);
+        googleSignInClient = GoogleSignIn.getClient(this, gso);
 
-        synchronized (LockProvider.get(this)) {
-        }
-        Fade fade = androidx.fragment.app.s0_2.c(10L);
+        Fade fade = new Fade();
+        fade.setDuration(10L);
         ParentAccessActivity.this.getWindow().setEnterTransition(fade);
         ParentAccessActivity.this.getWindow().setAllowEnterTransitionOverlap(false);
         prefs.putBoolean("isgetkidapps", false);
@@ -123,7 +121,7 @@ public class ParentAccessActivity extends AppCompatActivity implements View.OnCl
     @Override
     public final void onUserDataResponse(GetuserData data) {
         try {
-            loadingDialog.hideLoader();
+            loadingDialog.dismiss();
             if (data != null) {
                 if (data.getStatus_code() == 200) {
                     prefs.putString("parentpassword", data.getData().get(0).getPin());
@@ -136,44 +134,44 @@ public class ParentAccessActivity extends AppCompatActivity implements View.OnCl
                     Toast.makeText(getApplicationContext(), "Please enter your registered email ID or sign up to continue", Toast.LENGTH_LONG).show();
                 }
             } else {
-                loadingDialog.hideLoader();
+                loadingDialog.dismiss();
                  Toast.makeText(getApplicationContext(), "Please enter your registered email ID or sign up to continue", Toast.LENGTH_LONG).show();
             }
         } catch (Exception ignored) {
         }
-    loadingDialog.hideLoader();
+    loadingDialog.dismiss();
     }
 
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 1000) {
-            SignInTask<GoogleSignInAccount> task = AppHelper.getSignedInAccountFromIntent(data);
+            Task<GoogleSignInAccount> task = GoogleSignIn.getSignedInAccountFromIntent(data);
             try {
-                task.getResult(GoogleApiException.class);
+                task.getResult(ApiException.class);
                 try {
-                    GoogleSignInAccount account = task.getResult(GoogleApiException.class);
+                    GoogleSignInAccount account = task.getResult(ApiException.class);
                     if (account != null) {
                         loadingDialog = new LoadingDialog(this);
-                        loadingDialog.showLoader();
-                        prefs.putString("parentemail", account.p);
+                        loadingDialog.show();
+                        prefs.putString("parentemail", account.getEmail());
                         RetrofitCalls retrofitCalls = new RetrofitCalls();
                         retrofitCalls.emailCheckListener = this;
                         ((KidSecureApi) ApiClient.getClient().getApiService())
-                                .checkParentEmail(retrofitCalls.parentaccessName(), account.p)
+                                .checkParentEmail(retrofitCalls.parentaccessName(), account.getEmail())
                                 .enqueue(new UserDataCallback(retrofitCalls));
                     }
-                } catch (GoogleApiException ignored) {
+                } catch (ApiException ignored) {
                 }
-            } catch (GoogleApiException e) {
+            } catch (ApiException e) {
                 e.printStackTrace();
             }
             if (loadingDialog != null)
-                loadingDialog.hideLoader();
+                loadingDialog.dismiss();
         }
 
         if (loadingDialog != null)
-            loadingDialog.hideLoader();
+            loadingDialog.dismiss();
     }
 
     @Override
@@ -211,11 +209,11 @@ public class ParentAccessActivity extends AppCompatActivity implements View.OnCl
                         Toast.makeText(getApplicationContext(), getResources().getString(R.string.invalid_password), Toast.LENGTH_SHORT).show();
                     } else {
                         loadingDialog = new LoadingDialog(this);
-                        loadingDialog.showLoader();
-                        LoginParams parentAccessPass = new LoginParams();
+                        loadingDialog.show();
+                        JsonObject parentAccessPass = new JsonObject();
                         try {
-                            parentAccessPass.put("emailIdORmobileNo", emailField.getText().toString());
-                            parentAccessPass.put("password", password);
+                            parentAccessPass.addProperty("emailIdORmobileNo", emailField.getText().toString());
+                            parentAccessPass.addProperty("password", password);
                         } catch (Exception ignored) {
                         }
                         if (AppUtils.isNetworkAvailable(this)) {
@@ -244,7 +242,7 @@ public class ParentAccessActivity extends AppCompatActivity implements View.OnCl
                 Log.e("ypp", "google signin button clicked .....");
                 Log.e("ypp", "google signin button clicked");
                 loadingDialog = new LoadingDialog(this);
-                loadingDialog.showLoader();
+                loadingDialog.show();
                 googleSignInClient.signOut();
                 startActivityForResult(googleSignInClient.getSignInIntent(), 1000);
                 break;
@@ -257,7 +255,7 @@ public class ParentAccessActivity extends AppCompatActivity implements View.OnCl
     public final void onResume() {
         super.onResume();
         if (loadingDialog != null)
-            loadingDialog.hideLoader();
+            loadingDialog.dismiss();
     }
 
     @Override
@@ -299,6 +297,6 @@ public class ParentAccessActivity extends AppCompatActivity implements View.OnCl
         } catch (Exception e) {
             e.printStackTrace();
         }
-        loadingDialog.hideLoader();
+        loadingDialog.dismiss();
     }
 }

@@ -36,7 +36,7 @@ import com.evmero.kidsecure.service.TopUsageAppsService;
 import listeners.ChangePinCallback;
 import listeners.SaveParentCallback;
 import listeners.ServerResponseCallback;
-import requests.LoginParams;
+import com.google.gson.JsonObject;
 import app.util.AppUtils;
 import app.util.LoadingDialog;
 import app.util.PreferenceStore;
@@ -81,7 +81,8 @@ public class ParentAccessPinActivity extends AppCompatActivity implements Server
 
         TextInputLayout parentTextInputLyt = findViewById(R.id.parentAccessTextInputLyt);
         TextInputEditText parentAccessPasswordEdittext = findViewById(R.id.parentAccessPasswordEdittext);
-        Fade fade = androidx.fragment.app.s0_2.c(500L);
+        Fade fade = new Fade();
+        fade.setDuration(500L);
         getWindow().setEnterTransition(fade);
         getWindow().setAllowEnterTransitionOverlap(false);
         prefs.putBoolean("isgetkidapps", true);
@@ -286,10 +287,10 @@ public class ParentAccessPinActivity extends AppCompatActivity implements Server
                         }else if(launchIntent != null && launchIntent.getStringExtra("ScreenFrom") != null
                                 && launchIntent.getStringExtra("ScreenFrom").equalsIgnoreCase("googleSignin")){
                             String email = launchIntent.getStringExtra("email");
-                            LoginParams loginParams = new LoginParams();
+                            JsonObject loginParams = new JsonObject();
                             try {
-                                loginParams.put("emailIdORmobileNo", email);
-                                loginParams.put("password", enteredPin);
+                                loginParams.addProperty("emailIdORmobileNo", email);
+                                loginParams.addProperty("password", enteredPin);
                             } catch (Exception e) {
 
                             }
@@ -393,10 +394,10 @@ public class ParentAccessPinActivity extends AppCompatActivity implements Server
                 }else if(launchIntent != null && launchIntent.getStringExtra("ScreenFrom") != null
                         && launchIntent.getStringExtra("ScreenFrom").equalsIgnoreCase("googleSignin")) {
                     String email = launchIntent.getStringExtra("email");
-                    LoginParams loginParams = new LoginParams();
+                    JsonObject loginParams = new JsonObject();
                     try {
-                        loginParams.put("emailIdORmobileNo", email);
-                        loginParams.put("password", enteredPin);
+                        loginParams.addProperty("emailIdORmobileNo", email);
+                        loginParams.addProperty("password", enteredPin);
                     } catch (Exception e) {
 
                     }
@@ -411,10 +412,10 @@ public class ParentAccessPinActivity extends AppCompatActivity implements Server
                 }else if(launchIntent != null && launchIntent.getStringExtra("ScreenFrom") != null
                         && launchIntent.getStringExtra("ScreenFrom").equalsIgnoreCase("parentsignin")) {
                     String email = launchIntent.getStringExtra("email");
-                    LoginParams loginParams = new LoginParams();
+                    JsonObject loginParams = new JsonObject();
                     try {
-                        loginParams.put("emailIdORmobileNo", email);
-                        loginParams.put("password", enteredPin);
+                        loginParams.addProperty("emailIdORmobileNo", email);
+                        loginParams.addProperty("password", enteredPin);
                     } catch (Exception e) {
 
                     }
@@ -526,7 +527,7 @@ public class ParentAccessPinActivity extends AppCompatActivity implements Server
                 if (storedPassword.isEmpty()) {
 
                     ActivityOptions options = ActivityOptions.makeSceneTransitionAnimation(this);
-                    Intent intent = new Intent(ParentAccessPinActivity.this, MainActivity_New.class);
+                    Intent intent = new Intent(ParentAccessPinActivity.this, MainActivity.class);
                     startActivity(intent, options.toBundle());
 
 
@@ -660,10 +661,10 @@ public class ParentAccessPinActivity extends AppCompatActivity implements Server
                             && launchIntent.getStringExtra("ScreenFrom").equalsIgnoreCase("parentsignin")) {
                         if (AppUtils.isNetworkAvailable(ParentAccessPinActivity.this)) {
                             String email = launchIntent.getStringExtra("email");
-                            LoginParams loginParams = new LoginParams();
+                            JsonObject loginParams = new JsonObject();
                             try {
-                                loginParams.put("emailIdORmobileNo", email);
-                                loginParams.put("password", enteredPin);
+                                loginParams.addProperty("emailIdORmobileNo", email);
+                                loginParams.addProperty("password", enteredPin);
                             } catch (Exception e) {
 
                             }
@@ -701,7 +702,7 @@ public class ParentAccessPinActivity extends AppCompatActivity implements Server
                         prefs.putBoolean("parentscreenmode", false);
                         Log.e("ypp", " MainActivity_New move "+prefs.getBoolean("parentscreenmode"));
                         ActivityOptions options = ActivityOptions.makeSceneTransitionAnimation(this);
-                        startActivity(new Intent(ParentAccessPinActivity.this, MainActivity_New.class), options.toBundle());
+                        startActivity(new Intent(ParentAccessPinActivity.this, MainActivity.class), options.toBundle());
                     }
                 }
 
@@ -722,10 +723,10 @@ public class ParentAccessPinActivity extends AppCompatActivity implements Server
         } else {
             if (!enteredPin.isEmpty()) {
                 String emailId = prefs.getString("parentemail");
-                LoginParams jsonObject = new LoginParams();
+                JsonObject jsonObject = new JsonObject();
                 try {
-                    jsonObject.put("emailIdORmobileNo", emailId);
-                    jsonObject.put("password", enteredPin);
+                    jsonObject.addProperty("emailIdORmobileNo", emailId);
+                    jsonObject.addProperty("password", enteredPin);
                 } catch (Exception e) {
 
                 }

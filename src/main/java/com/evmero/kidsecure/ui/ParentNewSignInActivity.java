@@ -1,6 +1,5 @@
 package com.evmero.kidsecure.ui;
 
-import android.accounts.Account;
 import android.annotation.SuppressLint;
 import android.app.ActivityOptions;
 import android.app.Dialog;
@@ -21,9 +20,12 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
-import com.google.android.gms.common.api.Scope;
+import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.tasks.Task;
 import com.evmero.kidsecure.R;
 import com.evmero.kidsecure.model.Save_Parent_Model;
 import com.evmero.kidsecure.model.Save_Parent_Response_Model;
@@ -31,15 +33,8 @@ import com.evmero.kidsecure.model.ServerResponse;
 import com.evmero.kidsecure.retrofit.RetrofitCalls;
 
 import app.analytics.AnalyticsLogger;
-import auth.GoogleSignInHelper;
 import callbacks.SaveParentCallback;
 import callbacks.ServerResponseCallback;
-import checks.ArgumentChecks;
-import errors.GoogleApiException;
-import listeners.OnDialogClickListener;
-import locks.LockProvider;
-import app.support.AppHelper;
-import tasks.SignInTask;
 import app.util.AppUtils;
 import app.util.LoadingDialog;
 import app.util.PreferenceStore;
@@ -48,9 +43,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.HashSet;
 
 public class ParentNewSignInActivity extends AppCompatActivity implements View.OnClickListener, ServerResponseCallback, SaveParentCallback {
     public Dialog dialog;
@@ -60,7 +52,7 @@ public class ParentNewSignInActivity extends AppCompatActivity implements View.O
     public Uri profileImageUri;
     public TextView signUpEmailText;
     public TextView signUpGoogleText;
-    public GoogleSignInHelper signInClient;
+    public GoogleSignInClient signInClient;
     public String profileImageBase64;
     public String pin = "";
     public TextView parentAccessText;
@@ -92,7 +84,7 @@ public class ParentNewSignInActivity extends AppCompatActivity implements View.O
             this.dialog.setCanceledOnTouchOutside(true);
             Button button = (Button) this.dialog.findViewById(R.id.btn_accept);
             ((TextView) this.dialog.findViewById(R.id.titleTextView)).setText(str);
-            button.setOnClickListener(new OnDialogClickListener(2, this));
+            button.setOnClickListener(new DialogDismissListener(this.dialog));
             this.dialog.setCancelable(true);
             this.dialog.setCanceledOnTouchOutside(true);
             this.dialog.show();
@@ -106,22 +98,22 @@ public class ParentNewSignInActivity extends AppCompatActivity implements View.O
     public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
         if (requestCode == 1000) {
-            SignInTask<GoogleSignInAccount> signInResult = AppHelper.getSignInResult(intent);
+            Task<GoogleSignInAccount> signInResult = GoogleSignIn.getSignedInAccountFromIntent(intent);
             try {
-                signInResult.getResult(GoogleApiException.class);
+                signInResult.getResult(ApiException.class);
                 try {
-                    this.googleAccount = (GoogleSignInAccount) signInResult.getResult(GoogleApiException.class);
+                    this.googleAccount = (GoogleSignInAccount) signInResult.getResult(ApiException.class);
                     this.progressHelper.dismiss();
                     Intent pinIntent = new Intent(this, (Class<?>) ParentAccessPinActivity.class);
                     pinIntent.putExtra("ScreenFrom", "googleSignup");
                     startActivityForResult(pinIntent, 1);
-                } catch (GoogleApiException e) {
+                } catch (ApiException e) {
                     this.progressHelper.dismiss();
                     Intent pinIntent = new Intent(this, (Class<?>) ParentAccessPinActivity.class);
                     pinIntent.putExtra("ScreenFrom", "googleSignup");
                     startActivityForResult(pinIntent, 1);
                 }
-            } catch (GoogleApiException e) {
+            } catch (ApiException e) {
                 e.printStackTrace();
             }
             this.progressHelper.dismiss();
@@ -159,37 +151,13 @@ public class ParentNewSignInActivity extends AppCompatActivity implements View.O
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_parent_signin);
-        GoogleSignInOptions googleSignInOptions = GoogleSignInOptions.w;
-        new HashSet();
-        new HashMap();
-        ArgumentChecks.checkNotNull(googleSignInOptions);
-        HashSet hashSet = new HashSet(googleSignInOptions.n);
-        boolean serverAuthCodeRequested = googleSignInOptions.q;
-        boolean forceCodeForRefreshToken = googleSignInOptions.r;
-        boolean idTokenRequested = googleSignInOptions.p;
-        String serverClientId = googleSignInOptions.s;
-        Account account = googleSignInOptions.o;
-        String hostedDomain = googleSignInOptions.t;
-        HashMap extensions = GoogleSignInOptions.u(googleSignInOptions.u);
-        String logSessionId = googleSignInOptions.v;
-        hashSet.add(GoogleSignInOptions.x);
-        if (hashSet.contains(GoogleSignInOptions.A)) {
-            Scope scope = GoogleSignInOptions.z;
-            if (hashSet.contains(scope)) {
-                hashSet.remove(scope);
-            }
-        }
-        if (idTokenRequested && (account == null || !hashSet.isEmpty())) {
-            hashSet.add(GoogleSignInOptions.y);
-        }
-        this.signInClient = new GoogleSignInHelper(this, new GoogleSignInOptions(3, new ArrayList(hashSet), account, idTokenRequested, serverAuthCodeRequested, forceCodeForRefreshToken, serverClientId, hostedDomain, extensions, logSessionId));
+        GoogleSignInOptions googleSignInOptions = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).requestEmail().build();
+        this.signInClient = GoogleSignIn.getClient(this, googleSignInOptions);
         this.parentAccessText = (TextView) findViewById(R.id.parentAccessTextView);
         this.signUpEmailText = (TextView) findViewById(R.id.textSignUpwithEmail);
         this.signUpGoogleText = (TextView) findViewById(R.id.textSignUpwithGoogle);
         this.prefs = PreferenceStore.getInstance(getApplicationContext());
         this.progressHelper = new LoadingDialog((Context) this);
-        synchronized (LockProvider.getInstance(this)) {
-        }
         this.signUpGoogleText.setOnClickListener(this);
         this.signUpEmailText.setOnClickListener(this);
         this.parentAccessText.setOnClickListener(this);
@@ -260,9 +228,9 @@ public class ParentNewSignInActivity extends AppCompatActivity implements View.O
         public final void onPostExecute(Object obj) {
             super.onPostExecute(obj);
             if (ParentNewSignInActivity.this.googleAccount != null) {
-                String str = ParentNewSignInActivity.this.googleAccount.p;
+                String str = ParentNewSignInActivity.this.googleAccount.getEmail();
                 ParentNewSignInActivity parentNewSignInActivity = ParentNewSignInActivity.this;
-                parentNewSignInActivity.profileImageUri = parentNewSignInActivity.googleAccount.r;
+                parentNewSignInActivity.profileImageUri = parentNewSignInActivity.googleAccount.getPhotoUrl();
                 Save_Parent_Model save_Parent_Model = new Save_Parent_Model();
                 save_Parent_Model.setName(Build.MANUFACTURER + Build.DEVICE);
                 save_Parent_Model.setEmailId(str);

@@ -21,12 +21,22 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.android.billingclient.api.AcknowledgePurchaseParams;
+import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ConsumeParams;
 import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesUpdatedListener;
+import com.android.billingclient.api.QueryProductDetailsParams;
+import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.evmero.kidsecure.R;
 import com.evmero.kidsecure.fragments.FreePlanFeaturesFragment;
@@ -43,23 +53,8 @@ import com.evmero.kidsecure.service.ParentLoginService;
 
 import h9.KidSecureApi;
 import h9.SavePaymentAltCallback;
-import app.shared.AcknowledgeRequest;
-import app.shared.BillingCallbacks;
-import app.shared.BillingServiceConnection;
-import app.shared.BillingSetupCallback;
-import app.shared.BillingSetupTask;
-import app.shared.ProductDetailsFallback;
-import app.shared.ProductDetailsQuery;
-import billing.PurchaseBroadcastManager;
-import app.shared.PurchaseReceiver;
-import app.shared.PurchaseTokenRequest;
-import billingcore.BillingEvent;
-import billingcore.BillingLog;
-import billingcore.ReadOnlyList;
-import billinglog.BillingErrorSink;
+import billing.PurchaseConsumeListener;
 import app.analytics.AnalyticsLogger;
-import compat.DrawableUtils;
-import json.JsonMapper;
 import listeners.PaymentSaveListener;
 import listeners.PaymentSuccessListener;
 import listeners.PlanSelectionListener;
@@ -86,15 +81,14 @@ import org.json.JSONObject;
  * tabs; without it, it pages through the free, basic and premium plans. It receives billing
  * callbacks and the results of the server calls that save a payment.
  */
-public class PaymentActivity extends AppCompatActivity implements BillingCallbacks, View.OnClickListener, PlanSelectionListener, PaymentSaveListener, PaymentSuccessListener {
+public class PaymentActivity extends AppCompatActivity implements PurchasesUpdatedListener, View.OnClickListener, PlanSelectionListener, PaymentSaveListener, PaymentSuccessListener {
     public Button subscribeButton;
     public TextView skipView, freeTab, basicTab, premiumTab, featuresText;
     /**
-     * Created in onCreate with this activity as its purchase listener. onDestroy marks it closed
-     * by setting its state to 3, so an instance is never connected again after the screen is
-     * destroyed.
+     * Created in onCreate with this activity as its purchase listener. onDestroy ends its
+     * connection, so an instance is never connected again after the screen is destroyed.
      */
-    public com.android.billingclient.api.a_2 billingClient;
+    public BillingClient billingClient;
     public ArrayList<Fragment> fragments;
     public ImageView backButton,crownImage;
     public ConstraintLayout optionsLayout;
@@ -226,15 +220,15 @@ if (launchIntent!=null){
 
                     Log.d("TAG", "Updating tab selection for position: " + position);
                     // Update tab selection when page changes
-                    freeTab.setBackground(position == 0 ? DrawableUtils.DrawableAccess.getDrawable(PaymentActivity.this, R.drawable.tab_selected_background) : null);
-                    freeTab.setTextColor(DrawableUtils.ColorAccess.getColor(PaymentActivity.this, position == 0 ? R.color.white : R.color.black));
+                    freeTab.setBackground(position == 0 ? ContextCompat.getDrawable(PaymentActivity.this, R.drawable.tab_selected_background) : null);
+                    freeTab.setTextColor(ContextCompat.getColor(PaymentActivity.this, position == 0 ? R.color.white : R.color.black));
 
 
-                    basicTab.setBackground(position == 1 ? DrawableUtils.DrawableAccess.getDrawable(PaymentActivity.this, R.drawable.tab_selected_background) : null);
-                    basicTab.setTextColor(DrawableUtils.ColorAccess.getColor(PaymentActivity.this, position == 1 ? R.color.white : R.color.black));
+                    basicTab.setBackground(position == 1 ? ContextCompat.getDrawable(PaymentActivity.this, R.drawable.tab_selected_background) : null);
+                    basicTab.setTextColor(ContextCompat.getColor(PaymentActivity.this, position == 1 ? R.color.white : R.color.black));
 
-                    premiumTab.setBackground(position == 2 ? DrawableUtils.DrawableAccess.getDrawable(PaymentActivity.this, R.drawable.tab_selected_background) : null);
-                    premiumTab.setTextColor(DrawableUtils.ColorAccess.getColor(PaymentActivity.this, position == 2 ? R.color.white : R.color.black));
+                    premiumTab.setBackground(position == 2 ? ContextCompat.getDrawable(PaymentActivity.this, R.drawable.tab_selected_background) : null);
+                    premiumTab.setTextColor(ContextCompat.getColor(PaymentActivity.this, position == 2 ? R.color.white : R.color.black));
                     // Pages 1 and 2 are paid plans and show the subscribe controls. Page 0 is the
                     // free plan and hides them.
                     if (position==2||position==1){
@@ -254,7 +248,7 @@ if (launchIntent!=null){
             }
         });
 
-        billingClient = new com.android.billingclient.api.a_2(this, this);
+        billingClient = BillingClient.newBuilder(this).setListener(this).enablePendingPurchases().build();
 
 
         PlaninfoFeaturesModel planInfoModel = new PlaninfoFeaturesModel();
@@ -273,7 +267,7 @@ if (launchIntent!=null){
             JSONObject jsonObject = new JSONObject(json);
             Type parsetype = new TypeToken<PlaninfoFeaturesModel>() {
             }.getType();
-            planInfoModel = (PlaninfoFeaturesModel) new JsonMapper().fromJson(jsonObject.toString(), parsetype);
+            planInfoModel = (PlaninfoFeaturesModel) new Gson().fromJson(jsonObject.toString(), parsetype);
 
         } catch (IOException | JSONException e) {
             e.printStackTrace();
@@ -389,62 +383,50 @@ if (launchIntent!=null){
     }
 
     @Override
-    public final void onPurchasesUpdated(com.android.billingclient.api.c_2 billingResult, List<Purchase> purchases) {
-        if (billingResult.a == 0 && purchases != null) {
+    public final void onPurchasesUpdated(BillingResult billingResult, List<Purchase> purchases) {
+        if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK && purchases != null) {
             for (Purchase purchase : purchases) {
-
-                new PurchaseTokenRequest.PurchaseTokenRequestBuilder();
-                String phase = purchase.b();
 
                 // A purchase without a token throws out of the callback. That stops the loop, so
                 // any later purchases in the same update are not handled.
-                if (phase == null) {
-                    throw new IllegalArgumentException("Purchase token must be set");
-                }
-                PurchaseTokenRequest paramsConsumePurchase = new PurchaseTokenRequest();
-                paramsConsumePurchase.purchaseToken = phase;
+                ConsumeParams paramsConsumePurchase = ConsumeParams.newBuilder()
+                        .setPurchaseToken(purchase.getPurchaseToken())
+                        .build();
 
                 // Consume with a listener that ignores the result
-                androidx.activity.o_2 listener = new androidx.activity.o_2();
+                PurchaseConsumeListener listener = new PurchaseConsumeListener();
                 // Every updated purchase is sent to the consume call before its state or signature
                 // is checked. The result of that call is ignored.
-                billingClient.c(paramsConsumePurchase, listener);
+                billingClient.consumeAsync(paramsConsumePurchase, listener);
 
-                // Purchases whose state is 4 are skipped, and so are purchases whose JSON has no
-                // state field. Everything else goes through signature verification.
-                if (purchase.c.optInt("purchaseState", 1) != 4) {
+                // Pending purchases are skipped. Everything else goes through signature
+                // verification.
+                if (purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED) {
                     boolean validSignature = false;
                     try {
                         // An IOException during verification counts as an invalid signature.
-                        validSignature = AnalyticsLogger.verifyPurchase(purchase.a, purchase.b);
+                        validSignature = AnalyticsLogger.verifyPurchase(purchase.getOriginalJson(), purchase.getSignature());
                     } catch (IOException ignored) {
                     }
                     if (validSignature) {
-                        // Only purchases not yet acknowledged are recorded and acknowledged. A
-                        // missing "acknowledged" field counts as already acknowledged, so nothing
-                        // is sent for it.
-                        if (!purchase.c.optBoolean("acknowledged", true)) {
+                        // Only purchases not yet acknowledged are recorded and acknowledged.
+                        if (!purchase.isAcknowledged()) {
 
-                            new AcknowledgeRequest.Builder();
-                            String sasa = purchase.b();
-
-                            if (sasa == null) {
-                                throw new IllegalArgumentException("Purchase token must be set");
-                            }
-                            AcknowledgeRequest acknowledgePurchaseParams = new AcknowledgeRequest();
-                            acknowledgePurchaseParams.purchaseToken = sasa;
+                            AcknowledgePurchaseParams acknowledgePurchaseParams = AcknowledgePurchaseParams.newBuilder()
+                                    .setPurchaseToken(purchase.getPurchaseToken())
+                                    .build();
                             // The order id is stored in both the order and transaction fields. The
                             // purchase time is stored as its millisecond value written as a
                             // string.
-                            paymentRequest.setOrderId(purchase.a());
-                            paymentRequest.setTransactionId(purchase.a());
-                            paymentRequest.setPlanPurchaseDate(String.valueOf(purchase.c.optLong("purchaseTime")));
-                            paymentRequest.setPurchaseToken(purchase.b());
+                            paymentRequest.setOrderId(purchase.getOrderId());
+                            paymentRequest.setTransactionId(purchase.getOrderId());
+                            paymentRequest.setPlanPurchaseDate(String.valueOf(purchase.getPurchaseTime()));
+                            paymentRequest.setPurchaseToken(purchase.getPurchaseToken());
 
                             progressHelper.show();
                             // The payment is saved on the server only after the acknowledge call
                             // succeeds, in purchaseCallback.
-                            billingClient.b(acknowledgePurchaseParams, purchaseCallback);
+                            billingClient.acknowledgePurchase(acknowledgePurchaseParams, purchaseCallback);
 
                         }
                     } else {
@@ -461,11 +443,11 @@ if (launchIntent!=null){
      * preferences and sends the payment to the server. On failure it does nothing, and the loading
      * dialog shown earlier stays open.
      */
-    public BillingSetupCallback purchaseCallback = new BillingSetupCallback() {
+    public AcknowledgePurchaseResponseListener purchaseCallback = new AcknowledgePurchaseResponseListener() {
         @Override
-        public final void onBillingSetupFinished(com.android.billingclient.api.c_2 billingResult) {
+        public final void onAcknowledgePurchaseResponse(BillingResult billingResult) {
 
-            if (billingResult.a == 0) {
+            if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
 
                 paymentRequest.setParentId(String.valueOf(prefs.getLong("parentid")));
                 paymentRequest.setMobileNumber(prefs.getString("parentmobile"));
@@ -478,9 +460,9 @@ if (launchIntent!=null){
                     RetrofitCalls retrofitCalls = new RetrofitCalls();
                     PreferenceStore store = prefs;
                     Payments_Request_Model request = paymentRequest;
-                    retrofitCalls.paymentSaveListener = PaymentActivity.this;
-                    KidSecureApi api = (KidSecureApi) ApiClient.getClient().getService();
-                    api.updatePlan(store.getString("parentauthtoken"), request).i(new SavePaymentAltCallback(retrofitCalls));
+                    retrofitCalls.settingsListener = PaymentActivity.this;
+                    KidSecureApi api = ApiClient.paymentsApi().create(KidSecureApi.class);
+                    api.updateUserSelectedPlanGooglePay(store.getString("parentauthtoken"), request).enqueue(new SavePaymentAltCallback(retrofitCalls));
                 }else {
                     RetrofitCalls retrofitCalls = new RetrofitCalls();
                     retrofitCalls.submitPayment(PaymentActivity.this, prefs, paymentRequest);
@@ -496,7 +478,7 @@ if (launchIntent!=null){
         try {
             if (launchIntent!=null) {
                 if (launchIntent.getStringExtra("from").equalsIgnoreCase("addkid")){
-                    Intent intent = new Intent(this, MainActivity_New.class);
+                    Intent intent = new Intent(this, MainActivity.class);
                     startActivity(intent);
                 }
             }
@@ -508,17 +490,19 @@ if (launchIntent!=null){
 
     @Override
     public void onClick(View v) {
-        // Defaults to 1 and is replaced by a specific code when binding to the billing service
-        // fails.
-        int bindFailureCode = 1;
         switch (v.getId()) {
             case R.id.btnsubscribe: {
-                com.android.billingclient.api.a_2 client = billingClient;
+                BillingClient client = billingClient;
 
-                // Picks the plan to buy and queries its product details
-                BillingSetupTask taskBuy = new BillingSetupTask() {
+                // Picks the plan to buy and queries its product details once the connection
+                // attempt has finished, whatever its result.
+                BillingClientStateListener taskBuy = new BillingClientStateListener() {
                     @Override
-                    public final void execute() {
+                    public final void onBillingServiceDisconnected() {
+                    }
+
+                    @Override
+                    public final void onBillingSetupFinished(BillingResult setupResult) {
                         // Set here and cleared in onDestroy.
                         prefs.putBoolean("userinparentmode", true);
 
@@ -670,165 +654,27 @@ if (launchIntent!=null){
                             }
                         }
 
-                        // Builds the query parameters for one product of type "subs". The checks
-                        // follow the builder rules: the id must not be null, the list must not be
-                        // empty, and all products must share one type, with "play_pass_subs" left
-                        // out of that check.
-                        com.android.billingclient.api.e_2.b_2.a_2 productBuilder = new com.android.billingclient.api.e_2.b_2.a_2();
-                        String productId = productBuilder.a = selectedProductId;
-                        productBuilder.b = "subs";
-                        if (productId == null) {
-                            throw new IllegalArgumentException("Product id must be provided.");
-                        }
-                        Object[] products = {new com.android.billingclient.api.e_2.b_2(productBuilder)};
-                        ArrayList productCopy = new ArrayList<>(1);
-                        for (int index = 0; index < 1; index++) {
-                            Object product = products[index];
-                            Objects.requireNonNull(product);
-                            productCopy.add(product);
-                        }
-                        List productList = Collections.unmodifiableList(productCopy);
-                        com.android.billingclient.api.e_2.a_2 paramsBuilder = new com.android.billingclient.api.e_2.a_2();
-                        if (productList == null || productList.isEmpty()) {
-                            throw new IllegalArgumentException("Product list cannot be empty.");
-                        }
-                        HashSet productTypes = new HashSet<>();
-                        for (com.android.billingclient.api.e_2.b_2 product : (List<com.android.billingclient.api.e_2.b_2>) productList) {
-                            if (!"play_pass_subs".equals(product.b)) {
-                                productTypes.add(product.b);
-                            }
-                        }
-                        if (productTypes.size() > 1) {
-                            throw new IllegalArgumentException("All products should be of the same product type.");
-                        }
-                        paramsBuilder.a = ReadOnlyList.copyOf(productList);
-                        com.android.billingclient.api.e_2 queryProductDetailsParams = new com.android.billingclient.api.e_2(paramsBuilder);
+                        // Builds the query parameters for one product of type "subs"; a null id
+                        // is rejected.
+                        QueryProductDetailsParams.Product product = QueryProductDetailsParams.Product.newBuilder()
+                                .setProductId(selectedProductId)
+                                .setProductType(BillingClient.ProductType.SUBS)
+                                .build();
+                        QueryProductDetailsParams queryProductDetailsParams = QueryProductDetailsParams.newBuilder()
+                                .setProductList(Collections.singletonList(product))
+                                .build();
 
-                        // Get Product Details
-                        com.android.billingclient.api.a_2 queryClient = PaymentActivity.this.billingClient;
-                        ProductDetailsReceiver detailsReceiver = new ProductDetailsReceiver(this);
-                        ArrayList productDetailsList;
-                        // If the client is not connected, or cannot query product details, the
-                        // receiver gets an empty list right away instead of an answer from the
-                        // service.
-                        if (!queryClient.d()) {
-                            queryClient.f.logError(androidx.activity.o_2.C(2, 7, com.android.billingclient.api.f_2.i));
-                            productDetailsList = new ArrayList<>();
-                        } else if (!queryClient.p) {
-                            BillingLog.logWarning("BillingClient", "Querying product details is not supported.");
-                            queryClient.f.logError(androidx.activity.o_2.C(20, 7, com.android.billingclient.api.f_2.n));
-                            productDetailsList = new ArrayList<>();
-                        } else {
-                            // Runs the query with a 30 second timeout and a fallback. A non-null
-                            // handle means the query is scheduled, and the receiver will be called
-                            // later.
-                            if (queryClient.i(new ProductDetailsQuery(queryClient, queryProductDetailsParams, detailsReceiver, 0), 30000L,
-                                    new ProductDetailsFallback(queryClient, detailsReceiver, 0), queryClient.e()) != null) {
-                                return;
-                            }
-                            // Scheduling failed, so the failure is logged and the receiver gets an
-                            // empty list.
-                            com.android.billingclient.api.c_2 timeoutResult = queryClient.g();
-                            queryClient.f.logError(androidx.activity.o_2.C(25, 7, timeoutResult));
-                            productDetailsList = new ArrayList<>();
-                        }
-                        detailsReceiver.onProductDetails(productDetailsList);
+                        // Get Product Details. If the client is not connected, the receiver gets
+                        // an empty list instead of an answer from the service.
+                        BillingClient queryClient = PaymentActivity.this.billingClient;
+                        ProductDetailsReceiver detailsReceiver = new ProductDetailsReceiver(PaymentActivity.this);
+                        queryClient.queryProductDetailsAsync(queryProductDetailsParams, detailsReceiver);
                     }
                 };
 
-                // Connect to the billing service; the task runs right away unless binding is pending
-                if (client.d()) {
-                    BillingLog.logInfo("BillingClient", "Service connection is valid. No need to re-initialize.");
-                    client.f.logCall(androidx.activity.o_2.J(6));
-                    com.android.billingclient.api.c_2 okResult = com.android.billingclient.api.f_2.a;
-                } else {
-                    BillingErrorSink errorSink;
-                    int errorCode;
-                    com.android.billingclient.api.c_2 errorResult;
-                    BillingEvent errorEvent;
-                    if (client.a == 1) {
-                        BillingLog.logWarning("BillingClient",
-                                "Client is already in the process of connecting to billing service.");
-                        errorSink = client.f;
-                        errorCode = 37;
-                        errorResult = com.android.billingclient.api.f_2.d;
-                        errorEvent = androidx.activity.o_2.C(errorCode, 6, errorResult);
-                    } else if (client.a != 3) {
-                        // Marks the client as connecting before the receiver is registered and the
-                        // service is bound. The value goes back to 0 if binding fails.
-                        client.a = 1;
-                        PurchaseBroadcastManager broadcastManager = client.d;
-                        broadcastManager.getClass();
-                        IntentFilter filter = new IntentFilter("com.android.vending.billing.PURCHASES_UPDATED");
-                        filter.addAction("com.android.vending.billing.ALTERNATIVE_BILLING");
-                        PurchaseReceiver receiver = (PurchaseReceiver) broadcastManager.receiver;
-                        Context receiverContext = (Context) broadcastManager.context;
-                        // The receiver is registered only once per client. On API 33 and later,
-                        // flag 2 is Context.RECEIVER_EXPORTED, which those versions require to be
-                        // stated.
-                        if (!receiver.registered) {
-                            if (Build.VERSION.SDK_INT >= 33) {
-                                receiverContext.registerReceiver((PurchaseReceiver) receiver.manager.receiver, filter, 2);
-                            } else {
-                                receiverContext.registerReceiver((PurchaseReceiver) receiver.manager.receiver, filter);
-                            }
-                            receiver.registered = true;
-                        }
-                        BillingLog.logInfo("BillingClient", "Starting in-app billing setup.");
-                        // The connection holds taskBuy so it can run once the service is
-                        // connected.
-                        client.h = new BillingServiceConnection(client, taskBuy);
-                        Intent intent = new Intent("com.android.vending.billing.InAppBillingService.BIND");
-                        intent.setPackage("com.android.vending");
-                        List<ResolveInfo> services = client.e.getPackageManager().queryIntentServices(intent, 0);
-                        if (services != null && !services.isEmpty()) {
-                            ServiceInfo serviceInfo = services.get(0).serviceInfo;
-                            if (serviceInfo != null) {
-                                String packageName = serviceInfo.packageName;
-                                String className = serviceInfo.name;
-                                // Binds only to a service that belongs to the Play Store package.
-                                if ("com.android.vending".equals(packageName) && className != null) {
-                                    ComponentName component = new ComponentName(packageName, className);
-                                    Intent bindIntent = new Intent(intent);
-                                    bindIntent.setComponent(component);
-                                    bindIntent.putExtra("playBillingLibraryVersion", client.b);
-                                    if (client.e.bindService(bindIntent, client.h, 1)) {
-                                        BillingLog.logInfo("BillingClient", "Service was bonded successfully.");
-                                        // Leaves the switch without running taskBuy here. The
-                                        // bound connection is expected to run it once connected.
-                                        break;
-                                    }
-                                    BillingLog.logWarning("BillingClient", "Connection to Billing service is blocked.");
-                                    bindFailureCode = 39;
-                                } else {
-                                    BillingLog.logWarning("BillingClient", "The device doesn't have valid Play Store.");
-                                    bindFailureCode = 40;
-                                }
-                            }
-                        } else {
-                            // 39 means the bind was refused, 40 means the resolved service is not
-                            // the Play Store, and 41 means no service was found. If the service
-                            // has no service info, the default code 1 is kept.
-                            bindFailureCode = 41;
-                        }
-                        client.a = 0;
-                        BillingLog.logInfo("BillingClient", "Billing service unavailable on device.");
-                        errorSink = client.f;
-                        errorEvent = androidx.activity.o_2.C(bindFailureCode, 6, com.android.billingclient.api.f_2.c);
-                    } else {
-                        BillingLog.logWarning("BillingClient",
-                                "Client was already closed and can't be reused. Please create another instance.");
-                        errorSink = client.f;
-                        errorCode = 38;
-                        errorResult = com.android.billingclient.api.f_2.i;
-                        errorEvent = androidx.activity.o_2.C(errorCode, 6, errorResult);
-                    }
-                    errorSink.logError(errorEvent);
-                }
-                // Reached when the client was already connected, was connecting, was closed, or
-                // failed to bind. In the last three cases the client is not connected, so the
-                // query inside the task returns an empty list.
-                taskBuy.execute();
+                // Connect to the billing service; taskBuy runs when the attempt has finished, also
+                // when the service is unavailable on the device.
+                client.startConnection(taskBuy);
                 break;
             }
             case R.id.button_back:
@@ -837,7 +683,7 @@ if (launchIntent!=null){
                         // Same back handling as onBackPressed. A missing "from" extra throws, and
                         // the catch still finishes the activity.
                         if (launchIntent.getStringExtra("from").equalsIgnoreCase("addkid")){
-                            Intent intent = new Intent(this, MainActivity_New.class);
+                            Intent intent = new Intent(this, MainActivity.class);
                             startActivity(intent);
                         }
                     }
@@ -868,7 +714,7 @@ if (launchIntent!=null){
                 ActivityOptions options = null;
                 options = ActivityOptions.makeSceneTransitionAnimation(this);
                 // Leaves this activity on the back stack.
-                startActivity(new Intent(this, MainActivity_New.class), options.toBundle());
+                startActivity(new Intent(this, MainActivity.class), options.toBundle());
                 AnalyticsLogger.logEvent(this, getResources().getString(R.string.payment_screen), getResources().getString(R.string.skip_btn_clicked));
                 break;
 
@@ -878,34 +724,9 @@ if (launchIntent!=null){
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        com.android.billingclient.api.a_2 client = billingClient;
+        BillingClient client = billingClient;
         if (client != null) {
-            client.f.logCall(androidx.activity.o_2.J(12));
-            try {
-                client.d.unregister();
-                if (client.h != null) {
-                    BillingServiceConnection connection = client.h;
-                    synchronized (connection.lock) {
-                        connection.listener = null;
-                        connection.disconnected = true;
-                    }
-                }
-                if (client.h != null && client.g != null) {
-                    BillingLog.logInfo("BillingClient", "Unbinding from service.");
-                    client.e.unbindService(client.h);
-                    client.h = null;
-                }
-                client.g = null;
-                ExecutorService executor = client.s;
-                if (executor != null) {
-                    executor.shutdownNow();
-                    client.s = null;
-                }
-            } catch (Exception e) {
-                BillingLog.logException("BillingClient", "There was an exception while ending connection!", e);
-            } finally {
-                client.a = 3;
-            }
+            client.endConnection();
         }
         // Clears the flag set in the subscribe task. prefs is always set in onCreate, so this
         // cannot hit null.

@@ -305,9 +305,9 @@ public class PaymentSuccessActivity extends AppCompatActivity implements View.On
             // A missing "from" extra makes getStringExtra return null. The call on it then throws,
             // and the catch still finishes the activity.
             if (launchIntent != null && launchIntent.getStringExtra("from").equalsIgnoreCase("addkid")) {
-                // Coming from the add-kid flow, back goes to MainActivity_New instead of simply
+                // Coming from the add-kid flow, back goes to MainActivity instead of simply
                 // returning to the previous screen.
-                startActivity(new Intent(this, MainActivity_New.class));
+                startActivity(new Intent(this, MainActivity.class));
             }
             finish();
         } catch (Exception e) {

@@ -4,7 +4,8 @@ import android.Manifest;
 import android.view.View;
 import android.widget.Toast;
 
-import b0.ActivityCompat;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import com.evmero.kidsecure.model.Apppermissionpojo;
 
@@ -35,13 +36,13 @@ public final class PermissionsContinueClickListener implements View.OnClickListe
             boolean granted = true;
             // Each result is compared with 0, and any nonzero result sends the runtime permission
             // request below instead of moving on.
-            if (c0.a_2.a(activity, Manifest.permission.ACCESS_FINE_LOCATION) != 0
-                    || c0.a_2.a(activity, Manifest.permission.ACCESS_COARSE_LOCATION) != 0
-                    || c0.a_2.a(activity, Manifest.permission.READ_PHONE_STATE) != 0
-                    || c0.a_2.a(activity, Manifest.permission.READ_EXTERNAL_STORAGE) != 0
-                    || c0.a_2.a(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) != 0
-                    || c0.a_2.a(activity, Manifest.permission.CAMERA) != 0
-                    || c0.a_2.a(activity, Manifest.permission.GET_ACCOUNTS) != 0) {
+            if (ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION) != 0
+                    || ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_COARSE_LOCATION) != 0
+                    || ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_PHONE_STATE) != 0
+                    || ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_EXTERNAL_STORAGE) != 0
+                    || ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) != 0
+                    || ContextCompat.checkSelfPermission(activity, Manifest.permission.CAMERA) != 0
+                    || ContextCompat.checkSelfPermission(activity, Manifest.permission.GET_ACCOUNTS) != 0) {
                 String[] permissions = {Manifest.permission.ACCESS_FINE_LOCATION,
                         Manifest.permission.ACCESS_COARSE_LOCATION,
                         Manifest.permission.READ_PHONE_STATE,

@@ -39,8 +39,6 @@ import java.io.File;
 import java.util.TimeZone;
 
 import app.analytics.AnalyticsLogger;
-import dialogs.OnDialogClickListener;
-import handlers.CancelClickListener;
 import listener.ProfileFetchListener;
 import listener.ProfileUpdateListener;
 import app.util.AppUtils;
@@ -87,8 +85,8 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
                     Button noButton = kioskDialog.findViewById(R.id.noButton);
                     Button yesButton = kioskDialog.findViewById(R.id.yesButton);
 
-                    noButton.setOnClickListener(new OnDialogClickListener(3,ProfileActivity.this));
-                    yesButton.setOnClickListener(new CancelClickListener(5,ProfileActivity.this));
+                    noButton.setOnClickListener(new DialogDismissListener(kioskDialog));
+                    yesButton.setOnClickListener(new ProfileKioskClickListener(ProfileActivity.this));
 
                     kioskDialog.setCancelable(true);
                     kioskDialog.setCanceledOnTouchOutside(true);
@@ -110,7 +108,8 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
 
         prefs = PreferenceStore.init(this);
 
-        Fade fadeTransition = androidx.fragment.app.s0_2.c(500L);
+        Fade fadeTransition = new Fade();
+        fadeTransition.setDuration(500L);
         getWindow().setEnterTransition(fadeTransition);
 
         // The enter fade waits until the previous window's exit transition has finished.

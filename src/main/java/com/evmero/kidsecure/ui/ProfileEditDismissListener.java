@@ -14,10 +14,10 @@ public final class ProfileEditDismissListener implements AutoCompleteTextView.On
 
     @Override
     public final void onDismiss() {
-        activity.selectionLabel.setText(activity.selectionLabelText);
-        activity.dropdownField.setText(activity.dropdownFieldText);
+        activity.countryCodeEditText.setText(activity.countryCode);
+        activity.countryNameAutoComplete.setText(activity.countryName);
         // Clearing focus keeps the field from staying active once the list has closed.
-        activity.dropdownField.clearFocus();
+        activity.countryNameAutoComplete.clearFocus();
     }
 
 }

@@ -5,7 +5,7 @@ import android.view.View;
 
 /**
  * Handles the profile screen's dialog buttons; it always acts on the activity's current
- * activeDialog, not on a dialog it was handed.
+ * logoutDialog, not on a dialog it was handed.
  */
 public final class ProfileParentDialogClickListener implements View.OnClickListener {
     public final int actionType;
@@ -25,15 +25,15 @@ public final class ProfileParentDialogClickListener implements View.OnClickListe
                 MyProfile_Parent_Act activity = this.activity;
                 // The isShowing check keeps dismiss from running on a dialog that is already
                 // closed.
-                if (activity.activeDialog.isShowing()) {
-                    activity.activeDialog.dismiss();
+                if (activity.logoutDialog.isShowing()) {
+                    activity.logoutDialog.dismiss();
                 }
                 break;
             }
             default: {
                 MyProfile_Parent_Act activity = this.activity;
-                if (activity.activeDialog.isShowing()) {
-                    activity.activeDialog.dismiss();
+                if (activity.logoutDialog.isShowing()) {
+                    activity.logoutDialog.dismiss();
                 }
                 // Both parent-mode flags are cleared before leaving, so HomeActivity starts
                 // outside parent mode.

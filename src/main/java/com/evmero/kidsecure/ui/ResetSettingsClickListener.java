@@ -10,10 +10,10 @@ import com.evmero.kidsecure.service.BackgroundService;
 import app.util.PreferenceStore;
 
 public final class ResetSettingsClickListener implements View.OnClickListener {
-    public final SettingsActivity activity;
+    public final Settingsnewscreen_Act activity;
     public final Dialog dialog;
 
-    public ResetSettingsClickListener(SettingsActivity settingsActivity, Dialog dialog) {
+    public ResetSettingsClickListener(Settingsnewscreen_Act settingsActivity, Dialog dialog) {
         this.activity = settingsActivity;
         this.dialog = dialog;
     }
@@ -31,11 +31,11 @@ public final class ResetSettingsClickListener implements View.OnClickListener {
         PreferenceStore.putString("parentpassword", "");
         // Removes every stored app rule list, so the rules need to be set up again after the
         // reset.
-        activity.appListStore.remove("allowedblockedapps");
-        activity.appListStore.remove("timetableapps");
-        activity.appListStore.remove("setgeofenseapps");
-        activity.appListStore.remove("timebasedallowedapps");
-        activity.appListStore.remove("timeslotsallowedapps");
+        activity.appListStore.clearTable("allowedblockedapps");
+        activity.appListStore.clearTable("timetableapps");
+        activity.appListStore.clearTable("setgeofenseapps");
+        activity.appListStore.clearTable("timebasedallowedapps");
+        activity.appListStore.clearTable("timeslotsallowedapps");
         Intent intent = new Intent(activity, BackgroundService.class);
         // The background service is stopped so it no longer enforces the rules that were just
         // cleared.

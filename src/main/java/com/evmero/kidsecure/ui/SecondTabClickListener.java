@@ -3,7 +3,7 @@ package com.evmero.kidsecure.ui;
 import android.view.View;
 
 /**
- * Switches the shared pager in MainActivity_New to page 1; the static viewPager must be set before
+ * Switches the shared pager in MainActivity to page 1; the static viewPager must be set before
  * a click arrives.
  */
 public final class SecondTabClickListener implements View.OnClickListener
@@ -11,6 +11,6 @@ public final class SecondTabClickListener implements View.OnClickListener
     @Override
     public final void onClick(View view)
     {
-        MainActivity_New.viewPager.setCurrentItem(1);
+        MainActivity.viewPager.setCurrentItem(1);
     }
 }

@@ -187,11 +187,11 @@ public class SetApplockTimeLimitsAct extends AppCompatActivity implements TimeSl
         ArrayList<KeyValuePair> contactData = new ArrayList<>();
         if (existingRecord != null) {
             contactData.clear();
-            contactData = databaseHelper.getTimeSlotsAllowedAppsByPackage(existingRecord.packageName);
+            contactData = databaseHelper.getTimeSlotsAllowedAppsByPackage(existingRecord.category);
 
             String[] daysList = null;
-            if (existingRecord != null && existingRecord.days != null) {
-                daysList = existingRecord.days.split(",");
+            if (existingRecord != null && existingRecord.name != null) {
+                daysList = existingRecord.name.split(",");
             }
 
             if (daysList != null && daysList.length > 0) {
@@ -387,7 +387,7 @@ public class SetApplockTimeLimitsAct extends AppCompatActivity implements TimeSl
                 if (invalidTimeSlot) {
                     SetTimeBasedLockForKid_Request_Model allowedTimerequestModel = new SetTimeBasedLockForKid_Request_Model();
                     if (existingRecord != null) {
-                        allowedTimerequestModel.setRestricted_timing_id(String.valueOf(existingRecord.restrictedTimingId));
+                        allowedTimerequestModel.setRestricted_timing_id(String.valueOf(existingRecord.id));
                     } else {
                         allowedTimerequestModel.setRestricted_timing_id("");
 
@@ -493,8 +493,8 @@ public class SetApplockTimeLimitsAct extends AppCompatActivity implements TimeSl
                         databaseHelper.deleteTimeSlotsByPackage(selectedApp.getPackagename());
                         // A restrictedTimingId of 0 counts as "no server id yet", and the slots
                         // are stored with an empty id.
-                        if (existingRecord != null && existingRecord.restrictedTimingId != 0) {
-                            databaseHelper.insertDynamicTimeSlots(timeSlotArrayList, selectedApp.getPackagename(), String.valueOf(existingRecord.restrictedTimingId));
+                        if (existingRecord != null && existingRecord.id != 0) {
+                            databaseHelper.insertDynamicTimeSlots(timeSlotArrayList, selectedApp.getPackagename(), String.valueOf(existingRecord.id));
                         } else {
                             databaseHelper.insertDynamicTimeSlots(timeSlotArrayList, selectedApp.getPackagename(), "");
                         }
@@ -503,9 +503,9 @@ public class SetApplockTimeLimitsAct extends AppCompatActivity implements TimeSl
                         try {
                             // The listener is set before the call is queued, so the callback's
                             // result can reach this screen.
-                            call.timeBasedLockListener = SetApplockTimeLimitsAct.this;
-                            KidSecureApi api = (KidSecureApi) ApiClient.getInstance().getApi();
-                            api.setTimeBasedLockForKid(sp.getString("parentauthtoken"), String.valueOf(sp.getLong("parentid")),
+                            call.applockTimeLimitsAct = SetApplockTimeLimitsAct.this;
+                            KidSecureApi api = ApiClient.kidTimeBasedApi().create(KidSecureApi.class);
+                            api.set_Time_Based_Lock_For_Kid(sp.getString("parentauthtoken"), String.valueOf(sp.getLong("parentid")),
                                     String.valueOf(sp.getLong("kidid")), allowedTimerequestModel, "android")
                                     .enqueue(new LockUpdateCallback(call));
                         } catch (Exception e) {
@@ -514,9 +514,9 @@ public class SetApplockTimeLimitsAct extends AppCompatActivity implements TimeSl
 
                     });
 
-                    // A non-zero recordId means the record was loaded from storage, so the
-                    // "updated" message is shown instead of the "added" one.
-                    if (existingRecord != null && existingRecord.recordId != 0) {
+                    // A non-zero app management id (version) means the record was loaded from
+                    // storage, so the "updated" message is shown instead of the "added" one.
+                    if (existingRecord != null && existingRecord.version != 0) {
 
                         updateSuccessLayout.setVisibility(View.VISIBLE);
                         appSuccessLayout.setVisibility(View.GONE);
@@ -539,7 +539,7 @@ public class SetApplockTimeLimitsAct extends AppCompatActivity implements TimeSl
 
                 databaseHelper.deleteTimeSlotsByPackage(selectedApp.getPackagename());
                 // Removal deletes the slots first, then the app's row. The server is then told
-                // through addOrDeleteApp with status 2, as given.
+                // through removeKidApps with type 2, as given.
                 SQLiteDatabase writableDatabase;
                 String packageName = selectedApp.getPackagename();
                 writableDatabase = databaseHelper.getWritableDatabase();
@@ -551,9 +551,9 @@ public class SetApplockTimeLimitsAct extends AppCompatActivity implements TimeSl
                 String parentId = String.valueOf(sp.getLong("parentid"));
                 int status = 2;
                 try {
-                    call.addDeleteAppListener = SetApplockTimeLimitsAct.this;
-                    KidSecureApi api = (KidSecureApi) ApiClient.getInstance().getApi();
-                    api.addOrDeleteApp(sp.getString("parentauthtoken"), kidId, String.valueOf(appManagementId), status, parentId, "android")
+                    call.sessionListener = SetApplockTimeLimitsAct.this;
+                    KidSecureApi api = ApiClient.kidTimeBasedApi().create(KidSecureApi.class);
+                    api.removeKidApps(sp.getString("parentauthtoken"), kidId, String.valueOf(appManagementId), status, parentId, "android")
                             .enqueue(new LockRemovalCallback(call));
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -582,7 +582,7 @@ public class SetApplockTimeLimitsAct extends AppCompatActivity implements TimeSl
 
 
     @Override
-    public final void onTimeSlotsUpdated(ArrayList<Dynamic_Time_Slots_Model> timeSlotArrayListUpdated) {
+    public final void onTimeSlotsChanged(ArrayList<Dynamic_Time_Slots_Model> timeSlotArrayListUpdated) {
 
         // Reaching three slots shows the limit message and locks the add icon. Any other count
         // unlocks it.

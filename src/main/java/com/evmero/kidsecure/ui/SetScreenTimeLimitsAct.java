@@ -39,9 +39,9 @@ import java.util.List;
 import java.util.Locale;
 
 import app.analytics.AnalyticsLogger;
-import api.AddTimeTableCallback;
-import api.ApiService;
-import api.UpdateTimeTableCallback;
+import h9.KidSecureApi;
+import h9.TimeTableByChildCallback;
+import h9.TimeTableCallback;
 import listeners.TimeLimitViewCallbacks;
 import listeners.TimeTableUpdateListener;
 import app.util.PreferenceStore;
@@ -477,11 +477,11 @@ public class SetScreenTimeLimitsAct extends AppCompatActivity implements TimeTab
                                 try {
                                     // The listener must be set before the call is queued, since
                                     // the callback reports through this RetrofitCalls instance.
-                                    retrofitCalls.timeTableUpdateListener = activity;
-                                    ApiService apiService = (ApiService) ApiClient.getInstance().getService();
-                                    apiService.updateTimeTable(prefs.getString("parentauthtoken"), String.valueOf(prefs.getLong("kidid")),
+                                    retrofitCalls.planListener = activity;
+                                    KidSecureApi apiService = ApiClient.kidTimeBasedApi().create(KidSecureApi.class);
+                                    apiService.save_Time_Table(prefs.getString("parentauthtoken"), String.valueOf(prefs.getLong("kidid")),
                                                     String.valueOf(prefs.getLong("parentid")), timeTableAddRequestModel, "android")
-                                            .enqueue(new UpdateTimeTableCallback(retrofitCalls, timeTableId));
+                                            .enqueue(new TimeTableByChildCallback(retrofitCalls, timeTableId));
                                 } catch (Exception e) {
                                 }
 
@@ -595,13 +595,13 @@ public class SetScreenTimeLimitsAct extends AppCompatActivity implements TimeTab
 
                                             RetrofitCalls retrofitCalls = new RetrofitCalls();
                                             try {
-                                                // Set before queuing so AddTimeTableCallback can
+                                                // Set before queuing so TimeTableCallback can
                                                 // report back to this activity.
-                                                retrofitCalls.timeTableAddListener = SetScreenTimeLimitsAct.this;
-                                                ApiService apiService = (ApiService) ApiClient.getInstance().getService();
-                                                apiService.addTimeTable(prefs.getString("parentauthtoken"), String.valueOf(prefs.getLong("kidid")),
+                                                retrofitCalls.deviceListener = SetScreenTimeLimitsAct.this;
+                                                KidSecureApi apiService = ApiClient.kidTimeBasedApi().create(KidSecureApi.class);
+                                                apiService.saveTimeTable(prefs.getString("parentauthtoken"), String.valueOf(prefs.getLong("kidid")),
                                                                 String.valueOf(prefs.getLong("parentid")), timeTableAddRequestModel, "android")
-                                                        .enqueue(new AddTimeTableCallback(retrofitCalls));
+                                                        .enqueue(new TimeTableCallback(retrofitCalls));
                                             } catch (Exception e) {
                                             }
                                         }

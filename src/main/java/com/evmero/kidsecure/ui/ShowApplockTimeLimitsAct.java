@@ -13,8 +13,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.evmero.kidsecure.R;
 import com.evmero.kidsecure.database.AllowedBlockedAppsModelDB;
 import com.evmero.kidsecure.database.DatabaseHelper;
-import com.evmero.kidsecure.database.TimeBasedAppModel;
-import com.evmero.kidsecure.database.TimeSlotModel;
+import com.evmero.kidsecure.database.SettingRecord;
+import com.evmero.kidsecure.database.KeyValuePair;
 
 import java.time.Duration;
 import java.time.LocalTime;
@@ -30,7 +30,7 @@ import app.util.PreferenceStore;
 
 public class ShowApplockTimeLimitsAct extends AppCompatActivity implements View.OnClickListener {
     public static final int ZERO_VALUE = 0;
-    public ArrayList<TimeBasedAppModel> scheduleList = new ArrayList<>();
+    public ArrayList<SettingRecord> scheduleList = new ArrayList<>();
     public ArrayList timeLimitList = new ArrayList<>();
     public AllowedBlockedAppsModelDB appModel = new AllowedBlockedAppsModelDB();
     public Intent launchIntent;
@@ -153,11 +153,11 @@ public class ShowApplockTimeLimitsAct extends AppCompatActivity implements View.
         editButton.setOnClickListener(ShowApplockTimeLimitsAct.this);
         backButton.setOnClickListener(ShowApplockTimeLimitsAct.this);
 
-        for (TimeBasedAppModel mod : scheduleList) {
+        for (SettingRecord mod : scheduleList) {
             // Only schedule rows whose management id matches the passed app are shown.
-            if (mod.appManagementId == appModel.getAppmanagementid()) {
-                if (mod.days != null && !mod.days.isEmpty()) {
-                    String[] daysData = mod.days.split(",");
+            if (mod.version == appModel.getAppmanagementid()) {
+                if (mod.name != null && !mod.name.isEmpty()) {
+                    String[] daysData = mod.name.split(",");
                     Map<String, String> fullFormMap = new HashMap<>();
                     fullFormMap.put("Mon", "Monday");
                     fullFormMap.put("Tue", "Tuesday");
@@ -189,8 +189,8 @@ public class ShowApplockTimeLimitsAct extends AppCompatActivity implements View.
                     }
                 }
 
-                if (mod.time != null && !mod.time.isEmpty()) {
-                    String[] date = mod.time.split(":");
+                if (mod.value != null && !mod.value.isEmpty()) {
+                    String[] date = mod.value.split(":");
                     String fromtime = date[0];
                     String totime = date[1];
                 }
@@ -200,7 +200,7 @@ public class ShowApplockTimeLimitsAct extends AppCompatActivity implements View.
 
         // Slots are matched to the app by package name, ignoring case; label holds the start time
         // and data the end time.
-        for (TimeSlotModel cat : (ArrayList<TimeSlotModel>) timeLimitList) {
+        for (KeyValuePair cat : (ArrayList<KeyValuePair>) timeLimitList) {
 
             if (cat.key.equalsIgnoreCase(appModel.getPackagename())) {
 
@@ -212,24 +212,24 @@ public class ShowApplockTimeLimitsAct extends AppCompatActivity implements View.
         // layout-file visibility.
         if (categoryappcounts.size() > 0) {
 
-            if (((TimeSlotModel) categoryappcounts.get(0)).label != null && !((TimeSlotModel) categoryappcounts.get(0)).label.isEmpty() && ((TimeSlotModel) categoryappcounts.get(0)).data != null) {
+            if (((KeyValuePair) categoryappcounts.get(0)).label != null && !((KeyValuePair) categoryappcounts.get(0)).label.isEmpty() && ((KeyValuePair) categoryappcounts.get(0)).data != null) {
                 timerLayout1.setVisibility(View.VISIBLE);
-                durationText1.setText(((TimeSlotModel) categoryappcounts.get(0)).label + " to " + ((TimeSlotModel) categoryappcounts.get(0)).data);
-                timeDifference1.setText(getTimeDifference(((TimeSlotModel) categoryappcounts.get(0)).label, ((TimeSlotModel) categoryappcounts.get(0)).data));
+                durationText1.setText(((KeyValuePair) categoryappcounts.get(0)).label + " to " + ((KeyValuePair) categoryappcounts.get(0)).data);
+                timeDifference1.setText(getTimeDifference(((KeyValuePair) categoryappcounts.get(0)).label, ((KeyValuePair) categoryappcounts.get(0)).data));
             } else {
                 timerLayout1.setVisibility(View.GONE);
             }
-            if (categoryappcounts.size() > 1 && ((TimeSlotModel) categoryappcounts.get(1)).label != null && !((TimeSlotModel) categoryappcounts.get(1)).label.isEmpty() && ((TimeSlotModel) categoryappcounts.get(1)).data != null) {
+            if (categoryappcounts.size() > 1 && ((KeyValuePair) categoryappcounts.get(1)).label != null && !((KeyValuePair) categoryappcounts.get(1)).label.isEmpty() && ((KeyValuePair) categoryappcounts.get(1)).data != null) {
                 timerLayout2.setVisibility(View.VISIBLE);
-                durationText2.setText(((TimeSlotModel) categoryappcounts.get(1)).label + " to " + ((TimeSlotModel) categoryappcounts.get(1)).data);
-                timeDifference2.setText(getTimeDifference(((TimeSlotModel) categoryappcounts.get(1)).label, ((TimeSlotModel) categoryappcounts.get(1)).data));
+                durationText2.setText(((KeyValuePair) categoryappcounts.get(1)).label + " to " + ((KeyValuePair) categoryappcounts.get(1)).data);
+                timeDifference2.setText(getTimeDifference(((KeyValuePair) categoryappcounts.get(1)).label, ((KeyValuePair) categoryappcounts.get(1)).data));
             } else {
                 timerLayout2.setVisibility(View.GONE);
             }
-            if (categoryappcounts.size() > 2 && ((TimeSlotModel) categoryappcounts.get(2)).label != null && !((TimeSlotModel) categoryappcounts.get(2)).label.isEmpty() && ((TimeSlotModel) categoryappcounts.get(2)).data != null) {
+            if (categoryappcounts.size() > 2 && ((KeyValuePair) categoryappcounts.get(2)).label != null && !((KeyValuePair) categoryappcounts.get(2)).label.isEmpty() && ((KeyValuePair) categoryappcounts.get(2)).data != null) {
                 timerLayout3.setVisibility(View.VISIBLE);
-                durationText3.setText(((TimeSlotModel) categoryappcounts.get(2)).label + " to " + ((TimeSlotModel) categoryappcounts.get(2)).data);
-                timeDifference3.setText(getTimeDifference(((TimeSlotModel) categoryappcounts.get(2)).label, ((TimeSlotModel) categoryappcounts.get(2)).data));
+                durationText3.setText(((KeyValuePair) categoryappcounts.get(2)).label + " to " + ((KeyValuePair) categoryappcounts.get(2)).data);
+                timeDifference3.setText(getTimeDifference(((KeyValuePair) categoryappcounts.get(2)).label, ((KeyValuePair) categoryappcounts.get(2)).data));
             } else {
                 timerLayout3.setVisibility(View.GONE);
             }

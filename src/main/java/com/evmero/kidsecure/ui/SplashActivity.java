@@ -84,7 +84,7 @@ public class SplashActivity extends AppCompatActivity {
 
                 try {
 
-                    Intent intent = new Intent(SplashActivity.this, DashboardKidActivity.class);
+                    Intent intent = new Intent(SplashActivity.this, HomeActivity.class);
                     startActivity(intent);
                     overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
                     finish();

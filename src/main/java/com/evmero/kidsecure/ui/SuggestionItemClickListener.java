@@ -31,14 +31,14 @@ public final class SuggestionItemClickListener implements AdapterView.OnItemClic
             String strName = nameAndPlaceIds[0];
             String strPostCode = nameAndPlaceIds[1];
 
-            activity.postCodeField.setText(strPostCode);
-            activity.nameField.setText(strName);
+            activity.countryNameAutoComplete.setText(strPostCode);
+            activity.countryCodeEditText.setText(strName);
             // Stored values are trimmed copies of what the fields show.
-            activity.selectedPostCode = activity.postCodeField.getText().toString().trim();
-            activity.selectedName = activity.nameField.getText().toString().trim();
+            activity.countryName = activity.countryNameAutoComplete.getText().toString().trim();
+            activity.countryCode = activity.countryCodeEditText.getText().toString().trim();
             // The cursor goes to the end of the post code before the activity is told a suggestion
             // was chosen.
-            activity.postCodeField.setSelection(strPostCode.length());
+            activity.countryNameAutoComplete.setSelection(strPostCode.length());
             activity.onSuggestionSelected();
 
         }

@@ -30,10 +30,10 @@ public final class UndoDeleteNotificationClickListener implements View.OnClickLi
         GetNotificationResponseModel.Data item = data;
         int pos = position;
         // The insert index must be between 0 and the current size, or the list add throws.
-        adapter.notifications.add(pos, item);
+        adapter.mNotificationsList.add(pos, item);
         adapter.notifyItemInserted(pos);
         // Scrolls the recycler view to the restored position.
-        adapterHolder.activity.notifyRecyclerView.c0(position);
+        adapterHolder.activity.notifyRecyclerView.scrollToPosition(position);
 
         // A size of 1 means the list was empty before this undo, so the empty placeholder is
         // hidden and the list and Clear All button are shown again.

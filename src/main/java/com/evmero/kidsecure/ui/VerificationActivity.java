@@ -103,7 +103,8 @@ public class VerificationActivity extends AppCompatActivity implements View.OnCl
         }
         // Fade enter transition, 500 ms, with no overlap, so the screen fades in after the
         // previous one has left.
-        Fade slide = androidx.fragment.app.s0_2.c(500L);
+        Fade slide = new Fade();
+        slide.setDuration(500L);
         getWindow().setEnterTransition(slide);
         getWindow().setAllowEnterTransitionOverlap(false);
         // The result of this comparison is never used.

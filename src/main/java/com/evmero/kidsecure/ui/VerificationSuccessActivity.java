@@ -1,5 +1,7 @@
 package com.evmero.kidsecure.ui;
 
+import android.app.ActivityOptions;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.transition.Fade;
@@ -12,7 +14,7 @@ import com.evmero.kidsecure.R;
 import app.util.AppUtils;
 
 /**
- * Brief confirmation screen that closes itself after a fixed delay.
+ * Brief confirmation screen that goes on to KidSetupActivity after a fixed delay.
  */
 public class VerificationSuccessActivity extends AppCompatActivity {
 
@@ -35,12 +37,16 @@ public class VerificationSuccessActivity extends AppCompatActivity {
     @Override
     public void onResume() {
         super.onResume();
-        // Runs on every resume, so returning to the screen schedules another close in 2000 ms. The
+        // Runs on every resume, so returning to the screen schedules another start in 2000 ms. The
         // handler is not cancelled if the screen leaves first.
         new Handler().postDelayed(() -> {
             // Result 0 equals Activity.RESULT_CANCELED, so a caller waiting on a result cannot
             // tell this from a cancel.
             setResult(DEFAULT_RESULT);
+            // The sign-up goes on to adding the first kid. finish() follows startActivity, so Back
+            // does not return here.
+            ActivityOptions transitionOptions = ActivityOptions.makeSceneTransitionAnimation(this);
+            startActivity(new Intent(this, KidSetupActivity.class), transitionOptions.toBundle());
             finish();
         }, 2000);
     }

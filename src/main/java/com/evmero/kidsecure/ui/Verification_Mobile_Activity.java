@@ -85,9 +85,9 @@ public class Verification_Mobile_Activity extends AppCompatActivity implements V
                         RetrofitCalls retrofitCalls = new RetrofitCalls();
                         // The result comes back through onOtpVerifyResponse on this activity.
                         retrofitCalls.verifyOtpListener = this;
-                        KidSecureApi baseApi = (KidSecureApi) ApiClient.baseApi().b();
+                        KidSecureApi baseApi = ApiClient.baseApi().create(KidSecureApi.class);
                         baseApi.verifyOtp(retrofitCalls.parentaccessName(), enterdOtp, "android")
-                                .i(new VerifyOtpSecondaryCallback(retrofitCalls));
+                                .enqueue(new VerifyOtpSecondaryCallback(retrofitCalls));
 
                     } else {
                         Toast.makeText(getApplicationContext(), getResources().getString(R.string.nonetwork), Toast.LENGTH_SHORT).show();
@@ -105,7 +105,7 @@ public class Verification_Mobile_Activity extends AppCompatActivity implements V
                     // with no message.
                     if (resendCount < 3) {
 
-                        // The timer replaces the resend button until ResendCountdownThread ends.
+                        // The timer replaces the resend button until MobileVerificationCountdownTimer ends.
                         timerView.setVisibility(View.VISIBLE);
                         resendButton.setVisibility(View.GONE);
                         resendCounterView.setVisibility(View.VISIBLE);
@@ -127,9 +127,9 @@ public class Verification_Mobile_Activity extends AppCompatActivity implements V
                             // The number passed to the callback is the raw value from the extras,
                             // not the one stripped of separators.
                             String tempmobile = emailOrMobile;
-                            KidSecureApi baseApi = (KidSecureApi) ApiClient.baseApi().b();
+                            KidSecureApi baseApi = ApiClient.baseApi().create(KidSecureApi.class);
                             baseApi.sendOtpToMobile(retrofitCalls.parentaccessName(), sendOtpModel, "android")
-                                    .i(new SendOtpMobileCallback(retrofitCalls, tempmobile));
+                                    .enqueue(new SendOtpMobileCallback(retrofitCalls, tempmobile));
                         } else {
                             Toast.makeText(getApplicationContext(), getResources().getString(R.string.nonetwork), Toast.LENGTH_SHORT).show();
                         }
@@ -137,7 +137,7 @@ public class Verification_Mobile_Activity extends AppCompatActivity implements V
                         // The count and the countdown advance even when there is no network and no
                         // request was sent.
                         resendCount++;
-                        ResendCountdownThread countdownThread = new ResendCountdownThread(Verification_Mobile_Activity.this);
+                        MobileVerificationCountdownTimer countdownThread = new MobileVerificationCountdownTimer(Verification_Mobile_Activity.this);
                         countdownThread.start();
                     }
                 } else {
@@ -177,7 +177,8 @@ public class Verification_Mobile_Activity extends AppCompatActivity implements V
         //Get data from previous screen
         Bundle extras = getIntent().getExtras();
         // The enter transition is set before the extras are read; the fade lasts 500 ms.
-        Fade fade = androidx.fragment.app.s0_2.c(500L);
+        Fade fade = new Fade();
+        fade.setDuration(500L);
         getWindow().setEnterTransition(fade);
         getWindow().setAllowEnterTransitionOverlap(false);
         // The extras and "verficationFrom" must be present, or the calls below throw
@@ -474,7 +475,7 @@ public class Verification_Mobile_Activity extends AppCompatActivity implements V
         resendButton.setVisibility(View.GONE);
         resendCounterView.setVisibility(View.VISIBLE);
 
-        ResendCountdownThread countdownThread = new ResendCountdownThread(Verification_Mobile_Activity.this);
+        MobileVerificationCountdownTimer countdownThread = new MobileVerificationCountdownTimer(Verification_Mobile_Activity.this);
         countdownThread.start();
 
     }

@@ -52,7 +52,7 @@ public class WebViewActivity extends AppCompatActivity {
         webView = findViewById(R.id.terms_conditions);
         backButton = findViewById(R.id.back);
         loadingDialog = new LoadingDialog((Context) this);
-        loadingDialog.showLoading();
+        loadingDialog.show();
         webView.getSettings().setJavaScriptEnabled(true);
 
         String url = "";
@@ -115,13 +115,13 @@ public class WebViewActivity extends AppCompatActivity {
         @Override
         public void onPageFinished(WebView view, String url) {
             super.onPageFinished(view, url);
-            loadingDialog.hideLoading();
+            loadingDialog.dismiss();
         }
 
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             super.onPageStarted(view, url, favicon);
-            loadingDialog.showLoading();
+            loadingDialog.show();
         }
 
         @Override

@@ -10,6 +10,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -22,7 +23,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.activity.n;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
@@ -30,6 +30,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
+import com.google.gson.Gson;
 import com.evmero.kidsecure.R;
 import com.evmero.kidsecure.database.AllowedBlockedAppsModelDB;
 import com.evmero.kidsecure.database.DatabaseHelper;
@@ -46,8 +47,8 @@ import listeners.FenceFetchListener;
 import h9.KidSecureApi;
 import h9.RestrictedAppsCallback2;
 
-import clicks.ItemClickListener;
-import clicks.ItemLongClickListener;
+import app.geofence.listeners.ItemClickListener;
+import app.geofence.listeners.ItemLongClickListener;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -57,9 +58,6 @@ import java.util.Objects;
 
 import app.util.PreferenceStore;
 
-import dialogs.CancelClickListener;
-
-import json.JsonParser;
 
 /**
  * Lists the apps of one section and binds each row either as a plain allowed tile or as a
@@ -88,7 +86,7 @@ public final class GeofenceAppsAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View itemView = n.h(parent, R.layout.list_item_new, parent, false);
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_new, parent, false);
         return new AppViewHolder(itemView);
     }
 
@@ -104,6 +102,7 @@ public final class GeofenceAppsAdapter extends RecyclerView.Adapter {
         viewHolder.bind(apps);
     }
     public final class AppViewHolder extends RecyclerView.ViewHolder implements AdapterView.OnItemSelectedListener {
+         public final GeofenceAppsAdapter adapter = GeofenceAppsAdapter.this;
          public TextView appNameText, blockedAppNameText,fenceNameText;
          public ImageView appImage, deleteAppImage, timeBasedAppImage,timeBasedEditImage;
          public FrameLayout frameLayout;
@@ -120,12 +119,12 @@ public final class GeofenceAppsAdapter extends RecyclerView.Adapter {
          @Override
          public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
             //initialize json parser
-             JsonParser gson = new JsonParser();
+             Gson gson = new Gson();
              //get the stored fence names and values
              String fenceValues = preferences.getString("fencesSet");
              String fenceValuesSet = preferences.getString("fencesSetValues");
-             String[] fenceValuesArr = (String[]) gson.parse(String[].class, fenceValues);
-             String[] fenceValuesArrSet = (String[]) gson.parse(String[].class, fenceValuesSet);
+             String[] fenceValuesArr = (String[]) gson.fromJson(fenceValues, String[].class);
+             String[] fenceValuesArrSet = (String[]) gson.fromJson(fenceValuesSet, String[].class);
              // Getting the selected item from the Spinner
              String selectedItemValue = String.valueOf(fenceValuesArrSet[position]);
              preferences.putString("selectedFenceSpinner", selectedItemValue);
@@ -153,7 +152,7 @@ public final class GeofenceAppsAdapter extends RecyclerView.Adapter {
             }
 
             public final View setSpinner(int position,ViewGroup parent){
-                View v = n.h(parent,R.layout.custom_spinner, parent,false);
+                View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.custom_spinner, parent,false);
                 TextView textView = v.findViewById(R.id.tv_spinnervalue);
                 textView.setText(items[position]);
 
@@ -228,18 +227,18 @@ public final class GeofenceAppsAdapter extends RecyclerView.Adapter {
                 hasTimeLimit = false;
                 // The fence stored for this app is matched against the saved fence values. Its
                 // display name is then read from the same position in the parallel name array.
-                IndexedNameHolder holder= databaseHelper.getAppFence(apps.getAppmanagementid());
+                IndexedNameHolder holder= databaseHelper.getLocationBasedAllowedApp(apps.getAppmanagementid());
                 String fenceName=holder.name;
                 if (fenceName!=null && !fenceName.isEmpty()){
                     hasTimeLimit = true;
                     fenceNameText.setVisibility(View.VISIBLE);
-                    JsonParser gson = new JsonParser();
+                    Gson gson = new Gson();
                     String fenceValues = preferences.getString("fencesSet");
                     String fenceValuesSet = preferences.getString("fencesSetValues");
                     String currentSetsJsonName = fenceValues;
                     String currentSetsJsonValues = fenceValuesSet;
-                    String[] fenceValuesArr = (String[]) gson.parse(String[].class, currentSetsJsonName);
-                    String[] fenceValuesArrSet = (String[]) gson.parse(String[].class, currentSetsJsonValues);
+                    String[] fenceValuesArr = (String[]) gson.fromJson(currentSetsJsonName, String[].class);
+                    String[] fenceValuesArrSet = (String[]) gson.fromJson(currentSetsJsonValues, String[].class);
                     List<String> fenceValuesSetList = Arrays.asList(fenceValuesArrSet);
                     // The two preference arrays are parallel: "fencesSetValues" holds the stored
                     // values and "fencesSet" the display names at matching positions. For example,
@@ -268,8 +267,8 @@ public final class GeofenceAppsAdapter extends RecyclerView.Adapter {
                     if (cursor.moveToFirst()) {
                         do {
                             cursor.getInt(cursor.getColumnIndex("id"));
-                            record.appManagementId = cursor.getInt(cursor.getColumnIndex("appmanagementid"));
-                            record.restrictedTimingId = cursor.getInt(cursor.getColumnIndex("restrictedtimigid"));
+                            record.version = cursor.getInt(cursor.getColumnIndex("appmanagementid"));
+                            record.id = cursor.getInt(cursor.getColumnIndex("restrictedtimigid"));
                             cursor.getString(cursor.getColumnIndex("repeatonoff"));
                             record.name = cursor.getString(cursor.getColumnIndex("days"));
                             cursor.getInt(cursor.getColumnIndex("kidid"));
@@ -278,7 +277,7 @@ public final class GeofenceAppsAdapter extends RecyclerView.Adapter {
                             cursor.getInt(cursor.getColumnIndex("appmanagementids"));
                             record.value = cursor.getString(cursor.getColumnIndex("dailylimit"));
                             cursor.getString(cursor.getColumnIndex("updateddate"));
-                            record.packageName = cursor.getString(cursor.getColumnIndex("packagename"));
+                            record.category = cursor.getString(cursor.getColumnIndex("packagename"));
                             cursor.getString(cursor.getColumnIndex("appname"));
                             cursor.getString(cursor.getColumnIndex("appimageurl"));
                             cursor.getString(cursor.getColumnIndex("starttime"));
@@ -370,7 +369,7 @@ public final class GeofenceAppsAdapter extends RecyclerView.Adapter {
                     }
                 }
 
-                ArrayList<KeyValuePair> timeSlot = databaseHelper.getTimeSlots(apps.getPackagename());
+                ArrayList<KeyValuePair> timeSlot = databaseHelper.getTimeSlotsAllowedAppsByPackage(apps.getPackagename());
                 // Up to two slots are shown, each written as "start to end". The second lookup is
                 // wrapped in a try because a list with a single slot makes get(1) throw. In that
                 // case the second slot's visibility is left as it was.
@@ -487,9 +486,9 @@ public final class GeofenceAppsAdapter extends RecyclerView.Adapter {
                 try {
                     // The context must implement FenceFetchListener. If it does not, the cast
                     // throws, the request is skipped, and the local status is still updated below.
-                    retrofitCalls.fenceFetchListener = (FenceFetchListener) context;
-                    KidSecureApi api = (KidSecureApi) ApiClient.getInstance().getService();
-                    api.restrictApp(preferences.getString("parentauthtoken"), kidId, String.valueOf(appManagementId), 1, parentId, "android")
+                    retrofitCalls.limitsListener = (FenceFetchListener) context;
+                    KidSecureApi api = ApiClient.kidTimeBasedApi().create(KidSecureApi.class);
+                    api.restrictedToAllowedNew(preferences.getString("parentauthtoken"), kidId, String.valueOf(appManagementId), 1, parentId, "android")
                             .enqueue(new RestrictedAppsCallback2(retrofitCalls));
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -506,7 +505,7 @@ public final class GeofenceAppsAdapter extends RecyclerView.Adapter {
             // The callback must be the GeofencesActivity. Both sections are rebuilt from the
             // activity's lists after the local change.
             GeofencesActivity geofencesActivity = (GeofencesActivity) callback;
-            geofencesActivity.populateSections(geofencesActivity.getAllowedApps(), geofencesActivity.getRestrictedApps());
+            geofencesActivity.showSections(geofencesActivity.getAllowedApps(), geofencesActivity.getBlockedApps());
         }
 
     }

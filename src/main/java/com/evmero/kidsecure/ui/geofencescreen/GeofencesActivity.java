@@ -34,9 +34,7 @@ import java.util.Set;
 
 import app.util.PreferenceStore;
 
-import listeners.CancelClickListener;
-
-import json.JsonHelper;
+import com.google.gson.Gson;
 
 import adapters.PlaceholderAdapter;
 
@@ -77,7 +75,7 @@ public class GeofencesActivity extends AppCompatActivity implements ActivityEven
 
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public final void a(String newText) {
+            public final boolean onQueryTextChange(String newText) {
                 ArrayList<AllowedBlockedAppsModelDB> filterAllowedList = new ArrayList<>();
                 ArrayList<AllowedBlockedAppsModelDB> filterBlockedList = new ArrayList<>();
                 ArrayList<AllowedBlockedAppsModelDB> allowedList = getAllowedApps();
@@ -118,11 +116,12 @@ public class GeofencesActivity extends AppCompatActivity implements ActivityEven
                     sectionsList.setVisibility(View.VISIBLE);
                 }
                 showSections(filterAllowedList, filterBlockedList);
+                return false;
             }
 
             @Override
-            public final void b(String query) {
-
+            public final boolean onQueryTextSubmit(String query) {
+                return false;
             }
         });
 
@@ -205,7 +204,7 @@ public class GeofencesActivity extends AppCompatActivity implements ActivityEven
      * each time.
      */
     public final void showSections(ArrayList<AllowedBlockedAppsModelDB> allowedList, ArrayList<AllowedBlockedAppsModelDB> blockedList) {
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         sectionsList.setLayoutManager(linearLayoutManager);
         sectionsList.setHasFixedSize(true);
         sectionsList.setNestedScrollingEnabled(false);
@@ -243,7 +242,7 @@ public class GeofencesActivity extends AppCompatActivity implements ActivityEven
     public final void onSuccessKidGetFences(getKidFenceResponse body, String kidId, String parentId) {
         try {
             if (body.getFenceData() != null) {
-                List<getKidFenceResponse.FenceData> getFenceData = body.getFenceData();
+                List<? extends getKidFenceResponse.FenceData> getFenceData = body.getFenceData();
                 // Linked sets drop duplicates but keep first-seen order. Names and IDs are
                 // deduplicated separately, so the two stored lists can differ in length. For
                 // example, fences (Home, 1) and (Home, 2) give names [Home] and IDs ["1", "2"].
@@ -256,7 +255,7 @@ public class GeofencesActivity extends AppCompatActivity implements ActivityEven
                     fencesSetValues.add(String.valueOf(fenceNumberData.getFence_id()));
                 }
 
-                JsonHelper jsonHelper = new JsonHelper();
+                Gson jsonHelper = new Gson();
                 // Position i of this list matches position i of the ID list only when fence names
                 // are unique.
                 List<String> fencesList = new ArrayList<>(fencesSet); // fences name
@@ -279,7 +278,7 @@ public class GeofencesActivity extends AppCompatActivity implements ActivityEven
     @Override
     public final void onFenceUpdateSuccess(UpdateKidFenceModel body) {
         try {
-            List<UpdateKidFenceModel.Data> updateFenceData;
+            List<? extends UpdateKidFenceModel.Data> updateFenceData;
 
             if (body.getData() != null) {
                 updateFenceData = body.getData();

@@ -1,13 +1,11 @@
 package com.evmero.kidsecure.ui.geofencescreen;
 
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import strings.TextBuilder;
-
-import androidx.activity.n;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -39,7 +37,7 @@ public final class SectionsAdapter extends RecyclerView.Adapter<SectionsAdapter.
     @NonNull
     @Override
     public SectionsAdapter.SectionViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = n.h(parent, R.layout.list_view_section, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_view_section, parent, false);
         return new SectionViewHolder(view);
     }
 
@@ -54,7 +52,7 @@ public final class SectionsAdapter extends RecyclerView.Adapter<SectionsAdapter.
         holder.sectionTitle.setText(section.getSectionTitle());
 
         // The count is the size of the section's list at bind time, converted to text.
-        holder.allowedAppsCount.setText(TextBuilder.create("").append(section.getAllItemsInSection().size()).toString());
+        holder.allowedAppsCount.setText(new StringBuilder("").append(section.getAllItemsInSection().size()).toString());
         // Position 0 lays its apps out as a vertical list. Every other section uses a four-column
         // grid.
         if (section.getPos() == 0) {

@@ -1,0 +1,147 @@
+package com.evmero.kidsecure.alerts;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.function.BooleanSupplier;
+
+import app.util.PreferenceStore;
+import stubs.backend.StandInBackend;
+
+/**
+ * Shared set-up of the alerts and profile tests: the stand-in backend, a network, a signed-in
+ * parent with one kid stored in the app's preferences as the app stores them, and waiting.
+ */
+public final class AlertsTestSupport {
+    public static final String ACCESS_TOKEN = "alerts-test-token";
+
+    private AlertsTestSupport() {
+    }
+
+    /** Starts the stand-in backend and points the app at it (base URL and pre-login token). */
+    public static StandInBackend startBackend() {
+        System.setProperty("kidsecure.access.token", ACCESS_TOKEN);
+        StandInBackend backend = StandInBackend.start(0);
+        System.setProperty("kidsecure.base_url", backend.baseUrl());
+        return backend;
+    }
+
+    /** A connected Wi-Fi network, so the app's network checks let the requests go out. */
+    public static void connectNetwork() {
+        PreferenceStore.instance = null;
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
+        shadowOf(caps).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
+    }
+
+    /** Runs the main looper until the condition holds (server replies arrive on other threads). */
+    public static boolean waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return false;
+            }
+        }
+        return condition.getAsBoolean();
+    }
+
+    /** A plain HTTP call to the backend; answers the reply's JSON body. */
+    public static JsonObject call(StandInBackend backend, String method, String path, String header, String value, JsonObject body) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(backend.baseUrl() + path).openConnection();
+            c.setRequestMethod(method);
+            c.setRequestProperty(header, value);
+            if (body != null) {
+                c.setDoOutput(true);
+                c.setRequestProperty("Content-Type", "application/json");
+                try (OutputStream out = c.getOutputStream()) {
+                    out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+                }
+            }
+            InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream();
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            byte[] buf = new byte[4096];
+            int n;
+            while ((n = in.read(buf)) > 0) {
+                bytes.write(buf, 0, n);
+            }
+            return JsonParser.parseString(bytes.toString("UTF-8")).getAsJsonObject();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** What the tests know about the parent they made. */
+    public static final class Parent {
+        public String email;
+        public long parentId;
+        public long kidId;
+        public String bearer;
+    }
+
+    /**
+     * Signs a parent up on the backend (optionally paid), adds a kid, and stores what the app
+     * stores after sign-in and pairing: the parent data, the JWT and the ids.
+     */
+    public static Parent signedInParentWithKid(StandInBackend backend, String email, boolean paid) {
+        JsonObject signUp = new JsonObject();
+        signUp.addProperty("emailId", email);
+        signUp.addProperty("password", "1234");
+        signUp.addProperty("name", "Pat");
+        signUp.addProperty("mobileNo", "");
+        call(backend, "POST", "signUpParent?platformType=android", "token", ACCESS_TOKEN, signUp);
+        if (paid) {
+            backend.recordPayment(email, "MONTHLY", 30);
+        }
+        JsonObject login = new JsonObject();
+        login.addProperty("emailIdORmobileNo", email);
+        login.addProperty("password", "1234");
+        JsonObject loginReply = call(backend, "POST", "parentLogin?platformType=android", "token", ACCESS_TOKEN, login);
+        Parent parent = new Parent();
+        parent.email = email;
+        parent.parentId = loginReply.getAsJsonObject("data").get("parentId").getAsLong();
+        String jwt = call(backend, "GET", "createJWTToken?emailId=" + email + "&platformType=android", "token", ACCESS_TOKEN, null)
+                .get("data").getAsString();
+        parent.bearer = "Bearer " + jwt;
+        JsonObject kid = new JsonObject();
+        kid.addProperty("parent_id", String.valueOf(parent.parentId));
+        kid.addProperty("kid_name", "Sam");
+        JsonObject kidReply = call(backend, "POST", "addKids?platformType=android", "token", ACCESS_TOKEN, kid);
+        parent.kidId = kidReply.getAsJsonObject("data").get("kid_id").getAsLong();
+
+        PreferenceStore.getInstance(RuntimeEnvironment.getApplication());
+        PreferenceStore.putString("parentlogindata", loginReply.toString());
+        PreferenceStore.putString("parentauthtoken", parent.bearer);
+        PreferenceStore.putString("parentemail", email);
+        PreferenceStore.putString("parentpassword", "1234");
+        PreferenceStore.putLong("parentid", parent.parentId);
+        PreferenceStore.putLong("kidid", parent.kidId);
+        PreferenceStore.putString("profileKidName", "Sam");
+        return parent;
+    }
+}

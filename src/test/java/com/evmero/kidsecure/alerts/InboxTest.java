@@ -1,0 +1,81 @@
+package com.evmero.kidsecure.alerts;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.ItemTouchHelper;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.evmero.kidsecure.R;
+import com.evmero.kidsecure.ui.NotificationAdapterHolder;
+import com.evmero.kidsecure.ui.Notifcationsactivity;
+import com.google.gson.JsonObject;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import stubs.backend.StandInBackend;
+
+/** The notifications inbox against the stand-in backend: list, delete one with undo, clear all. */
+@RunWith(RobolectricTestRunner.class)
+public class InboxTest {
+    static StandInBackend backend;
+
+    @BeforeClass
+    public static void startBackend() {
+        backend = AlertsTestSupport.startBackend();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        backend.stop();
+    }
+
+    int serverCount(AlertsTestSupport.Parent parent) {
+        return AlertsTestSupport.call(backend, "GET", "getNotifications?parent_id=" + parent.parentId
+                + "&kid_id=" + parent.kidId + "&platformType=android", "Authorization", parent.bearer, null)
+                .getAsJsonArray("data").size();
+    }
+
+    @Test
+    public void listsDeletesOneWithUndoAndClearsAll() {
+        AlertsTestSupport.connectNetwork();
+        AlertsTestSupport.Parent parent = AlertsTestSupport.signedInParentWithKid(backend, "inbox.parent@example.com", false);
+        for (String title : new String[]{"More time", "New game"}) {
+            JsonObject request = new JsonObject();
+            request.addProperty("kid_id", String.valueOf(parent.kidId));
+            request.addProperty("parent_id", String.valueOf(parent.parentId));
+            request.addProperty("title", title);
+            request.addProperty("description", title + " please");
+            AlertsTestSupport.call(backend, "POST", "submitRequest?platformType=android", "Authorization", parent.bearer, request);
+        }
+        assertEquals(2, serverCount(parent));
+
+        Notifcationsactivity inbox = Robolectric.buildActivity(Notifcationsactivity.class).setup().visible().get();
+        assertTrue("list not loaded", AlertsTestSupport.waitFor(() -> inbox.adapter != null && inbox.adapter.getItemCount() == 2));
+        RecyclerView list = inbox.findViewById(R.id.notify_recyclerview);
+        assertEquals(View.VISIBLE, list.getVisibility());
+
+        // swipe the first row away, then undo
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(0);
+        new NotificationAdapterHolder(inbox, inbox).onSwiped(row, ItemTouchHelper.LEFT);
+        assertEquals(1, inbox.adapter.getItemCount());
+        inbox.snackbar.getView().findViewById(com.google.android.material.R.id.snackbar_action).performClick();
+        assertEquals(2, inbox.adapter.getItemCount());
+
+        // clear all, confirmed
+        inbox.findViewById(R.id.clearall).performClick();
+        assertEquals(View.VISIBLE, inbox.findViewById(R.id.constclearall).getVisibility());
+        inbox.findViewById(R.id.yesbtn).performClick();
+        assertTrue("not cleared on the server", AlertsTestSupport.waitFor(() -> serverCount(parent) == 0));
+        assertTrue(AlertsTestSupport.waitFor(() -> inbox.findViewById(R.id.nonotifyrr).getVisibility() == View.VISIBLE));
+    }
+}

@@ -1,0 +1,71 @@
+package com.evmero.kidsecure.profile;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.evmero.kidsecure.R;
+import com.evmero.kidsecure.alerts.AlertsTestSupport;
+import com.evmero.kidsecure.service.ParentLoginService;
+import com.evmero.kidsecure.ui.MyProfile_Edit_Parent_Act;
+import com.evmero.kidsecure.ui.MyProfile_Parent_Act;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubs.backend.StandInBackend;
+
+/** Editing the parent's name saves it on the backend and the profile then shows it. */
+@RunWith(RobolectricTestRunner.class)
+public class EditParentNameTest {
+    static StandInBackend backend;
+
+    @BeforeClass
+    public static void startBackend() {
+        backend = AlertsTestSupport.startBackend();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        backend.stop();
+    }
+
+    @Test
+    public void newNameIsSavedAndShown() {
+        AlertsTestSupport.connectNetwork();
+        AlertsTestSupport.Parent parent = AlertsTestSupport.signedInParentWithKid(backend, "edit.parent@example.com", false);
+
+        MyProfile_Edit_Parent_Act edit = Robolectric.buildActivity(MyProfile_Edit_Parent_Act.class).setup().get();
+        ((EditText) edit.findViewById(R.id.nameTextView)).setText("Jordan");
+        edit.findViewById(R.id.save_myprofile_btn).performClick();
+        assertTrue("profile not saved", AlertsTestSupport.waitFor(edit::isFinishing));
+        String serverName = AlertsTestSupport.call(backend, "GET", "getParentInfoByParentId?parent_id=" + parent.parentId
+                + "&platformType=android", "Authorization", parent.bearer, null)
+                .getAsJsonObject("data").getAsJsonObject("parentInfo").get("name").getAsString();
+        assertEquals("Jordan", serverName);
+
+        // the edit screen refreshes the stored parent data through ParentLoginService
+        Intent refresh = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertNotNull(refresh);
+        assertEquals(ParentLoginService.class.getName(), refresh.getComponent().getClassName());
+        Robolectric.buildIntentService(ParentLoginService.class, refresh).create().handleIntent();
+        assertTrue("parent data not refreshed", AlertsTestSupport.waitFor(() ->
+                app.util.PreferenceStore.getString("parentlogindata").contains("Jordan")));
+
+        MyProfile_Parent_Act profile = Robolectric.buildActivity(MyProfile_Parent_Act.class).setup().get();
+        profile.editingProfile = true;
+        profile.onResume();
+        TextView name = profile.findViewById(R.id.nameTextView);
+        assertTrue("name not shown", AlertsTestSupport.waitFor(() -> "Jordan".contentEquals(name.getText())));
+    }
+}

@@ -1,0 +1,55 @@
+// Stand-in for com.google.android.gms.maps.model.PolygonOptions (play-services-maps is kept off the class path: it needs the Play services host app).
+// Called members only.
+package com.google.android.gms.maps.model;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class PolygonOptions {
+    private final List<LatLng> points = new ArrayList<>();
+    private float strokeWidth = 10f;
+    private int strokeColor = 0xff000000;
+    private int fillColor;
+
+    public PolygonOptions add(LatLng point) {
+        if (point == null) throw new NullPointerException("point must not be null.");
+        points.add(point);
+        return this;
+    }
+
+    public PolygonOptions addAll(Iterable<LatLng> points) {
+        for (LatLng point : points) add(point);
+        return this;
+    }
+
+    public PolygonOptions strokeWidth(float width) {
+        this.strokeWidth = width;
+        return this;
+    }
+
+    public PolygonOptions strokeColor(int color) {
+        this.strokeColor = color;
+        return this;
+    }
+
+    public PolygonOptions fillColor(int color) {
+        this.fillColor = color;
+        return this;
+    }
+
+    public List<LatLng> getPoints() {
+        return points;
+    }
+
+    public float getStrokeWidth() {
+        return strokeWidth;
+    }
+
+    public int getStrokeColor() {
+        return strokeColor;
+    }
+
+    public int getFillColor() {
+        return fillColor;
+    }
+}

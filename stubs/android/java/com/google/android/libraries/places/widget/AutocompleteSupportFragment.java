@@ -1,0 +1,56 @@
+// Stand-in for com.google.android.libraries.places.widget.AutocompleteSupportFragment (the served Places
+// 6.x needs Compose and Kotlin 2 and does not load here). Called members only: a search field with no
+// place service behind it; selectPlace hands a place to the listener as a pick from the list would.
+package com.google.android.libraries.places.widget;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+
+import com.google.android.libraries.places.api.model.Place;
+import com.google.android.libraries.places.widget.listener.PlaceSelectionListener;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class AutocompleteSupportFragment extends Fragment {
+    private final List<Place.Field> placeFields = new ArrayList<>();
+    private PlaceSelectionListener listener;
+    private CharSequence text = "";
+    private EditText searchField;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        searchField = new EditText(inflater.getContext());
+        searchField.setHint("Search");
+        searchField.setSingleLine(true);
+        searchField.setText(text);
+        return searchField;
+    }
+
+    public AutocompleteSupportFragment setPlaceFields(List<Place.Field> fields) {
+        placeFields.clear();
+        placeFields.addAll(fields);
+        return this;
+    }
+
+    public AutocompleteSupportFragment setText(CharSequence query) {
+        text = query == null ? "" : query;
+        if (searchField != null) searchField.setText(text);
+        return this;
+    }
+
+    public void setOnPlaceSelectedListener(PlaceSelectionListener listener) {
+        this.listener = listener;
+    }
+
+    /** Stand-in only: what choosing a suggestion would do. */
+    public void selectPlace(Place place) {
+        setText(place.getName());
+        if (listener != null) listener.onPlaceSelected(place);
+    }
+}
