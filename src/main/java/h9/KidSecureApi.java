@@ -19,7 +19,7 @@ import com.evmero.kidsecure.model.GetForceUpdateModel;
 import com.evmero.kidsecure.model.GetKidDetailsModel;
 import com.evmero.kidsecure.model.GetNotificationResponseModel;
 import com.evmero.kidsecure.model.GetProfile_Response_Model;
-import com.evmero.kidsecure.model.GetTimeTable_Response_Model;
+import com.evmero.kidsecure.model.Save_TimeTable_Response_Model;
 import com.evmero.kidsecure.model.Get_Plan_IDs_Response_Model;
 import com.evmero.kidsecure.model.GetuserData;
 import com.evmero.kidsecure.model.IMEI_Change_Request_Model;
@@ -67,8 +67,8 @@ import retrofit2.http.Header;
 import retrofit2.http.POST;
 import retrofit2.http.PUT;
 import retrofit2.http.Query;
-import u8.k_2;
-import u8.p_2;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 /**
  * Retrofit service for the backend. Each method only builds a Call; nothing is sent until the
@@ -89,14 +89,14 @@ public interface KidSecureApi {
     Call<GetuserData> getEmailInfo(@Header("token") String token, @Query("emailId") String emailId);
 
     /**
-     * Login and addKid both post the same p_2 body type, so the field names it serializes must
+     * Login and addKid both post the same JsonObject body type, so the field names it serializes must
      * satisfy both endpoints.
      */
     @POST("parentLogin")
-    Call<Save_Parent_Response_Model> loginParent(@Header("token") String token, @Body p_2 loginParams, @Query("platformType") String platfromType);
+    Call<Save_Parent_Response_Model> loginParent(@Header("token") String token, @Body JsonObject loginParams, @Query("platformType") String platfromType);
 
     @POST("addKids")
-    Call<AddKid_Respone> addKid(@Header("token") String token, @Body p_2 loginParams, @Query("platformType") String platfromType);
+    Call<AddKid_Respone> addKid(@Header("token") String token, @Body JsonObject loginParams, @Query("platformType") String platfromType);
 
     /**
      * The path spelling "getKidsDatails" has to match the server route exactly. Correcting the
@@ -173,11 +173,11 @@ public interface KidSecureApi {
      * With boxed Long ids, passing null drops that query parameter from the URL altogether.
      */
     @POST("updateKidApps")
-    Call<ServerResponse> updateKidApp(@Header("Authorization") String token, @Body k_2 body,
+    Call<ServerResponse> updateKidApp(@Header("Authorization") String token, @Body JsonArray body,
                                       @Query("kid_id") Long kidId, @Query("parent_id") Long parent_id, @Query("platformType") String platfromType);
 
     @POST("saveAppsImageUrls")
-    Call<ServerResponse> uploadImageUrl(@Header("Authorization") String auth, @Body k_2 body,
+    Call<ServerResponse> uploadImageUrl(@Header("Authorization") String auth, @Body JsonArray body,
                                         @Query("parent_id") Long parent_id, @Query("kid_id") Long kid_id, @Query("platformType") String platfromType);
 
     /**
@@ -185,7 +185,7 @@ public interface KidSecureApi {
      * without calling getKidAppsInfo again.
      */
     @POST("saveKidAppsTest_v2")
-    Call<KidAppsInfo> saveKidAppsTest_v2(@Header("Authorization") String auth, @Body k_2 body,
+    Call<KidAppsInfo> saveKidAppsTest_v2(@Header("Authorization") String auth, @Body JsonArray body,
                                          @Query("kid_id") Long kidId, @Query("parent_id") Long parent_id, @Query("platformType") String platfromType);
 
     /**
@@ -208,7 +208,7 @@ public interface KidSecureApi {
      * reserved characters itself.
      */
     @GET("removeTimeTable")
-    Call<GetTimeTable_Response_Model> removeTimeTable(@Header("Authorization") String auth, @Query(value = "time_table_id", encoded = true) String time_table_id,
+    Call<Save_TimeTable_Response_Model> removeTimeTable(@Header("Authorization") String auth, @Query(value = "time_table_id", encoded = true) String time_table_id,
                                                       @Query("kid_id") String kid_id, @Query("parent_id") String parent_id, @Query("platformType") String platfromType);
 
     /**
@@ -229,10 +229,10 @@ public interface KidSecureApi {
 
 
     @POST("saveDailyUsageReports")
-    Call<ServerResponse> saveDailyUsageReports(@Header("Authorization") String auth, @Body p_2 body, @Query("platformType") String platfromType);
+    Call<ServerResponse> saveDailyUsageReports(@Header("Authorization") String auth, @Body JsonObject body, @Query("platformType") String platfromType);
 
     @POST("saveGeoCoordinates")
-    Call<FindMyPhoneResponseModel> saveGeoCoordinates(@Header("Authorization") String auth, @Body p_2 body, @Query("platformType") String platfromType);
+    Call<FindMyPhoneResponseModel> saveGeoCoordinates(@Header("Authorization") String auth, @Body JsonObject body, @Query("platformType") String platfromType);
 
     /**
      * This mixes encoded ids with primitive longs. Both kid_id and parent_id are always present in
@@ -246,7 +246,7 @@ public interface KidSecureApi {
     @POST("saveFence")
     Call<getKidFenceResponse> saveFence(@Header("Authorization") String auth,
                                         @Query("kid_id") String kid_id, @Query("parent_id") String parent_id,
-                                        @Body p_2 body,
+                                        @Body JsonObject body,
                                         @Query("platformType") String platfromType);
 
 
@@ -295,17 +295,17 @@ public interface KidSecureApi {
      * The method name duplicates the model type name, but it only issues a GET.
      */
     @GET("getTimeTable")
-    Call<GetTimeTable_Response_Model> getTimeTable_Response_Model(@Header("Authorization") String auth, @Query("kid_id") String kid_id, @Query("parent_id") String parent_id, @Query("platformType") String platfromType);
+    Call<Save_TimeTable_Response_Model> getTimeTable_Response_Model(@Header("Authorization") String auth, @Query("kid_id") String kid_id, @Query("parent_id") String parent_id, @Query("platformType") String platfromType);
 
     /**
      * saveTimeTable and save_Time_Table hit the same endpoint with identical signatures. Either
      * one produces the same request.
      */
     @POST("saveTimeTable")
-    Call<GetTimeTable_Response_Model> saveTimeTable(@Header("Authorization") String auth, @Query("kid_id") String kid_id, @Query("parent_id") String parent_id, @Body Save_TimeTable_Request_Model body, @Query("platformType") String platfromType);
+    Call<Save_TimeTable_Response_Model> saveTimeTable(@Header("Authorization") String auth, @Query("kid_id") String kid_id, @Query("parent_id") String parent_id, @Body Save_TimeTable_Request_Model body, @Query("platformType") String platfromType);
 
     @POST("saveTimeTable")
-    Call<GetTimeTable_Response_Model> save_Time_Table(@Header("Authorization") String auth, @Query("kid_id") String kid_id, @Query("parent_id") String parent_id, @Body Save_TimeTable_Request_Model body, @Query("platformType") String platfromType);
+    Call<Save_TimeTable_Response_Model> save_Time_Table(@Header("Authorization") String auth, @Query("kid_id") String kid_id, @Query("parent_id") String parent_id, @Body Save_TimeTable_Request_Model body, @Query("platformType") String platfromType);
 
     /**
      * This endpoint uses the camelCase "parentId", unlike the "parent_id" used elsewhere. The
@@ -327,7 +327,7 @@ public interface KidSecureApi {
 
 
     @POST("setLocationBasedLockApps")
-    Call<UpdateKidFenceModel> setLocationBasedLockApps(@Header("Authorization") String auth, @Body p_2 body, @Query("platformType") String platfromType);
+    Call<UpdateKidFenceModel> setLocationBasedLockApps(@Header("Authorization") String auth, @Body JsonObject body, @Query("platformType") String platfromType);
 
 
     /**

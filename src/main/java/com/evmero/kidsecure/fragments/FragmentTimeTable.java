@@ -32,8 +32,8 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.evmero.kidsecure.R;
 import com.evmero.kidsecure.database.DatabaseHelper;
 import com.evmero.kidsecure.database.TimetableAppsModelDB;
-import com.evmero.kidsecure.model.GetTimeTable_Response_Model;
-import com.evmero.kidsecure.model.GetTimeTable_Response_Model.Data;
+import com.evmero.kidsecure.model.Save_TimeTable_Response_Model;
+import com.evmero.kidsecure.model.Save_TimeTable_Response_Model.Data;
 import com.evmero.kidsecure.retrofit.RetrofitCalls;
 import com.evmero.kidsecure.ui.ActionCallback;
 import com.evmero.kidsecure.ui.HomeKeyWatcher;
@@ -112,8 +112,8 @@ public class FragmentTimeTable extends AppCompatActivity implements TimeTableUpd
     }
 
     @Override
-    public void applyTimeTableUpdate(GetTimeTable_Response_Model response,String timeTableId) {
-        GetTimeTable_Response_Model.Data updatedData = null;
+    public void applyTimeTableUpdate(Save_TimeTable_Response_Model response,String timeTableId) {
+        Save_TimeTable_Response_Model.Data updatedData = null;
         for (int j = 0; j < response.getData().size(); j++){
             // Compares as long values, so timeTableId must be a numeric string or Long.valueOf
             // throws. If several entries match, the last one wins.
@@ -132,7 +132,7 @@ public class FragmentTimeTable extends AppCompatActivity implements TimeTableUpd
                     String.valueOf(updatedData.getEverydayStatus()),
                     updatedData.getStartTime(),
                     updatedData.getEndTime(),
-                    updatedData.getWeekDays()
+                    updatedData.getDays()
             );
 
             ArrayList<TimetableAppsModelDB> item = db.getTimetableApps();
@@ -168,7 +168,7 @@ public class FragmentTimeTable extends AppCompatActivity implements TimeTableUpd
      * database and shows only the "add" layout, so stale rows stay in the table until the next
      * refresh.
      */
-    public void refreshTimeTableList(GetTimeTable_Response_Model response) {
+    public void refreshTimeTableList(Save_TimeTable_Response_Model response) {
         if (response != null && response.getData().size() > 0) {
             selectedIds.clear();
             // The table is cleared before the loop, so any row the server no longer returns is
@@ -182,7 +182,7 @@ public class FragmentTimeTable extends AppCompatActivity implements TimeTableUpd
                         String.valueOf(timetable.getEverydayStatus()),
                         timetable.getStartTime(),
                         timetable.getEndTime(),
-                        timetable.getWeekDays()
+                        timetable.getDays()
                 );
             }
 
@@ -301,7 +301,7 @@ public class FragmentTimeTable extends AppCompatActivity implements TimeTableUpd
      * rows missing.
      */
     @Override
-    public void onTimeTableSynced(GetTimeTable_Response_Model response) {
+    public void onTimeTableSynced(Save_TimeTable_Response_Model response) {
         try {
             db.clearTable("timetableapps");
             for (Data timetable : response.getData()) {
@@ -311,7 +311,7 @@ public class FragmentTimeTable extends AppCompatActivity implements TimeTableUpd
                         String.valueOf(timetable.getEverydayStatus()),
                         timetable.getStartTime(),
                         timetable.getEndTime(),
-                        timetable.getWeekDays()
+                        timetable.getDays()
                 );
             }
         } catch (Exception e) {
@@ -534,7 +534,7 @@ public class FragmentTimeTable extends AppCompatActivity implements TimeTableUpd
      * Assumes the new timetable is the last entry in the response; an empty data list throws here.
      */
     @Override
-    public void onTimeTableAdded(GetTimeTable_Response_Model response) {
+    public void onTimeTableAdded(Save_TimeTable_Response_Model response) {
 
         // This row is inserted even when the status code is not 200.
         Data timetable = response.getData().get(response.getData().size() - 1);
@@ -545,7 +545,7 @@ public class FragmentTimeTable extends AppCompatActivity implements TimeTableUpd
                 String.valueOf(timetable.getEverydayStatus()),
                 timetable.getStartTime(),
                 timetable.getEndTime(),
-                timetable.getWeekDays()
+                timetable.getDays()
         );
         ArrayList<TimetableAppsModelDB> item = db.getTimetableApps();
 

@@ -2,28 +2,28 @@ package com.evmero.kidsecure.model;
 
 import androidx.annotation.Keep;
 
-import v8.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
- * Country entry. The b_2 annotations map each JSON key to a field whose name differs in case, such
+ * Country entry. The SerializedName annotations map each JSON key to a field whose name differs in case, such
  * as countryCode to countrycode.
  */
 @Keep
 public class Countriesinfo {
 
-    @b_2("countryCode")
+    @SerializedName("countryCode")
     private String countrycode;
 
     /**
      * Primitive int, so a missing key leaves it at 0 rather than null.
      */
-    @b_2("countryId")
+    @SerializedName("countryId")
     private int countryid;
 
-    @b_2("countryName")
+    @SerializedName("countryName")
     private String countryname;
 
-    @b_2("iso")
+    @SerializedName("iso")
     private String iso;
 
     public String getCountrycode() {

@@ -2,7 +2,7 @@ package com.evmero.kidsecure.model;
 
 import androidx.annotation.Keep;
 
-import v8.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Kept from shrinking so the field names used to map data by name survive; renaming fields here
@@ -14,7 +14,7 @@ public class RecommendUsData {
      * The annotation binds this field to the "title" key, so the Java name can differ from the
      * wire name.
      */
-    @b_2("title")
+    @SerializedName("title")
     private String apptitle;
 
     public String getApptitle() {
@@ -33,10 +33,10 @@ public class RecommendUsData {
         this.packageName = packageName;
     }
 
-    @b_2("packageName")
+    @SerializedName("packageName")
     private String packageName ;
 
-    @b_2("description")
+    @SerializedName("description")
     private String appDesc;
 
     public String getAppDesc() {
@@ -59,6 +59,6 @@ public class RecommendUsData {
      * Bound to the "logo_imag" key exactly as spelled; correcting the spelling here would stop the
      * value from being filled.
      */
-    @b_2("logo_imag")
+    @SerializedName("logo_imag")
     private String encodedLogo ;
 }

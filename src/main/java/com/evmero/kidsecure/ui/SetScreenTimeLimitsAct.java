@@ -23,7 +23,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.evmero.kidsecure.R;
 import com.evmero.kidsecure.database.DatabaseHelper;
 import com.evmero.kidsecure.database.TimetableAppsModelDB;
-import com.evmero.kidsecure.model.GetTimeTable_Response_Model;
+import com.evmero.kidsecure.model.Save_TimeTable_Response_Model;
 import com.evmero.kidsecure.model.Save_TimeTable_Request_Model;
 import com.evmero.kidsecure.retrofit.ApiClient;
 import com.evmero.kidsecure.retrofit.RetrofitCalls;
@@ -70,17 +70,17 @@ public class SetScreenTimeLimitsAct extends AppCompatActivity implements TimeTab
 
 
     @Override
-    public final void onAddResponse(GetTimeTable_Response_Model getTimeTableResponseModel) {
+    public final void onAddResponse(Save_TimeTable_Response_Model getTimeTableResponseModel) {
         // The last element of the returned list is taken as the entry just added; an empty list
         // throws here.
-        GetTimeTable_Response_Model.Data data = getTimeTableResponseModel.getData().get(getTimeTableResponseModel.getData().size() - 1);
+        Save_TimeTable_Response_Model.Data data = getTimeTableResponseModel.getData().get(getTimeTableResponseModel.getData().size() - 1);
         dbHelper.insertOrUpdateTimetableApp(
                 Integer.parseInt(String.valueOf(data.getTimeTableId())),
                 data.getDescription(),
                 String.valueOf(data.getEverydayStatus()),
                 data.getStartTime(),
                 data.getEndTime(),
-                data.getWeekDays());
+                data.getDays());
 
         // The local copy is written before the success screen is shown, so the list screen sees
         // the new slot.
@@ -96,8 +96,8 @@ public class SetScreenTimeLimitsAct extends AppCompatActivity implements TimeTab
     }
 
     @Override
-    public final void onUpdateResponse(GetTimeTable_Response_Model getTimeTableResponseModel, String time_table_id) {
-        GetTimeTable_Response_Model.Data data = null;
+    public final void onUpdateResponse(Save_TimeTable_Response_Model getTimeTableResponseModel, String time_table_id) {
+        Save_TimeTable_Response_Model.Data data = null;
         // With several entries of the same id, the last one wins.
         for (int i = 0; i < getTimeTableResponseModel.getData().size(); i++) {
             // Keep the entry whose id matches the updated timetable
@@ -116,7 +116,7 @@ public class SetScreenTimeLimitsAct extends AppCompatActivity implements TimeTab
                     String.valueOf(data.getEverydayStatus()),
                     data.getStartTime(),
                     data.getEndTime(),
-                    data.getWeekDays());
+                    data.getDays());
 
             dbHelper.getTimetableApps();
             int size = getTimeTableResponseModel.getData().size();

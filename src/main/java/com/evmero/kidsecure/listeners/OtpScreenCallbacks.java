@@ -1,0 +1,13 @@
+package com.evmero.kidsecure.listeners;
+
+import androidx.annotation.Keep;
+
+import com.evmero.kidsecure.model.Send_Otp_Mobile_Response_Model;
+
+@Keep
+public interface OtpScreenCallbacks {
+    /**
+     * Receives the mobile OTP send result with the channel and number it was sent for.
+     */
+    void onSendOtpMobileResponse(Send_Otp_Mobile_Response_Model model, String channel, String mobileNo);
+}
