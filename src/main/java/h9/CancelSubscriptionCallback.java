@@ -3,11 +3,15 @@ package h9;
 import com.evmero.kidsecure.model.Cancel_Subscription_Response_Model;
 import com.evmero.kidsecure.retrofit.RetrofitCalls;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 /**
  * CancelSubscriptionCallback — Retrofit callback for cancelling a
  * subscription. Passes the response body, or null on failure, to its listener.
  */
-public final class CancelSubscriptionCallback implements kb.d<Cancel_Subscription_Response_Model> {
+public final class CancelSubscriptionCallback implements Callback<Cancel_Subscription_Response_Model> {
 
     public final RetrofitCalls calls;
 
@@ -16,14 +20,14 @@ public final class CancelSubscriptionCallback implements kb.d<Cancel_Subscriptio
     }
 
     @Override
-    public void e(kb.b_2<Cancel_Subscription_Response_Model> call,
-                  kb.f0_2<Cancel_Subscription_Response_Model> response) {
+    public void onResponse(Call<Cancel_Subscription_Response_Model> call,
+                  Response<Cancel_Subscription_Response_Model> response) {
         // The result goes to the data listener; a missing body is passed as null.
-        calls.dataListener.onCancelSubscriptionResponse(response.b);
+        calls.dataListener.onCancelSubscriptionResponse(response.body());
     }
 
     @Override
-    public void l(kb.b_2<Cancel_Subscription_Response_Model> call, Throwable t) {
+    public void onFailure(Call<Cancel_Subscription_Response_Model> call, Throwable t) {
         // Unlike most callbacks here, failure does not read the message; it just reports null.
         calls.dataListener.onCancelSubscriptionResponse(null);
     }

@@ -4,23 +4,27 @@ import com.evmero.kidsecure.model.DefaultAppsModel;
 
 import java.util.HashSet;
 
-public final class DefaultAppsCallback implements kb.d<DefaultAppsModel> {
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+public final class DefaultAppsCallback implements Callback<DefaultAppsModel> {
 
     @Override
-    public final void e(kb.b_2<DefaultAppsModel> call, kb.f0_2<DefaultAppsModel> response) {
+    public final void onResponse(Call<DefaultAppsModel> call, Response<DefaultAppsModel> response) {
         // Collects the package names of the default apps and stores them
         HashSet<String> set = new HashSet<>();
         try {
             // A null body throws here and is swallowed, leaving the cached set unchanged; an empty
             // list stores an empty set.
-            if (response.b.getData() != null && response.b.getData().size() > 0) {
-                for (DefaultAppsModel.Data item : response.b.getData()) {
+            if (response.body().getData() != null && response.body().getData().size() > 0) {
+                for (DefaultAppsModel.Data item : response.body().getData()) {
                     set.add(item.getPackageName());
                 }
             }
             // The cache is replaced wholesale, not merged, so a valid response drops earlier
             // names.
-            k9.AppCacheHolder.instance.defaultAppPackages = set;
+            app.util.AppCacheHolder.INSTANCE.packageNames = set;
         } catch (Exception e) {
         }
     }
@@ -29,6 +33,6 @@ public final class DefaultAppsCallback implements kb.d<DefaultAppsModel> {
      * Failure leaves the existing cache untouched.
      */
     @Override
-    public final void l(kb.b_2<DefaultAppsModel> call, Throwable t) {
+    public final void onFailure(Call<DefaultAppsModel> call, Throwable t) {
     }
 }

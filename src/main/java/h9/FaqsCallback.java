@@ -3,7 +3,11 @@ package h9;
 import com.evmero.kidsecure.model.FaqsResponse;
 import com.evmero.kidsecure.retrofit.RetrofitCalls;
 
-public final class FaqsCallback implements kb.d<FaqsResponse> {
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+public final class FaqsCallback implements Callback<FaqsResponse> {
 
     public final RetrofitCalls calls;
 
@@ -11,14 +15,14 @@ public final class FaqsCallback implements kb.d<FaqsResponse> {
         this.calls = calls;
     }
 
-    @Override // kb.d
-    public final void e(kb.b_2<FaqsResponse> call, kb.f0_2<FaqsResponse> response) {
+    @Override
+    public final void onResponse(Call<FaqsResponse> call, Response<FaqsResponse> response) {
         // FAQs go to the contact listener; the body may be null.
-        calls.contactListener.onFaqsResponse(response.b);
+        calls.contactListener.onFaqsResponse(response.body());
     }
 
-    @Override // kb.d
-    public final void l(kb.b_2<FaqsResponse> call, Throwable t) {
+    @Override
+    public final void onFailure(Call<FaqsResponse> call, Throwable t) {
         t.getMessage();
         // Failure reports null, so the screen cannot tell an error from no data.
         calls.contactListener.onFaqsResponse(null);

@@ -3,11 +3,15 @@ package h9;
 import com.evmero.kidsecure.model.FeedbackformResponse;
 import com.evmero.kidsecure.retrofit.RetrofitCalls;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 /**
  * FeedbackFormCallback — Retrofit callback for submitting feedback
  * form data. Passes the response body, or null on failure, to its listener.
  */
-public final class FeedbackFormCallback implements kb.d<FeedbackformResponse> {
+public final class FeedbackFormCallback implements Callback<FeedbackformResponse> {
 
     public final RetrofitCalls calls;
 
@@ -16,13 +20,13 @@ public final class FeedbackFormCallback implements kb.d<FeedbackformResponse> {
     }
 
     @Override
-    public void e(kb.b_2<FeedbackformResponse> call,
-                  kb.f0_2<FeedbackformResponse> response) {
-        calls.feedbackSubmitListener.onFeedbackFormResponse(response.b);
+    public void onResponse(Call<FeedbackformResponse> call,
+                  Response<FeedbackformResponse> response) {
+        calls.feedbackSubmitListener.onFeedbackFormResponse(response.body());
     }
 
     @Override
-    public void l(kb.b_2<FeedbackformResponse> call, Throwable t) {
+    public void onFailure(Call<FeedbackformResponse> call, Throwable t) {
         t.getMessage();
         calls.feedbackSubmitListener.onFeedbackFormResponse(null);
     }

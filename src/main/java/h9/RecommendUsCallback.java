@@ -5,7 +5,11 @@ import com.evmero.kidsecure.retrofit.RetrofitCalls;
 
 import java.util.ArrayList;
 
-public final class RecommendUsCallback implements kb.d<ArrayList<RecommendUsData>> {
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+public final class RecommendUsCallback implements Callback<ArrayList<RecommendUsData>> {
 
     public final RetrofitCalls calls;
 
@@ -13,16 +17,16 @@ public final class RecommendUsCallback implements kb.d<ArrayList<RecommendUsData
         this.calls = calls;
     }
 
-    @Override // kb.d
-    public final void e(kb.b_2<ArrayList<RecommendUsData>> call, kb.f0_2<ArrayList<RecommendUsData>> response) {
+    @Override
+    public final void onResponse(Call<ArrayList<RecommendUsData>> call, Response<ArrayList<RecommendUsData>> response) {
         // The list may be null when the server sends no body.
-        calls.fenceListenerB.onRecommendUsData(response.b);
+        calls.fenceListenerB.onRecommendUsData(response.body());
     }
 
     /**
      * Failure is silent: the listener is never told, so a caller waiting on it gets no reply.
      */
-    @Override // kb.d
-    public final void l(kb.b_2<ArrayList<RecommendUsData>> call, Throwable t) {
+    @Override
+    public final void onFailure(Call<ArrayList<RecommendUsData>> call, Throwable t) {
     }
 }

@@ -3,7 +3,11 @@ package h9;
 import com.evmero.kidsecure.model.RestrictedToAllowedAppsModel;
 import com.evmero.kidsecure.retrofit.RetrofitCalls;
 
-public final class RestrictedAppsCallback2 implements kb.d<RestrictedToAllowedAppsModel> {
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+public final class RestrictedAppsCallback2 implements Callback<RestrictedToAllowedAppsModel> {
 
     public final RetrofitCalls calls;
 
@@ -11,9 +15,9 @@ public final class RestrictedAppsCallback2 implements kb.d<RestrictedToAllowedAp
         this.calls = calls;
     }
 
-    @Override // kb.d
-    public final void e(kb.b_2<RestrictedToAllowedAppsModel> call, kb.f0_2<RestrictedToAllowedAppsModel> response) {
-        Object obj = response.b;
+    @Override
+    public final void onResponse(Call<RestrictedToAllowedAppsModel> call, Response<RestrictedToAllowedAppsModel> response) {
+        Object obj = response.body();
         // With a null body the listener is not called, although it is called on failure.
         if (obj != null) {
             ((RestrictedToAllowedAppsModel) obj).getMessage();
@@ -21,8 +25,8 @@ public final class RestrictedAppsCallback2 implements kb.d<RestrictedToAllowedAp
         }
     }
 
-    @Override // kb.d
-    public final void l(kb.b_2<RestrictedToAllowedAppsModel> call, Throwable t) {
+    @Override
+    public final void onFailure(Call<RestrictedToAllowedAppsModel> call, Throwable t) {
         t.getMessage();
         // Failure still notifies the listener, which receives no data either way.
         calls.limitsListener.onRestrictedAppsUpdated();

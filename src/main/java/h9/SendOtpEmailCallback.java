@@ -3,12 +3,16 @@ package h9;
 import com.evmero.kidsecure.model.Send_Otp_Email_Response_Model;
 import com.evmero.kidsecure.retrofit.RetrofitCalls;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 /**
  * SendOtpEmailCallback — Retrofit callback for an email OTP request.
  * Passes the response body, or null on failure, to the OTP listener
  * together with the channel "email" and the address.
  */
-public final class SendOtpEmailCallback implements kb.d<Send_Otp_Email_Response_Model> {
+public final class SendOtpEmailCallback implements Callback<Send_Otp_Email_Response_Model> {
 
     public final RetrofitCalls calls;
     public final String channel;
@@ -22,15 +26,15 @@ public final class SendOtpEmailCallback implements kb.d<Send_Otp_Email_Response_
     }
 
     @Override
-    public void e(kb.b_2<Send_Otp_Email_Response_Model> call,
-                  kb.f0_2<Send_Otp_Email_Response_Model> response) {
-        // response.b is the body and may be null when the server returns no body, so the listener
+    public void onResponse(Call<Send_Otp_Email_Response_Model> call,
+                  Response<Send_Otp_Email_Response_Model> response) {
+        // The body may be null when the server returns no body, so the listener
         // sees null both here and on failure.
-        calls.otpListener.onSendOtpEmailResponse(response.b, channel, contact);
+        calls.otpListener.onSendOtpEmailResponse(response.body(), channel, contact);
     }
 
     @Override
-    public void l(kb.b_2<Send_Otp_Email_Response_Model> call, Throwable t) {
+    public void onFailure(Call<Send_Otp_Email_Response_Model> call, Throwable t) {
         t.getMessage();
         // The listener is always called, with null, so the request never ends without a reply;
         // channel and address still identify which request failed.

@@ -3,12 +3,16 @@ package h9;
 import com.evmero.kidsecure.model.Send_Otp_Mobile_Response_Model;
 import com.evmero.kidsecure.retrofit.RetrofitCalls;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 /**
  * SendOtpMobileCallback — Retrofit callback for a mobile OTP request
  * without a channel type. Passes the response body, or null on failure,
  * to the listener.
  */
-public final class SendOtpMobileCallback implements kb.d<Send_Otp_Mobile_Response_Model> {
+public final class SendOtpMobileCallback implements Callback<Send_Otp_Mobile_Response_Model> {
 
     public final RetrofitCalls calls;
     public final String channel;
@@ -23,14 +27,14 @@ public final class SendOtpMobileCallback implements kb.d<Send_Otp_Mobile_Respons
     }
 
     @Override
-    public void e(kb.b_2<Send_Otp_Mobile_Response_Model> call,
-                  kb.f0_2<Send_Otp_Mobile_Response_Model> response) {
+    public void onResponse(Call<Send_Otp_Mobile_Response_Model> call,
+                  Response<Send_Otp_Mobile_Response_Model> response) {
         // The body may be null when the server returns none, just as on failure.
-        calls.alertListener.onSendOtpMobileResponse(response.b, channel, contact);
+        calls.alertListener.onSendOtpMobileResponse(response.body(), channel, contact);
     }
 
     @Override
-    public void l(kb.b_2<Send_Otp_Mobile_Response_Model> call, Throwable t) {
+    public void onFailure(Call<Send_Otp_Mobile_Response_Model> call, Throwable t) {
         t.getMessage();
         // Failure still reports back, with a null body, keeping the same mobile number.
         calls.alertListener.onSendOtpMobileResponse(null, channel, contact);

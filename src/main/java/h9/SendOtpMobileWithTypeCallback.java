@@ -3,12 +3,16 @@ package h9;
 import com.evmero.kidsecure.model.Send_Otp_Mobile_Response_Model;
 import com.evmero.kidsecure.retrofit.RetrofitCalls;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 /**
  * SendOtpMobileWithTypeCallback — Retrofit callback for a mobile OTP
  * request with a channel type. Passes the response body, or null on
  * failure, to the listener.
  */
-public final class SendOtpMobileWithTypeCallback implements kb.d<Send_Otp_Mobile_Response_Model> {
+public final class SendOtpMobileWithTypeCallback implements Callback<Send_Otp_Mobile_Response_Model> {
 
     public final RetrofitCalls calls;
     public final String channel;
@@ -24,13 +28,13 @@ public final class SendOtpMobileWithTypeCallback implements kb.d<Send_Otp_Mobile
     }
 
     @Override
-    public void e(kb.b_2<Send_Otp_Mobile_Response_Model> call,
-                  kb.f0_2<Send_Otp_Mobile_Response_Model> response) {
-        calls.alertListener.onSendOtpMobileResponse(response.b, channel, contact);
+    public void onResponse(Call<Send_Otp_Mobile_Response_Model> call,
+                  Response<Send_Otp_Mobile_Response_Model> response) {
+        calls.alertListener.onSendOtpMobileResponse(response.body(), channel, contact);
     }
 
     @Override
-    public void l(kb.b_2<Send_Otp_Mobile_Response_Model> call, Throwable t) {
+    public void onFailure(Call<Send_Otp_Mobile_Response_Model> call, Throwable t) {
         t.getMessage();
         // Failure passes null with the same channel and number so the listener can match the
         // request.

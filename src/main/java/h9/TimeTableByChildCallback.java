@@ -1,9 +1,13 @@
 package h9;
 
-import com.evmero.kidsecure.model.GetTimeTable_Response_Model;
+import com.evmero.kidsecure.model.Save_TimeTable_Response_Model;
 import com.evmero.kidsecure.retrofit.RetrofitCalls;
 
-public final class TimeTableByChildCallback implements kb.d<GetTimeTable_Response_Model> {
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+public final class TimeTableByChildCallback implements Callback<Save_TimeTable_Response_Model> {
 
     public final RetrofitCalls calls;
     public final String childId;
@@ -14,14 +18,14 @@ public final class TimeTableByChildCallback implements kb.d<GetTimeTable_Respons
         this.childId = childId;
     }
 
-    @Override // kb.d
-    public final void e(kb.b_2<GetTimeTable_Response_Model> call, kb.f0_2<GetTimeTable_Response_Model> response) {
+    @Override
+    public final void onResponse(Call<Save_TimeTable_Response_Model> call, Response<Save_TimeTable_Response_Model> response) {
         // The body may be null; the child id is always passed back.
-        calls.planListener.onChildTimeTableResponse(response.b, childId);
+        calls.planListener.onChildTimeTableResponse(response.body(), childId);
     }
 
-    @Override // kb.d
-    public final void l(kb.b_2<GetTimeTable_Response_Model> call, Throwable t) {
+    @Override
+    public final void onFailure(Call<Save_TimeTable_Response_Model> call, Throwable t) {
         t.getMessage();
         // Failure still returns the child id with a null body.
         calls.planListener.onChildTimeTableResponse(null, childId);

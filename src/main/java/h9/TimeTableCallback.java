@@ -1,13 +1,17 @@
 package h9;
 
-import com.evmero.kidsecure.model.GetTimeTable_Response_Model;
+import com.evmero.kidsecure.model.Save_TimeTable_Response_Model;
 import com.evmero.kidsecure.retrofit.RetrofitCalls;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * TimeTableCallback — Retrofit callback for fetching time-table data.
  * Passes the response body, or null on failure, to its listener.
  */
-public final class TimeTableCallback implements kb.d<GetTimeTable_Response_Model> {
+public final class TimeTableCallback implements Callback<Save_TimeTable_Response_Model> {
 
     public final RetrofitCalls calls;
 
@@ -16,14 +20,14 @@ public final class TimeTableCallback implements kb.d<GetTimeTable_Response_Model
     }
 
     @Override
-    public void e(kb.b_2<GetTimeTable_Response_Model> call,
-                  kb.f0_2<GetTimeTable_Response_Model> response) {
+    public void onResponse(Call<Save_TimeTable_Response_Model> call,
+                  Response<Save_TimeTable_Response_Model> response) {
         // The time table goes to the device listener; the body may be null.
-        calls.deviceListener.onTimeTableResponse(response.b);
+        calls.deviceListener.onTimeTableResponse(response.body());
     }
 
     @Override
-    public void l(kb.b_2<GetTimeTable_Response_Model> call, Throwable t) {
+    public void onFailure(Call<Save_TimeTable_Response_Model> call, Throwable t) {
         t.getMessage();
         // Failure reaches the device listener as null.
         calls.deviceListener.onTimeTableResponse(null);

@@ -1,14 +1,18 @@
 package h9;
 
 import com.evmero.kidsecure.fragments.FragmentTimeTable;
-import com.evmero.kidsecure.model.GetTimeTable_Response_Model;
+import com.evmero.kidsecure.model.Save_TimeTable_Response_Model;
 import com.evmero.kidsecure.retrofit.RetrofitCalls;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * TimeTableFragmentCallback — Retrofit callback for fetching
  * time-table data, updating the {@link FragmentTimeTable} list.
  */
-public final class TimeTableFragmentCallback implements kb.d<GetTimeTable_Response_Model> {
+public final class TimeTableFragmentCallback implements Callback<Save_TimeTable_Response_Model> {
 
     public final RetrofitCalls calls;
 
@@ -17,14 +21,14 @@ public final class TimeTableFragmentCallback implements kb.d<GetTimeTable_Respon
     }
 
     @Override
-    public void e(kb.b_2<GetTimeTable_Response_Model> call,
-                  kb.f0_2<GetTimeTable_Response_Model> response) {
+    public void onResponse(Call<Save_TimeTable_Response_Model> call,
+                  Response<Save_TimeTable_Response_Model> response) {
         // The list refresh gets the body directly, which may be null.
-        calls.fragmentTimeTable.refreshTimeTableList(response.b);
+        calls.fragmentTimeTable.refreshTimeTableList(response.body());
     }
 
     @Override
-    public void l(kb.b_2<GetTimeTable_Response_Model> call, Throwable t) {
+    public void onFailure(Call<Save_TimeTable_Response_Model> call, Throwable t) {
         t.getMessage();
         // On failure the list is refreshed with null, so the fragment must accept it.
         calls.fragmentTimeTable.refreshTimeTableList(null);

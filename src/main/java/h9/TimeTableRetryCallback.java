@@ -1,9 +1,13 @@
 package h9;
 
-import com.evmero.kidsecure.model.GetTimeTable_Response_Model;
+import com.evmero.kidsecure.model.Save_TimeTable_Response_Model;
 import com.evmero.kidsecure.retrofit.RetrofitCalls;
 
-public final class TimeTableRetryCallback implements kb.d<GetTimeTable_Response_Model> {
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+public final class TimeTableRetryCallback implements Callback<Save_TimeTable_Response_Model> {
 
     public final RetrofitCalls calls;
 
@@ -11,14 +15,14 @@ public final class TimeTableRetryCallback implements kb.d<GetTimeTable_Response_
         this.calls = calls;
     }
 
-    @Override // kb.d
-    public final void e(kb.b_2<GetTimeTable_Response_Model> call, kb.f0_2<GetTimeTable_Response_Model> response) {
+    @Override
+    public final void onResponse(Call<Save_TimeTable_Response_Model> call, Response<Save_TimeTable_Response_Model> response) {
         // Same handler as the refresh callback; a null body is passed on as is.
-        calls.timeTableFragment.onTimeTableRefreshed(response.b);
+        calls.timeTableFragment.onTimeTableRefreshed(response.body());
     }
 
-    @Override // kb.d
-    public final void l(kb.b_2<GetTimeTable_Response_Model> call, Throwable t) {
+    @Override
+    public final void onFailure(Call<Save_TimeTable_Response_Model> call, Throwable t) {
         t.getMessage();
         // Failure reaches the same handler as null.
         calls.timeTableFragment.onTimeTableRefreshed(null);

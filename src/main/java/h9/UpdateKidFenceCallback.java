@@ -3,11 +3,15 @@ package h9;
 import com.evmero.kidsecure.model.UpdateKidFenceModel;
 import com.evmero.kidsecure.retrofit.RetrofitCalls;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 /**
  * UpdateKidFenceCallback — Retrofit callback for updating a kid fence.
  * Passes the response body, or null on failure, to its listener.
  */
-public final class UpdateKidFenceCallback implements kb.d<UpdateKidFenceModel> {
+public final class UpdateKidFenceCallback implements Callback<UpdateKidFenceModel> {
 
     public final RetrofitCalls calls;
 
@@ -16,14 +20,14 @@ public final class UpdateKidFenceCallback implements kb.d<UpdateKidFenceModel> {
     }
 
     @Override
-    public void e(kb.b_2<UpdateKidFenceModel> call,
-                  kb.f0_2<UpdateKidFenceModel> response) {
+    public void onResponse(Call<UpdateKidFenceModel> call,
+                  Response<UpdateKidFenceModel> response) {
         // The result goes to the misc listener; a missing body arrives as null.
-        calls.miscListener.onUpdateKidFenceResponse(response.b);
+        calls.miscListener.onUpdateKidFenceResponse(response.body());
     }
 
     @Override
-    public void l(kb.b_2<UpdateKidFenceModel> call, Throwable t) {
+    public void onFailure(Call<UpdateKidFenceModel> call, Throwable t) {
         t.getMessage();
         // Failure reaches the misc listener as null, with no error detail.
         calls.miscListener.onUpdateKidFenceResponse(null);

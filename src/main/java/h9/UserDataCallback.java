@@ -3,11 +3,15 @@ package h9;
 import com.evmero.kidsecure.model.GetuserData;
 import com.evmero.kidsecure.retrofit.RetrofitCalls;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 /**
  * UserDataCallback — Retrofit callback for fetching user data.
  * Passes the response body, or null on failure, to its listener.
  */
-public final class UserDataCallback implements kb.d<GetuserData> {
+public final class UserDataCallback implements Callback<GetuserData> {
 
     public final RetrofitCalls calls;
 
@@ -16,14 +20,14 @@ public final class UserDataCallback implements kb.d<GetuserData> {
     }
 
     @Override
-    public void e(kb.b_2<GetuserData> call,
-                  kb.f0_2<GetuserData> response) {
+    public void onResponse(Call<GetuserData> call,
+                  Response<GetuserData> response) {
         // User data goes to the kid listener and may be null without a body.
-        calls.kidListener.onUserDataResponse(response.b);
+        calls.kidListener.onUserDataResponse(response.body());
     }
 
     @Override
-    public void l(kb.b_2<GetuserData> call, Throwable t) {
+    public void onFailure(Call<GetuserData> call, Throwable t) {
         t.getMessage();
         // A null result is the only failure signal the listener receives.
         calls.kidListener.onUserDataResponse(null);

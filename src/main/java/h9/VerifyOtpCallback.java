@@ -3,11 +3,15 @@ package h9;
 import com.evmero.kidsecure.model.Verify_Otp_Response;
 import com.evmero.kidsecure.retrofit.RetrofitCalls;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 /**
  * VerifyOtpCallback — Retrofit callback for OTP verification.
  * Passes the response body, or null on failure, to the verify listener.
  */
-public final class VerifyOtpCallback implements kb.d<Verify_Otp_Response> {
+public final class VerifyOtpCallback implements Callback<Verify_Otp_Response> {
 
     public final RetrofitCalls calls;
 
@@ -19,15 +23,15 @@ public final class VerifyOtpCallback implements kb.d<Verify_Otp_Response> {
     }
 
     @Override
-    public void e(kb.b_2<Verify_Otp_Response> call,
-                  kb.f0_2<Verify_Otp_Response> response) {
-        calls.otpVerifyListener.onVerifyOtpResponse(response.b);
+    public void onResponse(Call<Verify_Otp_Response> call,
+                  Response<Verify_Otp_Response> response) {
+        calls.checkListener.onVerifyOtpResponse(response.body());
     }
 
     @Override
-    public void l(kb.b_2<Verify_Otp_Response> call, Throwable t) {
+    public void onFailure(Call<Verify_Otp_Response> call, Throwable t) {
         t.getMessage();
         // Failure is reported as a null result; the message is read and discarded.
-        calls.otpVerifyListener.onVerifyOtpResponse(null);
+        calls.checkListener.onVerifyOtpResponse(null);
     }
 }

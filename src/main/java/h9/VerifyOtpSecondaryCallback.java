@@ -3,12 +3,16 @@ package h9;
 import com.evmero.kidsecure.model.Verify_Otp_Response;
 import com.evmero.kidsecure.retrofit.RetrofitCalls;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 /**
  * VerifyOtpSecondaryCallback — Retrofit callback for a second OTP
  * verification path. Passes the response body, or null on failure,
  * to its listener.
  */
-public final class VerifyOtpSecondaryCallback implements kb.d<Verify_Otp_Response> {
+public final class VerifyOtpSecondaryCallback implements Callback<Verify_Otp_Response> {
 
     public final RetrofitCalls calls;
 
@@ -17,14 +21,14 @@ public final class VerifyOtpSecondaryCallback implements kb.d<Verify_Otp_Respons
     }
 
     @Override
-    public void e(kb.b_2<Verify_Otp_Response> call,
-                  kb.f0_2<Verify_Otp_Response> response) {
+    public void onResponse(Call<Verify_Otp_Response> call,
+                  Response<Verify_Otp_Response> response) {
         // The result goes to the push listener, not the one VerifyOtpCallback uses.
-        calls.pushListener.onVerifyOtpResult(response.b);
+        calls.pushListener.onVerifyOtpResult(response.body());
     }
 
     @Override
-    public void l(kb.b_2<Verify_Otp_Response> call, Throwable t) {
+    public void onFailure(Call<Verify_Otp_Response> call, Throwable t) {
         t.getMessage();
         // The push listener gets null on failure, so it must handle both outcomes.
         calls.pushListener.onVerifyOtpResult(null);

@@ -1,29 +1,16 @@
 package com.evmero.kidsecure.retrofit;
 
-import db.a_2;
-
-import java.net.ProxySelector;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.concurrent.TimeUnit;
-
-import javax.net.SocketFactory;
 
 import app.util.AppUtils;
 
-import kb.h0_2;
+import okhttp3.OkHttpClient;
 
-import q1.q_2;
-
-import va.f_2;
-import va.k_2;
-import va.u_2;
-import va.v_2;
-
-import wa.d;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
- * Holds one lazily built h0_2 per backend base URL; each accessor builds its client on first call
+ * Holds one lazily built Retrofit per backend base URL; each accessor builds its client on first call
  * and returns the same instance afterwards, except newKidApi, which builds a fresh one every time.
  */
 public class ApiClient {
@@ -33,7 +20,7 @@ public class ApiClient {
      * so two threads calling an accessor at once can each build a client, and the last assignment
      * wins.
      */
-    public static h0_2 baseClient = null, spareClient = null, kidClient = null,
+    public static Retrofit baseClient = null, spareClient = null, kidClient = null,
             fenceClient = null, deviceClient = null, kidTimeBasedClient = null,
             tokenClient = null, paymentsClient = null, notificationClient = null;
 
@@ -57,63 +44,37 @@ public class ApiClient {
      */
     public static native String ABOUTUSBASEURL();
 
-    public static h0_2 baseApi() {
+    public static Retrofit baseApi() {
 
-        // HTTP client defaults, evaluated only for their side effects
-        new ArrayList<>();
-        new ArrayList<>();
-        new k_2();
-        // The results of these default lookups are discarded; only their side effects matter, so
-        // removing them changes nothing visible here unless those constructors or lookups register
-        // state.
-        List<v_2> list = u_2.J;
-        // The extra a_2 is created only when no default proxy selector is installed.
-        if (ProxySelector.getDefault() == null) {
-            new a_2();
-        }
-        SocketFactory.getDefault();
-        f_2 defaultInstance = f_2.c;
-        new q_2(10);
-        d.b(5L, TimeUnit.MINUTES);
+        // HTTP client defaults, built and discarded: the client used is AppUtils.getHttpClient()
+        new OkHttpClient.Builder().readTimeout(5L, TimeUnit.MINUTES);
 
         // The null check is the only guard against rebuilding, so assigning null to baseClient
         // forces the next call to create a new client with a freshly read URL.
         if (baseClient == null) {
-            h0_2.a_2 retrofitBuilder = new h0_2.a_2();
-            retrofitBuilder.b(BaseURL());
-            retrofitBuilder.a(lb.a_2.c());
-            // The builder's b field is set after b(String) has been called; the field and the
-            // method share a name but are distinct members.
-            retrofitBuilder.b = AppUtils.getHttpClient();
+            Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
+            retrofitBuilder.baseUrl(BaseURL());
+            retrofitBuilder.addConverterFactory(GsonConverterFactory.create());
+            retrofitBuilder.client(AppUtils.getHttpClient());
             // Once cached, later changes to the value returned by BaseURL() or
             // AppUtils.getHttpClient() are not picked up.
-            baseClient = retrofitBuilder.c();
+            baseClient = retrofitBuilder.build();
         }
 
         return baseClient;
     }
 
-    public static h0_2 kidApi() {
+    public static Retrofit kidApi() {
 
-        // HTTP client defaults, evaluated only for their side effects
-        new ArrayList<>();
-        new ArrayList<>();
-        new k_2();
-        List<v_2> list = u_2.J;
-        if (ProxySelector.getDefault() == null) {
-            new a_2();
-        }
-        SocketFactory.getDefault();
-        f_2 defaultInstance = f_2.c;
-        new q_2(10);
-        d.b(5L, TimeUnit.MINUTES);
+        // HTTP client defaults, built and discarded: the client used is AppUtils.getHttpClient()
+        new OkHttpClient.Builder().readTimeout(5L, TimeUnit.MINUTES);
 
         if (kidClient == null) {
-            h0_2.a_2 retrofitBuilder = new h0_2.a_2();
-            retrofitBuilder.b(KIDBASEURL());
-            retrofitBuilder.a(lb.a_2.c());
-            retrofitBuilder.b = AppUtils.getHttpClient();
-            kidClient = retrofitBuilder.c();
+            Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
+            retrofitBuilder.baseUrl(KIDBASEURL());
+            retrofitBuilder.addConverterFactory(GsonConverterFactory.create());
+            retrofitBuilder.client(AppUtils.getHttpClient());
+            kidClient = retrofitBuilder.build();
         }
 
         return kidClient;
@@ -123,181 +84,111 @@ public class ApiClient {
      * Unlike kidApi, this never reads or writes kidClient, so each call yields a new client for
      * the same KIDBASEURL() address.
      */
-    public static h0_2 newKidApi() {
+    public static Retrofit newKidApi() {
 
-        // HTTP client defaults, evaluated only for their side effects
-        new ArrayList<>();
-        new ArrayList<>();
-        new k_2();
-        List<v_2> list = u_2.J;
-        if (ProxySelector.getDefault() == null) {
-            new a_2();
-        }
-        SocketFactory.getDefault();
-        f_2 defaultInstance = f_2.c;
-        new q_2(10);
-        d.b(5L, TimeUnit.MINUTES);
+        // HTTP client defaults, built and discarded: the client used is AppUtils.getHttpClient()
+        new OkHttpClient.Builder().readTimeout(5L, TimeUnit.MINUTES);
 
-        // Same builder steps as kidApi: URL, then lb.a_2.c(), then the shared HTTP client, then
-        // c() to build.
-        h0_2.a_2 retrofitBuilder = new h0_2.a_2();
-        retrofitBuilder.b(KIDBASEURL());
-        retrofitBuilder.a(lb.a_2.c());
-        retrofitBuilder.b = AppUtils.getHttpClient();
-        return retrofitBuilder.c();
+        // Same builder steps as kidApi: URL, then the Gson converter, then the shared HTTP client,
+        // then build().
+        Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
+        retrofitBuilder.baseUrl(KIDBASEURL());
+        retrofitBuilder.addConverterFactory(GsonConverterFactory.create());
+        retrofitBuilder.client(AppUtils.getHttpClient());
+        return retrofitBuilder.build();
     }
 
-    public static h0_2 fenceApi() {
+    public static Retrofit fenceApi() {
 
-        // HTTP client defaults, evaluated only for their side effects
-        new ArrayList<>();
-        new ArrayList<>();
-        new k_2();
-        List<v_2> list = u_2.J;
-        if (ProxySelector.getDefault() == null) {
-            new a_2();
-        }
-        SocketFactory.getDefault();
-        f_2 defaultInstance = f_2.c;
-        new q_2(10);
-        d.b(5L, TimeUnit.MINUTES);
+        // HTTP client defaults, built and discarded: the client used is AppUtils.getHttpClient()
+        new OkHttpClient.Builder().readTimeout(5L, TimeUnit.MINUTES);
 
         if (fenceClient == null) {
-            h0_2.a_2 retrofitBuilder = new h0_2.a_2();
-            retrofitBuilder.b(FENCEBASEURL());
-            retrofitBuilder.a(lb.a_2.c());
-            retrofitBuilder.b = AppUtils.getHttpClient();
-            fenceClient = retrofitBuilder.c();
+            Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
+            retrofitBuilder.baseUrl(FENCEBASEURL());
+            retrofitBuilder.addConverterFactory(GsonConverterFactory.create());
+            retrofitBuilder.client(AppUtils.getHttpClient());
+            fenceClient = retrofitBuilder.build();
         }
 
         return fenceClient;
     }
 
-    public static h0_2 deviceApi() {
+    public static Retrofit deviceApi() {
 
-        // HTTP client defaults, evaluated only for their side effects
-        new ArrayList<>();
-        new ArrayList<>();
-        new k_2();
-        List<v_2> list = u_2.J;
-        if (ProxySelector.getDefault() == null) {
-            new a_2();
-        }
-        SocketFactory.getDefault();
-        f_2 defaultInstance = f_2.c;
-        new q_2(10);
-        d.b(5L, TimeUnit.MINUTES);
+        // HTTP client defaults, built and discarded: the client used is AppUtils.getHttpClient()
+        new OkHttpClient.Builder().readTimeout(5L, TimeUnit.MINUTES);
 
         if (deviceClient == null) {
-            h0_2.a_2 retrofitBuilder = new h0_2.a_2();
-            retrofitBuilder.b(DEVICEBASEURL());
-            retrofitBuilder.a(lb.a_2.c());
-            retrofitBuilder.b = AppUtils.getHttpClient();
-            deviceClient = retrofitBuilder.c();
+            Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
+            retrofitBuilder.baseUrl(DEVICEBASEURL());
+            retrofitBuilder.addConverterFactory(GsonConverterFactory.create());
+            retrofitBuilder.client(AppUtils.getHttpClient());
+            deviceClient = retrofitBuilder.build();
         }
 
         return deviceClient;
     }
 
-    public static h0_2 tokenApi() {
+    public static Retrofit tokenApi() {
 
-        // HTTP client defaults, evaluated only for their side effects
-        new ArrayList<>();
-        new ArrayList<>();
-        new k_2();
-        List<v_2> list = u_2.J;
-        if (ProxySelector.getDefault() == null) {
-            new a_2();
-        }
-        SocketFactory.getDefault();
-        f_2 defaultInstance = f_2.c;
-        new q_2(10);
-        d.b(5L, TimeUnit.MINUTES);
+        // HTTP client defaults, built and discarded: the client used is AppUtils.getHttpClient()
+        new OkHttpClient.Builder().readTimeout(5L, TimeUnit.MINUTES);
 
         if (tokenClient == null) {
-            h0_2.a_2 retrofitBuilder = new h0_2.a_2();
-            retrofitBuilder.b(TOKENBASEURL());
-            retrofitBuilder.a(lb.a_2.c());
-            retrofitBuilder.b = AppUtils.getHttpClient();
-            tokenClient = retrofitBuilder.c();
+            Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
+            retrofitBuilder.baseUrl(TOKENBASEURL());
+            retrofitBuilder.addConverterFactory(GsonConverterFactory.create());
+            retrofitBuilder.client(AppUtils.getHttpClient());
+            tokenClient = retrofitBuilder.build();
         }
 
         return tokenClient;
     }
 
-    public static h0_2 notificationApi() {
+    public static Retrofit notificationApi() {
 
-        // HTTP client defaults, evaluated only for their side effects
-        new ArrayList<>();
-        new ArrayList<>();
-        new k_2();
-        List<v_2> list = u_2.J;
-        if (ProxySelector.getDefault() == null) {
-            new a_2();
-        }
-        SocketFactory.getDefault();
-        f_2 defaultInstance = f_2.c;
-        new q_2(10);
-        d.b(5L, TimeUnit.MINUTES);
+        // HTTP client defaults, built and discarded: the client used is AppUtils.getHttpClient()
+        new OkHttpClient.Builder().readTimeout(5L, TimeUnit.MINUTES);
 
         if (notificationClient == null) {
-            h0_2.a_2 retrofitBuilder = new h0_2.a_2();
-            retrofitBuilder.b(NOTIFICATIONBASEURL());
-            retrofitBuilder.a(lb.a_2.c());
-            retrofitBuilder.b = AppUtils.getHttpClient();
-            notificationClient = retrofitBuilder.c();
+            Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
+            retrofitBuilder.baseUrl(NOTIFICATIONBASEURL());
+            retrofitBuilder.addConverterFactory(GsonConverterFactory.create());
+            retrofitBuilder.client(AppUtils.getHttpClient());
+            notificationClient = retrofitBuilder.build();
         }
 
         return notificationClient;
     }
 
-    public static h0_2 paymentsApi() {
+    public static Retrofit paymentsApi() {
 
-        // HTTP client defaults, evaluated only for their side effects
-        new ArrayList<>();
-        new ArrayList<>();
-        new k_2();
-        List<v_2> list = u_2.J;
-        if (ProxySelector.getDefault() == null) {
-            new a_2();
-        }
-        SocketFactory.getDefault();
-        f_2 defaultInstance = f_2.c;
-        new q_2(10);
-        d.b(5L, TimeUnit.MINUTES);
+        // HTTP client defaults, built and discarded: the client used is AppUtils.getHttpClient()
+        new OkHttpClient.Builder().readTimeout(5L, TimeUnit.MINUTES);
 
         if (paymentsClient == null) {
-            h0_2.a_2 retrofitBuilder = new h0_2.a_2();
-            retrofitBuilder.b(PAYMENTSBASEURL());
-            retrofitBuilder.a(lb.a_2.c());
-            retrofitBuilder.b = AppUtils.getHttpClient();
-            paymentsClient = retrofitBuilder.c();
+            Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
+            retrofitBuilder.baseUrl(PAYMENTSBASEURL());
+            retrofitBuilder.addConverterFactory(GsonConverterFactory.create());
+            retrofitBuilder.client(AppUtils.getHttpClient());
+            paymentsClient = retrofitBuilder.build();
         }
 
         return paymentsClient;
     }
 
-    public static h0_2 kidTimeBasedApi() {
+    public static Retrofit kidTimeBasedApi() {
 
-        // HTTP client defaults, evaluated only for their side effects
-        new ArrayList<>();
-        new ArrayList<>();
-        new k_2();
-        List<v_2> list = u_2.J;
-        if (ProxySelector.getDefault() == null) {
-            new a_2();
-        }
-        SocketFactory.getDefault();
-        f_2 defaultInstance = f_2.c;
-        new q_2(10);
-        d.b(5L, TimeUnit.MINUTES);
+        // HTTP client defaults, built and discarded: the client used is AppUtils.getHttpClient()
+        new OkHttpClient.Builder().readTimeout(5L, TimeUnit.MINUTES);
 
         if (kidTimeBasedClient == null) {
-            h0_2.a_2 retrofitBuilder = new h0_2.a_2();
-            retrofitBuilder.b(KIDTIMEBASEDBASEURL());
-            retrofitBuilder.a(lb.a_2.c());
-            retrofitBuilder.b = AppUtils.getHttpClient();
-            kidTimeBasedClient = retrofitBuilder.c();
+            Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
+            retrofitBuilder.baseUrl(KIDTIMEBASEDBASEURL());
+            retrofitBuilder.addConverterFactory(GsonConverterFactory.create());
+            retrofitBuilder.client(AppUtils.getHttpClient());
+            kidTimeBasedClient = retrofitBuilder.build();
         }
 
         return kidTimeBasedClient;

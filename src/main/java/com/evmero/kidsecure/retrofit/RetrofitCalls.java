@@ -2,12 +2,17 @@ package com.evmero.kidsecure.retrofit;
 
 import android.content.Context;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.evmero.kidsecure.fragments.FragmentTimeTable;
 import com.evmero.kidsecure.model.AllowedToRestrcitedAppsModel;
+import com.evmero.kidsecure.model.DeleteNotificationResponseModel;
 import com.evmero.kidsecure.model.FeedbackformRequest;
+import com.evmero.kidsecure.model.FeedbackformResponse;
 import com.evmero.kidsecure.model.GetKidDetailsModel;
 import com.evmero.kidsecure.model.GetNotificationResponseModel;
 import com.evmero.kidsecure.model.GetProfile_Response_Model;
+import com.evmero.kidsecure.model.IMEI_Change_Request_Model;
 import com.evmero.kidsecure.model.Get_Plan_IDs_Response_Model;
 import com.evmero.kidsecure.model.KidAppsInfo;
 import com.evmero.kidsecure.model.Kid_Login_Post_Model;
@@ -22,6 +27,7 @@ import com.evmero.kidsecure.model.Submit_Request_Response_Model;
 import com.evmero.kidsecure.model.SubmitaRequestModel;
 import com.evmero.kidsecure.model.Update_Profile_Post_Request;
 import com.evmero.kidsecure.model.Update_Profile_Response_Model;
+import com.evmero.kidsecure.model.VerifyOtp_Request;
 import com.evmero.kidsecure.model.getKidFenceResponse;
 import com.evmero.kidsecure.ui.GeofenceAct;
 import com.evmero.kidsecure.ui.SetApplockTimeLimitsAct;
@@ -29,7 +35,7 @@ import com.evmero.kidsecure.ui.SetApplockTimeLimitsAct;
 import h9.KidSecureApi;
 import h9.RemoveKidAppsCallback;
 import h9.KidAppStatusCallback;
-import h9.TokenCheckCallback;
+import h9.DefaultAppsCallback;
 import h9.KidActionCallback;
 import h9.SendOtpEmailCallback;
 import h9.ForgotPasswordCallback;
@@ -38,51 +44,53 @@ import h9.SaveParentCallback;
 import h9.SaveFenceCallback;
 import h9.FeedbackFormCallback;
 import h9.TimeTableRefreshCallback;
+import h9.VerifyOtpCallback;
+import h9.ImeiChangeCallback;
 
 import app.util.PreferenceStore;
-import u8.LoginParams;
+import com.google.gson.JsonObject;
 
-import f9.AccessListener;
-import f9.OtpVerifyListener;
-import f9.PaymentSuccessListener;
-import f9.ActivityEventListener;
-import f9.OtpResponseListener;
-import f9.ProfileUpdateCallback;
-import f9.DataListener;
-import f9.PaymentHistoryListener;
-import f9.TimeLimitViewCallbacks;
-import f9.PlanSelectionListener;
-import f9.ParentSaveListener;
-import f9.RecommendListener;
-import f9.GetNotificationListener;
-import f9.MessageListener;
-import f9.ContactListener;
-import f9.DismissListener;
-import f9.FenceFetchListener;
-import f9.SosCallback;
-import f9.ChangePinCallback;
-import f9.DataSyncListener;
-import f9.TokenCallback;
-import f9.TokenResponseListener;
-import f9.ServerResponseCallback;
-import f9.ReportListener;
-import f9.InboxCallback;
-import f9.PaymentSaveListener;
-import f9.ImeiChangeCallback;
-import f9.TimeTableUpdateListener;
-import f9.DeleteNotificationListener;
-import f9.FeedbackSubmitCallback;
-import f9.ProfileCallback;
-import f9.FragmentTransitionHelper;
-import f9.TimeTableResultCallback;
-import f9.OtpScreenCallbacks;
-import f9.TimeoutListener;
-import f9.PasswordResetListener;
-import f9.SubmitRequestListener;
-import f9.KidAppsInfoListener;
-import f9.SectionRefreshListener;
-import f9.KidLoginCallback;
-import f9.FenceUpdateListener;
+import com.evmero.kidsecure.listeners.AccessListener;
+import com.evmero.kidsecure.listeners.OtpVerifyListener;
+import com.evmero.kidsecure.listeners.PaymentSuccessListener;
+import com.evmero.kidsecure.listeners.ActivityEventListener;
+import com.evmero.kidsecure.listeners.OtpResponseListener;
+import com.evmero.kidsecure.listeners.ProfileUpdateCallback;
+import com.evmero.kidsecure.listeners.DataListener;
+import com.evmero.kidsecure.listeners.PaymentHistoryListener;
+import com.evmero.kidsecure.listeners.TimeLimitViewCallbacks;
+import com.evmero.kidsecure.listeners.PlanSelectionListener;
+import com.evmero.kidsecure.listeners.ParentSaveListener;
+import com.evmero.kidsecure.listeners.RecommendListener;
+import com.evmero.kidsecure.listeners.GetNotificationListener;
+import com.evmero.kidsecure.listeners.MessageListener;
+import com.evmero.kidsecure.listeners.ContactListener;
+import com.evmero.kidsecure.listeners.ImeiChangeListener;
+import com.evmero.kidsecure.listeners.FenceFetchListener;
+import com.evmero.kidsecure.listeners.SosCallback;
+import com.evmero.kidsecure.listeners.ChangePinCallback;
+import com.evmero.kidsecure.listeners.DataSyncListener;
+import com.evmero.kidsecure.listeners.TokenCallback;
+import com.evmero.kidsecure.listeners.TokenResponseListener;
+import com.evmero.kidsecure.listeners.SaveParentListener;
+import com.evmero.kidsecure.listeners.ReportListener;
+import com.evmero.kidsecure.listeners.InboxCallback;
+import com.evmero.kidsecure.listeners.PaymentSaveListener;
+import com.evmero.kidsecure.listeners.KidsLoadCallback;
+import com.evmero.kidsecure.listeners.TimeTableUpdateListener;
+import com.evmero.kidsecure.listeners.DeleteNotificationListener;
+import com.evmero.kidsecure.listeners.FeedbackSubmitCallback;
+import com.evmero.kidsecure.listeners.ProfileCallback;
+import com.evmero.kidsecure.listeners.FragmentTransitionHelper;
+import com.evmero.kidsecure.listeners.TimeTableResultCallback;
+import com.evmero.kidsecure.listeners.OtpScreenCallbacks;
+import com.evmero.kidsecure.listeners.TimeoutListener;
+import com.evmero.kidsecure.listeners.PasswordResetListener;
+import com.evmero.kidsecure.listeners.SubmitRequestListener;
+import com.evmero.kidsecure.listeners.KidAppsInfoListener;
+import com.evmero.kidsecure.listeners.Kid_SaveFence_Response_Listeners;
+import com.evmero.kidsecure.listeners.KidLoginCallback;
+import com.evmero.kidsecure.listeners.FenceUpdateListener;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -113,7 +121,7 @@ public class RetrofitCalls {
     public SubmitRequestListener submitRequestListener;
     public PaymentSaveListener paymentListener;
     public ChangePinCallback parentAccessListener;
-    public SectionRefreshListener fenceListener;
+    public Kid_SaveFence_Response_Listeners fenceListener;
     public FeedbackSubmitCallback feedbackSubmitListener;
     public TimeTableResultCallback timeTableFragment;
     public ContactListener contactListener;
@@ -130,9 +138,9 @@ public class RetrofitCalls {
     public SosCallback sosListener;
     public ProfileUpdateCallback updateProfileListener;
     public TokenResponseListener serverResponseListener;
-    public ImeiChangeCallback kidDetailsListener;
+    public KidsLoadCallback kidDetailsListener;
     public PlanSelectionListener planIdsListener;
-    public ServerResponseCallback parentSaveListener;
+    public SaveParentListener parentSaveListener;
     public PaymentSuccessListener settingsListener;
     public TimeTableUpdateListener deviceListener;
     public DeleteNotificationListener notificationListener;
@@ -140,7 +148,7 @@ public class RetrofitCalls {
     public OtpScreenCallbacks alertListener;
     public SetApplockTimeLimitsAct applockTimeLimitsAct;
     public InboxCallback inboxListener;
-    public DismissListener pendingListener;
+    public ImeiChangeListener pendingListener;
     public FenceFetchListener limitsListener;
     public FragmentTimeTable fragmentTimeTable;
 
@@ -159,7 +167,7 @@ public class RetrofitCalls {
     public final void fetchRestrictedApps(Context context, long parentId, int kidId, int blockApps, String kidName, PreferenceStore preferenceStore) {
         try {
             allowedAppsListener = (ActivityEventListener) context;
-            KidSecureApi apiInterface = ((KidSecureApi) ApiClient.kidTimeBasedApi().getService());
+            KidSecureApi apiInterface = ((KidSecureApi) ApiClient.kidTimeBasedApi().create(KidSecureApi.class));
             String token = preferenceStore.getString("parentauthtoken");
             Call<AllowedToRestrcitedAppsModel> call = apiInterface.removeKidApps(token, parentId, String.valueOf(kidId), blockApps, kidName, "android");
             call.enqueue(new Callback<AllowedToRestrcitedAppsModel>() {
@@ -168,13 +176,13 @@ public class RetrofitCalls {
                     // The status message is read but not passed on; the listener takes no
                     // arguments.
                     String message = response.message();
-                    allowedAppsListener.onRestrictedAppsUpdated();
+                    allowedAppsListener.onActivityEvent();
                 }
 
                 @Override
                 public void onFailure(Call<AllowedToRestrcitedAppsModel> call, Throwable t) {
                     t.getMessage();
-                    allowedAppsListener.onRestrictedAppsUpdated();
+                    allowedAppsListener.onActivityEvent();
                 }
             });
         } catch (Exception e) {
@@ -189,7 +197,7 @@ public class RetrofitCalls {
     public final void fetchKidApps(Context context, long kidId, long parentId, PreferenceStore preferenceStore) {
         try {
             kidAppsListener = (KidAppsInfoListener) context;
-            KidSecureApi apiInterface = ((KidSecureApi) ApiClient.kidTimeBasedApi().getService());
+            KidSecureApi apiInterface = ((KidSecureApi) ApiClient.kidTimeBasedApi().create(KidSecureApi.class));
             String token = preferenceStore.getString("parentauthtoken");
             Call<KidAppsInfo> call = apiInterface.getKidAppsInfo(token,
                     kidId, parentId, "android");
@@ -218,8 +226,8 @@ public class RetrofitCalls {
      */
     public final void fetchKidFences(Context context, long kidId, long parentId, PreferenceStore preferenceStore) {
         try {
-            fenceListener = (SectionRefreshListener) context;
-            KidSecureApi apiInterface = (KidSecureApi) ApiClient.fenceApi().getService();
+            fenceListener = (Kid_SaveFence_Response_Listeners) context;
+            KidSecureApi apiInterface = (KidSecureApi) ApiClient.fenceApi().create(KidSecureApi.class);
             String token = preferenceStore.getString("parentauthtoken");
             Call<getKidFenceResponse> call = apiInterface.getFenceByKidId(token, kidId, parentId, "android");
             call.enqueue(new Callback<getKidFenceResponse>() {
@@ -245,10 +253,10 @@ public class RetrofitCalls {
      * here propagates to the caller.
      */
     public final void fetchKidDetails(Context context, PreferenceStore preferenceStore) {
-        kidDetailsListener = (ImeiChangeCallback) context;
-        KidSecureApi apiInterface = ((KidSecureApi) ApiClient.kidApi().getService());
+        kidDetailsListener = (KidsLoadCallback) context;
+        KidSecureApi apiInterface = ((KidSecureApi) ApiClient.kidApi().create(KidSecureApi.class));
         String token = preferenceStore.getString("parentauthtoken");
-        Call<GetKidDetailsModel> call = apiInterface.getKidDetails(token, String.valueOf(preferenceStore.getLong("parentid")), String.valueOf(preferenceStore.getLong("kidid")), "android");
+        Call<GetKidDetailsModel> call = apiInterface.getKidInfo(token, String.valueOf(preferenceStore.getLong("parentid")), String.valueOf(preferenceStore.getLong("kidid")), "android");
         call.enqueue(new Callback<GetKidDetailsModel>() {
             @Override
             public void onResponse(Call<GetKidDetailsModel> call, Response<GetKidDetailsModel> response) {
@@ -273,9 +281,9 @@ public class RetrofitCalls {
         if (context != null) {
             timeTableFragment = context;
         }
-        KidSecureApi kidSecureApi = (KidSecureApi) ApiClient.kidTimeBasedApi().getService();
+        KidSecureApi kidSecureApi = (KidSecureApi) ApiClient.kidTimeBasedApi().create(KidSecureApi.class);
         String token = preferenceStore.getString("parentauthtoken");
-        kidSecureApi.getTimeTable(token,
+        kidSecureApi.getTimeTable_Response_Model(token,
                 parentId, parentToken, "android").enqueue(new TimeTableRefreshCallback(this));
     }
 
@@ -285,7 +293,7 @@ public class RetrofitCalls {
      */
     public final void updateProfile(Context context, PreferenceStore preferenceStore, Update_Profile_Post_Request updateProfilePostRequest) {
         updateProfileListener = (ProfileUpdateCallback) context;
-        KidSecureApi apiInterface = (KidSecureApi) ApiClient.kidApi().getService();
+        KidSecureApi apiInterface = (KidSecureApi) ApiClient.kidApi().create(KidSecureApi.class);
         String token = preferenceStore.getString("parentauthtoken");
         Call<Update_Profile_Response_Model> call = apiInterface.updateKidProfile(token, updateProfilePostRequest,
                 "android");
@@ -309,8 +317,8 @@ public class RetrofitCalls {
      * propagates to the caller because there is no try block.
      */
     public final void fetchNotifications(Context context, PreferenceStore preferenceStore) {
-        notificationListener = (DeleteNotificationListener) context;
-        KidSecureApi apiInterface = (KidSecureApi) ApiClient.notificationApi().getService();
+        otherListener = (GetNotificationListener) context;
+        KidSecureApi apiInterface = (KidSecureApi) ApiClient.notificationApi().create(KidSecureApi.class);
         String token = preferenceStore.getString("parentauthtoken");
         Call<GetNotificationResponseModel> call = apiInterface.getNotifications(token,
                 String.valueOf(preferenceStore.getLong("parentid")), String.valueOf(preferenceStore.getLong("kidid")), "android");
@@ -318,13 +326,13 @@ public class RetrofitCalls {
             @Override
             public void onResponse(Call<GetNotificationResponseModel> call, Response<GetNotificationResponseModel> response) {
                 GetNotificationResponseModel getNotificationResponseModel = response.body();
-                notificationListener.onNotifications(getNotificationResponseModel);
+                otherListener.onGetNotificationResponse(getNotificationResponseModel);
             }
 
             @Override
             public void onFailure(Call<GetNotificationResponseModel> call, Throwable t) {
                 t.getMessage();
-                notificationListener.onNotifications(null);
+                otherListener.onGetNotificationResponse(null);
             }
         });
     }
@@ -337,16 +345,16 @@ public class RetrofitCalls {
     public final void fetchPlanIds(Context context, PreferenceStore preferenceStore) {
         planIdsListener = (PlanSelectionListener) context;
         try {
-            KidSecureApi apiService = (KidSecureApi) ApiClient.paymentsApi().getService();
+            KidSecureApi apiService = (KidSecureApi) ApiClient.paymentsApi().create(KidSecureApi.class);
             String token = preferenceStore.getString("parentauthtoken");
-            Call<Get_Plan_IDs_Response_Model> call = apiService.getPlanIds(token);
+            Call<Get_Plan_IDs_Response_Model> call = apiService.getPlanIDS(token);
             call.enqueue(new Callback<Get_Plan_IDs_Response_Model>() {
                 @Override
                 public void onResponse(Call<Get_Plan_IDs_Response_Model> call, Response<Get_Plan_IDs_Response_Model> response) {
                     // Guards against the null body Retrofit returns for non-2xx replies.
                     if (response.body() != null) {
                         Get_Plan_IDs_Response_Model model = response.body();
-                        planIdsListener.onPlanIds(model);
+                        planIdsListener.onPlanIdsLoaded(model);
                     }
                 }
 
@@ -366,20 +374,20 @@ public class RetrofitCalls {
      */
     public final void fetchProfile(Context context, PreferenceStore preferenceStore) {
         profileListener = (ProfileCallback) context;
-        KidSecureApi apiInterface = (KidSecureApi) ApiClient.baseApi().getService();
+        KidSecureApi apiInterface = (KidSecureApi) ApiClient.baseApi().create(KidSecureApi.class);
         String token = preferenceStore.getString("parentauthtoken");
         Call<GetProfile_Response_Model> call = apiInterface.getParentInfo(token, String.valueOf(preferenceStore.getLong("parentid")), "android");
         call.enqueue(new Callback<GetProfile_Response_Model>() {
             @Override
             public void onResponse(Call<GetProfile_Response_Model> call, Response<GetProfile_Response_Model> response) {
                 GetProfile_Response_Model getProfileResponseModel = response.body();
-                profileListener.onProfile(getProfileResponseModel);
+                profileListener.onProfileFetched(getProfileResponseModel);
             }
 
             @Override
             public void onFailure(Call<GetProfile_Response_Model> call, Throwable t) {
                 t.getMessage();
-                profileListener.onProfile(null);
+                profileListener.onProfileFetched(null);
             }
         });
     }
@@ -391,8 +399,8 @@ public class RetrofitCalls {
     public final void fetchServerResponse(Context context, String tokenId) {
         serverResponseListener = (TokenResponseListener) context;
         try {
-            KidSecureApi apiInterface = ((KidSecureApi) ApiClient.tokenApi().getService());
-            Call<ServerResponse> call = apiInterface.getServerResponse(parentaccessName(), tokenId, "android");
+            KidSecureApi apiInterface = ((KidSecureApi) ApiClient.tokenApi().create(KidSecureApi.class));
+            Call<ServerResponse> call = apiInterface.sendJwtTokenToMail(parentaccessName(), tokenId, "android");
             call.enqueue(new Callback<ServerResponse>() {
                 @Override
                 public void onResponse(Call<ServerResponse> call, Response<ServerResponse> response) {
@@ -417,7 +425,7 @@ public class RetrofitCalls {
     public final void kidLogin(Context context, Kid_Login_Post_Model loginPostModel, PreferenceStore preferenceStore) {
         try {
             kidLoginListener = (KidLoginCallback) context;
-            KidSecureApi apiInterface = ((KidSecureApi) ApiClient.kidApi().getService());
+            KidSecureApi apiInterface = ((KidSecureApi) ApiClient.kidApi().create(KidSecureApi.class));
             String token = preferenceStore.getString("parentauthtoken");
             Call<Kid_Login_Response_Model> call = apiInterface.kidLogin(token, "android", loginPostModel);
             call.enqueue(new Callback<Kid_Login_Response_Model>() {
@@ -443,10 +451,10 @@ public class RetrofitCalls {
      * which is given this instance; it reaches the activity through the geofenceAct field set just
      * before, so that assignment must stay ahead of the enqueue.
      */
-    public final void updateGeofence(GeofenceAct activity, LoginParams model, PreferenceStore preferenceStore) {
+    public final void updateGeofence(GeofenceAct activity, JsonObject model, PreferenceStore preferenceStore) {
         try {
             geofenceAct = activity;
-            KidSecureApi apiInterface = ((KidSecureApi) ApiClient.fenceApi().getService());
+            KidSecureApi apiInterface = ((KidSecureApi) ApiClient.fenceApi().create(KidSecureApi.class));
             String token = preferenceStore.getString("parentauthtoken");
             apiInterface.saveFence(token, String.valueOf(preferenceStore.getLong("kidid")),
                     String.valueOf(preferenceStore.getLong("parentid")),
@@ -462,9 +470,9 @@ public class RetrofitCalls {
      * fetchParentAccess uses, so sign-up and login on one instance share a listener.
      */
     public final void saveParent(Context context, Save_Parent_Model parentPostModel) {
-        parentSaveListener = (ServerResponseCallback) context;
-        KidSecureApi apiInterface = (KidSecureApi) ApiClient.baseApi().getService();
-        Call<Save_Parent_Response_Model> call = apiInterface.signUpParent(
+        parentSaveListener = (SaveParentListener) context;
+        KidSecureApi apiInterface = (KidSecureApi) ApiClient.baseApi().create(KidSecureApi.class);
+        Call<Save_Parent_Response_Model> call = apiInterface.registerParent(
                 parentaccessName(), parentPostModel,
                 "android");
         call.enqueue(new SaveParentCallback(this));
@@ -483,8 +491,8 @@ public class RetrofitCalls {
      */
     public final void sendOtpEmail(Context context, Send_Otp_Email_Request_Model model, String email) {
         otpListener = (FragmentTransitionHelper) context;
-        KidSecureApi apiInterface = (KidSecureApi) ApiClient.baseApi().getService();
-        apiInterface.sendOtpToEmail(parentaccessName(), model,
+        KidSecureApi apiInterface = (KidSecureApi) ApiClient.baseApi().create(KidSecureApi.class);
+        apiInterface.sendOtpToEmailId(parentaccessName(), model,
                 "android").enqueue(new SendOtpEmailCallback(this, email));
     }
 
@@ -494,7 +502,7 @@ public class RetrofitCalls {
      */
     public final void requestKidInfo(Context context, String email) {
         parentAccessListener = (ChangePinCallback) context;
-        KidSecureApi apInterface = (KidSecureApi) ApiClient.baseApi().getService();
+        KidSecureApi apInterface = (KidSecureApi) ApiClient.baseApi().create(KidSecureApi.class);
         apInterface.forgotPassword(parentaccessName(),
                 email, "android").enqueue(new ForgotPasswordCallback(this));
     }
@@ -503,11 +511,11 @@ public class RetrofitCalls {
      * The activity must implement PaymentSaveListener. The request carries only the auth token and
      * the payment model, with no platform argument.
      */
-    public final void submitPayment(androidx.appcompat.app.c_2 activity, PreferenceStore preferenceStore, Payments_Request_Model paymentsRequestModel) {
+    public final void submitPayment(AppCompatActivity activity, PreferenceStore preferenceStore, Payments_Request_Model paymentsRequestModel) {
         paymentListener = (PaymentSaveListener) activity;
-        KidSecureApi apiService = (KidSecureApi) ApiClient.paymentsApi().getService();
+        KidSecureApi apiService = (KidSecureApi) ApiClient.paymentsApi().create(KidSecureApi.class);
         String token = preferenceStore.getString("parentauthtoken");
-        apiService.saveGooglePayPlan(token, paymentsRequestModel).enqueue(new SavePaymentCallback(this));
+        apiService.saveUserSelectedPlanGooglePay(token, paymentsRequestModel).enqueue(new SavePaymentCallback(this));
     }
 
     /**
@@ -516,7 +524,7 @@ public class RetrofitCalls {
      */
     public static void postParentAction(long parentId, String kidId, String kidName, PreferenceStore preferenceStore) {
         try {
-            KidSecureApi apiInterface = (KidSecureApi) ApiClient.kidTimeBasedApi().getService();
+            KidSecureApi apiInterface = (KidSecureApi) ApiClient.kidTimeBasedApi().create(KidSecureApi.class);
             String token = preferenceStore.getString("parentauthtoken");
             apiInterface.removeKidApps(token, parentId, kidId, 1, kidName, "android").enqueue(new RemoveKidAppsCallback());
         } catch (Exception e) {
@@ -529,22 +537,22 @@ public class RetrofitCalls {
      */
     public static void postParentActionWithId(long parentId, String name, long id, PreferenceStore preferenceStore) {
         try {
-            KidSecureApi apiInterface = (KidSecureApi) ApiClient.kidAppsApi().getService();
+            KidSecureApi apiInterface = (KidSecureApi) ApiClient.kidTimeBasedApi().create(KidSecureApi.class);
             String token = preferenceStore.getString("parentauthtoken");
-            apiInterface.updateKidAppStatus(token, parentId, name, 1, id, "android").enqueue(new KidAppStatusCallback());
+            apiInterface.restrictedToAllowedNew(token, parentId, name, 1, id, "android").enqueue(new KidAppStatusCallback());
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     /**
-     * Checks the stored parent token; the result is handled entirely in TokenCheckCallback.
+     * Checks the stored parent token; the result is handled entirely in DefaultAppsCallback.
      */
     public static void fetchParentData(PreferenceStore preferenceStore) {
         try {
-            KidSecureApi apiInterface = (KidSecureApi) ApiClient.kidApi().getService();
+            KidSecureApi apiInterface = (KidSecureApi) ApiClient.kidApi().create(KidSecureApi.class);
             String token = preferenceStore.getString("parentauthtoken");
-            apiInterface.checkParentToken(token).enqueue(new TokenCheckCallback());
+            apiInterface.getDefaultAllowedApps(token).enqueue(new DefaultAppsCallback());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -555,9 +563,9 @@ public class RetrofitCalls {
      * reach the caller.
      */
     public static void sendKidAction(PreferenceStore preferenceStore, String message) {
-        KidSecureApi apiInterface = (KidSecureApi) ApiClient.kidApi().getService();
+        KidSecureApi apiInterface = (KidSecureApi) ApiClient.kidApi().create(KidSecureApi.class);
         String token = preferenceStore.getString("parentauthtoken");
-        apiInterface.postKidAction(token, String.valueOf(preferenceStore.getLong("parentid")),
+        apiInterface.lowBatteryAlert(token, String.valueOf(preferenceStore.getLong("parentid")),
                 String.valueOf(preferenceStore.getLong("kidid")), message).enqueue(new KidActionCallback());
     }
 
@@ -568,7 +576,7 @@ public class RetrofitCalls {
     public final void sendSos(Context context, long kidId, long parentId, PreferenceStore preferenceStore, Double latitude, Double longitude) {
         try {
             sosListener = (SosCallback) context;
-            KidSecureApi apiInterface = ((KidSecureApi) ApiClient.kidApi().getService());
+            KidSecureApi apiInterface = ((KidSecureApi) ApiClient.kidApi().create(KidSecureApi.class));
             String token = preferenceStore.getString("parentauthtoken");
             Call<SOSModel> call = apiInterface.sosEmergency(token, kidId, parentId, "android", String.valueOf(latitude), String.valueOf(longitude));
             call.enqueue(new Callback<SOSModel>() {
@@ -593,11 +601,11 @@ public class RetrofitCalls {
      * The activity must implement FeedbackSubmitCallback, which FeedbackFormCallback reaches
      * through the feedbackSubmitListener field.
      */
-    public final void submitFeedback(androidx.appcompat.app.c_2 context, PreferenceStore preferenceStore, FeedbackformRequest layoutData) {
+    public final void submitFeedback(AppCompatActivity context, PreferenceStore preferenceStore, FeedbackformRequest layoutData) {
         feedbackSubmitListener = (FeedbackSubmitCallback) context;
-        KidSecureApi apiInterface = (KidSecureApi) ApiClient.baseApi().getService();
+        KidSecureApi apiInterface = (KidSecureApi) ApiClient.baseApi().create(KidSecureApi.class);
         String token = preferenceStore.getString("parentauthtoken");
-        Call<FeedbackformRequest> call = apiInterface.submitFeedback(
+        Call<FeedbackformResponse> call = apiInterface.submitFeedback(
                 token, layoutData);
         call.enqueue(new FeedbackFormCallback(this));
     }
@@ -607,22 +615,22 @@ public class RetrofitCalls {
      * passed to enqueue.
      */
     public final void fetchParentStatus(PreferenceStore preferenceStore) {
-        KidSecureApi apiInterface = (KidSecureApi) ApiClient.baseApi().getService();
+        KidSecureApi apiInterface = (KidSecureApi) ApiClient.baseApi().create(KidSecureApi.class);
         apiInterface.kidActiveState(
                 parentaccessName(),
                 String.valueOf(preferenceStore.getLong("parentid")),
                 String.valueOf(preferenceStore.getLong("kidid")),
-                "android").enqueue(new androidx.activity.o_2());
+                "android").enqueue(new KidActionCallback());
     }
 
     /**
      * Parent login. It shares parentSaveListener and the onSaveParentResponse result with sign-up,
      * so one screen can serve both; null is reported on any failure.
      */
-    public final void fetchParentAccess(Context context, LoginParams parentAccessModel) {
-        parentSaveListener = (ServerResponseCallback) context;
-        KidSecureApi apiInterface = (KidSecureApi) ApiClient.baseApi().getService();
-        Call<Save_Parent_Response_Model> call = apiInterface.parentLogin(
+    public final void fetchParentAccess(Context context, JsonObject parentAccessModel) {
+        parentSaveListener = (SaveParentListener) context;
+        KidSecureApi apiInterface = (KidSecureApi) ApiClient.baseApi().create(KidSecureApi.class);
+        Call<Save_Parent_Response_Model> call = apiInterface.loginParent(
                 parentaccessName(), parentAccessModel,
                 "android");
         call.enqueue(new Callback<Save_Parent_Response_Model>() {
@@ -646,7 +654,7 @@ public class RetrofitCalls {
      */
     public final void submitRequest(Context context, PreferenceStore preferenceStore, SubmitaRequestModel submitRequestModel) {
         submitRequestListener = (SubmitRequestListener) context;
-        KidSecureApi kidApiService = (KidSecureApi) ApiClient.kidApi().getService();
+        KidSecureApi kidApiService = (KidSecureApi) ApiClient.kidApi().create(KidSecureApi.class);
         String sAuthToken = preferenceStore.getString("parentauthtoken");
         Call<Submit_Request_Response_Model> submitRequestResponseCall = kidApiService.submitRequest(
                 sAuthToken, submitRequestModel,
@@ -664,6 +672,51 @@ public class RetrofitCalls {
             public void onFailure(Call<Submit_Request_Response_Model> call, Throwable t) {
                 t.getMessage();
                 submitRequestListener.onSubmitRequest(null);
+            }
+        });
+    }
+
+    /**
+     * Checks the OTP with the native value, like the other pre-login calls; the reply goes through
+     * VerifyOtpCallback to checkListener.
+     */
+    public final void verifyOtp(Context context, VerifyOtp_Request verifyOtpRequest, String verificationType) {
+        checkListener = (OtpVerifyListener) context;
+        KidSecureApi apiInterface = (KidSecureApi) ApiClient.baseApi().create(KidSecureApi.class);
+        apiInterface.verify_otp(parentaccessName(), verifyOtpRequest,
+                "android").enqueue(new VerifyOtpCallback(this, verificationType));
+    }
+
+    /**
+     * Binds the kid to this device; the reply goes through ImeiChangeCallback to pendingListener.
+     */
+    public final void changeKidImei(Context context, IMEI_Change_Request_Model imeiChangeRequestModel, PreferenceStore preferenceStore) {
+        pendingListener = (ImeiChangeListener) context;
+        KidSecureApi apiInterface = (KidSecureApi) ApiClient.kidApi().create(KidSecureApi.class);
+        String token = preferenceStore.getString("parentauthtoken");
+        apiInterface.kid_ImeiChange(token, "android", imeiChangeRequestModel).enqueue(new ImeiChangeCallback(this));
+    }
+
+    /**
+     * Clears all notifications of the stored ids: no notification ids are sent. The listener
+     * receives null on HTTP errors and on network failures.
+     */
+    public final void deleteNotifications(PreferenceStore preferenceStore, Context context) {
+        notificationListener = (DeleteNotificationListener) context;
+        KidSecureApi apiInterface = (KidSecureApi) ApiClient.notificationApi().create(KidSecureApi.class);
+        String token = preferenceStore.getString("parentauthtoken");
+        Call<DeleteNotificationResponseModel> call = apiInterface.deleteNotifications(token,
+                String.valueOf(preferenceStore.getLong("parentid")), String.valueOf(preferenceStore.getLong("kidid")), "android", null);
+        call.enqueue(new Callback<DeleteNotificationResponseModel>() {
+            @Override
+            public void onResponse(Call<DeleteNotificationResponseModel> call, Response<DeleteNotificationResponseModel> response) {
+                notificationListener.onDeleteNotificationResponse(response.body());
+            }
+
+            @Override
+            public void onFailure(Call<DeleteNotificationResponseModel> call, Throwable t) {
+                t.getMessage();
+                notificationListener.onDeleteNotificationResponse(null);
             }
         });
     }
