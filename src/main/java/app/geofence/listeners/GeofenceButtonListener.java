@@ -12,7 +12,7 @@ import com.evmero.kidsecure.ui.geofencescreen.GeofenceAppsAdapter.AppViewHolder;
 import h9.KidSecureApi;
 import h9.UpdateKidFenceCallback;
 
-import callbacks.FenceUpdateListener;
+import com.evmero.kidsecure.listeners.FenceUpdateListener;
 
 import params.LoginParams;
 
@@ -90,10 +90,10 @@ public final class GeofenceButtonListener
                 // Throws ClassCastException if the context does not implement FenceUpdateListener.
                 // The catch below then swallows it, so no request is sent, but the local update
                 // still runs.
-                retrofitCalls.fenceUpdateListener = (FenceUpdateListener) appViewHolder.adapter.context;
-                KidSecureApi api = (KidSecureApi) ApiClient.getInstance().getService();
+                retrofitCalls.miscListener = (FenceUpdateListener) appViewHolder.adapter.context;
+                KidSecureApi api = (KidSecureApi) ApiClient.kidTimeBasedApi().create(KidSecureApi.class);
                 // Retrofit's enqueue returns at once, and the callback gets retrofitCalls later.
-                api.updateKidFence(PreferenceStore.getString("parentauthtoken"), loginParams, "android")
+                api.setLocationBasedLockApps(PreferenceStore.getString("parentauthtoken"), loginParams, "android")
                         .enqueue(new UpdateKidFenceCallback(retrofitCalls));
             } catch (Exception e) {
                 e.printStackTrace();

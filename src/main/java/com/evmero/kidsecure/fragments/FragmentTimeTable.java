@@ -48,10 +48,10 @@ import analytics.AnalyticsHelper;
 import handlers.DialogActionListener;
 
 import listeners.AppsActionListener;
-import listeners.TimeLimitViewCallbacks;
+import com.evmero.kidsecure.listeners.TimeLimitViewCallbacks;
 import listeners.TimeTableLoadListener;
-import listeners.TimeTableResultCallback;
-import listeners.TimeTableUpdateListener;
+import com.evmero.kidsecure.listeners.TimeTableResultCallback;
+import com.evmero.kidsecure.listeners.TimeTableUpdateListener;
 import listeners.ScheduleListener;
 
 import app.util.PreferenceStore;
@@ -112,7 +112,7 @@ public class FragmentTimeTable extends AppCompatActivity implements TimeTableUpd
     }
 
     @Override
-    public void applyTimeTableUpdate(Save_TimeTable_Response_Model response,String timeTableId) {
+    public void onChildTimeTableResponse(Save_TimeTable_Response_Model response,String timeTableId) {
         Save_TimeTable_Response_Model.Data updatedData = null;
         for (int j = 0; j < response.getData().size(); j++){
             // Compares as long values, so timeTableId must be a numeric string or Long.valueOf
@@ -301,7 +301,7 @@ public class FragmentTimeTable extends AppCompatActivity implements TimeTableUpd
      * rows missing.
      */
     @Override
-    public void onTimeTableSynced(Save_TimeTable_Response_Model response) {
+    public void onTimeTableRefreshed(Save_TimeTable_Response_Model response) {
         try {
             db.clearTable("timetableapps");
             for (Data timetable : response.getData()) {
@@ -534,7 +534,7 @@ public class FragmentTimeTable extends AppCompatActivity implements TimeTableUpd
      * Assumes the new timetable is the last entry in the response; an empty data list throws here.
      */
     @Override
-    public void onTimeTableAdded(Save_TimeTable_Response_Model response) {
+    public void onTimeTableResponse(Save_TimeTable_Response_Model response) {
 
         // This row is inserted even when the status code is not 200.
         Data timetable = response.getData().get(response.getData().size() - 1);

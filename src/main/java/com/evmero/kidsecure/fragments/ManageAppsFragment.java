@@ -12,7 +12,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.evmero.kidsecure.R;
 
-import listeners.ActivityEventListener;
+import com.evmero.kidsecure.listeners.ActivityEventListener;
 
 import io.ak1.BubbleTabBar;
 

@@ -22,7 +22,7 @@ public class ApiClient {
      */
     public static Retrofit baseClient = null, spareClient = null, kidClient = null,
             fenceClient = null, deviceClient = null, kidTimeBasedClient = null,
-            tokenClient = null, paymentsClient = null, notificationClient = null;
+            tokenClient = null, paymentsClient = null, notificationClient = null, aboutUsClient = null;
 
     static {System.loadLibrary("native-lib");}
 

@@ -20,6 +20,7 @@ import app.util.AppUtils;
 import app.util.PreferenceStore;
 
 import retrofit2.Call;
+import retrofit2.Retrofit;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -121,8 +122,8 @@ public class AppsImagesUploadService extends IntentService {
      */
     public final void postAppImages(JsonArray appImages) {
         try {
-            ApiClient appsApi = ApiClient.deviceApi();
-            Call<ServerResponse> response = ((KidSecureApi) appsApi.get()).saveAppsImageUrls(prefs.getString("parentauthtoken"), appImages, prefs.getLong("parentid"), prefs.getLong("kidid"), "android");
+            Retrofit appsApi = ApiClient.deviceApi();
+            Call<ServerResponse> response = ((KidSecureApi) appsApi.create(KidSecureApi.class)).uploadImageUrl(prefs.getString("parentauthtoken"), appImages, prefs.getLong("parentid"), prefs.getLong("kidid"), "android");
             response.enqueue(new ImageUploadCallback());
         } catch (Exception e) {
             e.printStackTrace();

@@ -17,6 +17,7 @@ import app.util.PreferenceStore;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import retrofit2.Retrofit;
 
 public class AppsavejobService extends JobService {
     public PreferenceStore prefs = null;
@@ -32,8 +33,8 @@ public class AppsavejobService extends JobService {
                 if (prefs.getLong("kidid") > 0) {
                     startBackgroundServiceIfNotRunning(getApplicationContext());
                     try {
-                        ApiClient refreshAuthToken = ApiClient.tokenApi();
-                        Call<ServerResponse> response = ((KidSecureApi) refreshAuthToken.get()).refreshParentToken(parentaccessName2(), parentEmail, "android");
+                        Retrofit refreshAuthToken = ApiClient.tokenApi();
+                        Call<ServerResponse> response = ((KidSecureApi) refreshAuthToken.create(KidSecureApi.class)).sendJwtTokenToMail(parentaccessName2(), parentEmail, "android");
                         response.enqueue(new Callback<ServerResponse>() {
                             @Override
                             public void onResponse(Call<ServerResponse> call,

@@ -24,6 +24,7 @@ import app.util.PreferenceStore;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -115,8 +116,8 @@ public class Appsonlyuploadservice extends IntentService {
             }
         }
         try {
-            ApiClient api = ApiClient.kidTimeBasedApi();
-            Call<KidAppsInfo> response = ((KidSecureApi) api.get()).getParentInfo(prefs.getString("parentauthtoken"), param, prefs.getLong("kidid"), prefs.getLong("parentid"), "android");
+            Retrofit api = ApiClient.kidTimeBasedApi();
+            Call<KidAppsInfo> response = ((KidSecureApi) api.create(KidSecureApi.class)).saveKidAppsTest_v2(prefs.getString("parentauthtoken"), param, prefs.getLong("kidid"), prefs.getLong("parentid"), "android");
             response.enqueue(new Callback<KidAppsInfo>() {
                 @Override
                 public void onResponse(Call<KidAppsInfo> call, Response<KidAppsInfo> response) {

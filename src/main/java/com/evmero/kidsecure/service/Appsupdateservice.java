@@ -25,6 +25,7 @@ import app.util.PreferenceStore;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -108,8 +109,8 @@ public class Appsupdateservice extends IntentService {
             }
         }
         try {
-            ApiClient api = ApiClient.kidApi();
-            Call<ServerResponse> response = ((KidSecureApi) api.get()).updateKidApps(prefs.getString("parentauthtoken"), param, prefs.getLong("kidid"), prefs.getLong("parentid"), "android");
+            Retrofit api = ApiClient.kidApi();
+            Call<ServerResponse> response = ((KidSecureApi) api.create(KidSecureApi.class)).updateKidApp(prefs.getString("parentauthtoken"), param, prefs.getLong("kidid"), prefs.getLong("parentid"), "android");
             response.enqueue(new Callback<ServerResponse>() {
                 @Override
                 public void onResponse(Call<ServerResponse> call, Response<ServerResponse> response) {

@@ -14,6 +14,7 @@ import app.util.PreferenceStore;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import com.google.gson.JsonObject;
 
@@ -46,9 +47,9 @@ public class ParentLoginService extends IntentService {
             params.addProperty("password", prefs.getString("parentpassword"));
         } catch (Exception ignored) {
         }
-        ApiClient client = ApiClient.baseApi();
+        Retrofit client = ApiClient.baseApi();
         // The first argument comes from the native library loaded below.
-        Call<Save_Parent_Response_Model> response = ((KidSecureApi) client.get()).parentLogin(ParentLoginService(), params, "android");
+        Call<Save_Parent_Response_Model> response = ((KidSecureApi) client.create(KidSecureApi.class)).loginParent(ParentLoginService(), params, "android");
         response.enqueue(new Callback<Save_Parent_Response_Model>() {
             @Override
             public void onResponse(Call<Save_Parent_Response_Model> call, Response<Save_Parent_Response_Model> response) {

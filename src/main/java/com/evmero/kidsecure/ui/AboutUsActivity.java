@@ -29,12 +29,11 @@ import app.adapters.RecommendAdapter;
 import app.analytics.AnalyticsLogger;
 import h9.KidSecureApi;
 import h9.RecommendUsCallback;
-import converters.JsonConverterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 import handlers.IndexedClickListener;
-import http.HttpClient;
-import listeners.RecommendListener;
-import rest.RetrofitClient;
-import timing.Durations;
+import okhttp3.OkHttpClient;
+import com.evmero.kidsecure.listeners.RecommendListener;
+import retrofit2.Retrofit;
 import app.util.AppUtils;
 import app.util.PreferenceStore;
 
@@ -121,7 +120,7 @@ public class AboutUsActivity extends AppCompatActivity implements RecommendListe
      * in that case no adapter is set.
      */
     @Override
-    public final void onRecommendUsLoaded(ArrayList<RecommendUsData> list) {
+    public final void onRecommendUsData(ArrayList<RecommendUsData> list) {
         progressIndicator.setVisibility(View.GONE);
         if (list != null && list.size() > 0) {
             // Items are removed from a copy while the original list is walked. Removing from the
@@ -159,19 +158,19 @@ public class AboutUsActivity extends AppCompatActivity implements RecommendListe
             progressIndicator.setVisibility(View.VISIBLE);
             RetrofitCalls calls = new RetrofitCalls();
             calls.fenceListenerB = this;
-            RetrofitClient client = ApiClient.client;
-            HttpClient.Builder clientBuilder = new HttpClient.Builder();
+            Retrofit client = ApiClient.spareClient;
+            OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
             // The timeout is five minutes, which is 300000 ms.
-            clientBuilder.timeoutMillis = Durations.toMillis(5L, TimeUnit.MINUTES);
+            clientBuilder.readTimeout(5L, TimeUnit.MINUTES);
             // The about-us client is built once and reused
             if (ApiClient.aboutUsClient == null) {
-                RetrofitClient.Builder retrofitBuilder = new RetrofitClient.Builder();
+                Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
                 retrofitBuilder.baseUrl(ApiClient.ABOUTUSBASEURL());
-                retrofitBuilder.client = new HttpClient(clientBuilder);
-                retrofitBuilder.addConverterFactory(JsonConverterFactory.create());
+                retrofitBuilder.client(clientBuilder.build());
+                retrofitBuilder.addConverterFactory(GsonConverterFactory.create());
                 ApiClient.aboutUsClient = retrofitBuilder.build();
             }
-            ((KidSecureApi) ApiClient.aboutUsClient.createService()).getAppsInfo("android").enqueue(new RecommendUsCallback(calls));
+            ((KidSecureApi) ApiClient.aboutUsClient.create(KidSecureApi.class)).getAppsInfo("android").enqueue(new RecommendUsCallback(calls));
         } else {
             Toast.makeText(getApplicationContext(), getResources().getString(R.string.nonetwork), Toast.LENGTH_SHORT).show();
         }

@@ -21,7 +21,7 @@ import com.evmero.kidsecure.retrofit.RetrofitCalls;
 import h9.KidSecureApi;
 import h9.RestrictedAppsCallback;
 import broadcast.LocalBroadcaster;
-import listeners.TimeoutListener;
+import com.evmero.kidsecure.listeners.TimeoutListener;
 import app.util.LoadingDialog;
 import app.util.PreferenceStore;
 
@@ -137,7 +137,7 @@ public class ApplockAllowedSingleAppConfirmationAct extends AppCompatActivity im
 
                     try {
                         call.appsListener = this;
-                        KidSecureApi kidSecureApi = (KidSecureApi) ApiClient.kidTimeBasedApi().createService();
+                        KidSecureApi kidSecureApi = (KidSecureApi) ApiClient.kidTimeBasedApi().create(KidSecureApi.class);
                         String authToken = preferences.getString("parentauthtoken");
                         // The app id is sent as a string along with the kid id and the parent id
                         // read from preferences. The loading dialog is not dismissed in this
@@ -172,7 +172,7 @@ public class ApplockAllowedSingleAppConfirmationAct extends AppCompatActivity im
      * thread.
      */
     @Override
-    public final void scheduleAutoDismiss() {
+    public final void onAllowedToRestrictedResponse() {
         Handler handler = new Handler();
         Runnable dososmth = new ApplockConfirmationRunnable(this);
         handler.postDelayed(dososmth, 10000);

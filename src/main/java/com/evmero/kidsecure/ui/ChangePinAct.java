@@ -35,10 +35,10 @@ import com.evmero.kidsecure.model.ForgotPasswordResponseModel;
 import com.evmero.kidsecure.model.Save_Parent_Response_Model;
 import com.evmero.kidsecure.model.ServerResponse;
 import com.evmero.kidsecure.retrofit.RetrofitCalls;
-import callbacks.ChangePinCallback;
-import callbacks.ForgotPasswordCallback;
-import callbacks.SaveParentCallback;
-import callbacks.ServerResponseCallback;
+import com.evmero.kidsecure.listeners.ChangePinCallback;
+import com.evmero.kidsecure.listeners.PinChangeListener;
+import com.evmero.kidsecure.listeners.SaveParentListener;
+import com.evmero.kidsecure.listeners.TokenResponseListener;
 import app.util.AppUtils;
 import app.util.LoadingDialog;
 import app.util.PreferenceStore;
@@ -48,7 +48,7 @@ import tasks.PinChangeRunnable;
  * Screen for setting a new 4- or 6-digit parent passcode, entered twice to confirm, with a
  * forgot-passcode path that sends a request by email.
  */
-public class ChangePinAct extends AppCompatActivity implements ForgotPasswordCallback, ServerResponseCallback, SaveParentCallback, View.OnClickListener, ChangePinCallback {
+public class ChangePinAct extends AppCompatActivity implements PinChangeListener, TokenResponseListener, SaveParentListener, View.OnClickListener, ChangePinCallback {
 
     public ImageView backButton;
     public LoadingDialog loadingIndicator;
@@ -392,7 +392,7 @@ public class ChangePinAct extends AppCompatActivity implements ForgotPasswordCal
     }
 
     @Override
-    public void onAuthTokenResponse(ServerResponse serverResponse) {
+    public void onServerResponse(ServerResponse serverResponse) {
         try {
             if (serverResponse.getStatusCode() == 200) {
                 // Stored with a "Bearer " prefix, so it can be used as an authorization header

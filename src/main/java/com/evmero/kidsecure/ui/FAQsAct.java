@@ -16,8 +16,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapters.FaqAdapter;
-import api.ApiService;
-import api.FaqsInfoCallback;
+import h9.KidSecureApi;
+import h9.FaqsCallback;
 import app.util.AppUtils;
 import app.util.PreferenceStore;
 import app.util.ShimmerLayout;
@@ -26,11 +26,11 @@ import com.evmero.kidsecure.model.FaqsResponse;
 import com.evmero.kidsecure.retrofit.ApiClient;
 import com.evmero.kidsecure.retrofit.RetrofitCalls;
 import listeners.FaqStateListener;
-import listeners.FaqsCallback;
+import com.evmero.kidsecure.listeners.ContactListener;
 
 import java.util.List;
 
-public class FAQsAct extends androidx.appcompat.app.AppCompatActivity implements FaqsCallback, View.OnClickListener, FaqStateListener {
+public class FAQsAct extends androidx.appcompat.app.AppCompatActivity implements ContactListener, View.OnClickListener, FaqStateListener {
 
     public TextView titletext, noFaqsText;
     public FaqAdapter mAdapter;
@@ -43,7 +43,7 @@ public class FAQsAct extends androidx.appcompat.app.AppCompatActivity implements
     public FrameLayout shimmerFrameLayout;
 
     @Override
-    public final void onFaqsLoaded(FaqsResponse response) {
+    public final void onFaqsResponse(FaqsResponse response) {
 
         try {
             // Comparing the text form means this works whether the status code is held as a number
@@ -169,9 +169,9 @@ public class FAQsAct extends androidx.appcompat.app.AppCompatActivity implements
             RetrofitCalls retrofitCalls = new RetrofitCalls();
             // Set before enqueue so the callback, which is handed this RetrofitCalls, can report
             // back to this activity.
-            retrofitCalls.faqsListener = this;
-            ((ApiService) ApiClient.getClient().getApiService()).getFaqs(retrofitCalls.parentaccessName())
-                    .enqueue(new FaqsInfoCallback(retrofitCalls));
+            retrofitCalls.contactListener = this;
+            ((KidSecureApi) ApiClient.baseApi().create(KidSecureApi.class)).getFaqsInfo(retrofitCalls.parentaccessName())
+                    .enqueue(new FaqsCallback(retrofitCalls));
 
         } else {
             // When offline no request is made, so nothing in this method stops the shimmer started

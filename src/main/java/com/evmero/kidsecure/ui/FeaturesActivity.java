@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.analytics.AnalyticsLogger;
 import app.adapters.FeaturesAdapter;
-import api.ApiService;
+import h9.KidSecureApi;
 import h9.FeaturesInfoCallback;
 import app.util.AppUtils;
 import app.util.LoadingDialog;
@@ -29,13 +29,13 @@ import com.evmero.kidsecure.R;
 import com.evmero.kidsecure.model.GetFeatures_Info_Model;
 import com.evmero.kidsecure.retrofit.ApiClient;
 import com.evmero.kidsecure.retrofit.RetrofitCalls;
-import listeners.FeaturesCallback;
+import com.evmero.kidsecure.listeners.TokenCallback;
 import listeners.FeaturesListener;
 import base.BaseActivity;
 
 import java.util.List;
 
-public class FeaturesActivity extends BaseActivity implements FeaturesCallback, View.OnClickListener, FeaturesListener {
+public class FeaturesActivity extends BaseActivity implements TokenCallback, View.OnClickListener, FeaturesListener {
 
     public RecyclerView recyclerView;
     public MaterialButton kidsecurefeatures;
@@ -45,7 +45,7 @@ public class FeaturesActivity extends BaseActivity implements FeaturesCallback, 
     public WebView youTubePlayer;
 
     @Override
-    public final void onFeaturesLoaded(GetFeatures_Info_Model response) {
+    public final void onFeaturesInfoResponse(GetFeatures_Info_Model response) {
 
         try {
             String status_code = String.valueOf(response.getStatus_code());
@@ -153,8 +153,8 @@ public class FeaturesActivity extends BaseActivity implements FeaturesCallback, 
         progressLoader.show();
         if (AppUtils.isNetworkConnected(this)) {
             RetrofitCalls retrofitCalls = new RetrofitCalls();
-            retrofitCalls.featuresListener = this;
-            ((ApiService) ApiClient.getClient().getApiService()).getFeatures(retrofitCalls.parentaccessName(), "android")
+            retrofitCalls.tokenListener = this;
+            ((KidSecureApi) ApiClient.baseApi().create(KidSecureApi.class)).getFeatures_info(retrofitCalls.parentaccessName(), "android")
                     .enqueue(new FeaturesInfoCallback(retrofitCalls));
 
         } else {

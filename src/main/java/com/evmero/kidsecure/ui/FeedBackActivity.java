@@ -46,7 +46,7 @@ import com.evmero.kidsecure.model.FeedbackformResponse;
 import com.evmero.kidsecure.model.Save_Parent_Response_Model;
 import com.evmero.kidsecure.retrofit.RetrofitCalls;
 import com.yalantis.ucrop.UCropActivity;
-import listeners.FeedbackCallback;
+import com.evmero.kidsecure.listeners.FeedbackSubmitCallback;
 import cache.CacheStrategy;
 import exif.ExifOrientationReader;
 import callbacks.PickImageCallback;
@@ -57,7 +57,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class FeedBackActivity extends androidx.appcompat.app.AppCompatActivity implements
-        AdapterView.OnItemSelectedListener, FeedbackCallback, View.OnClickListener {
+        AdapterView.OnItemSelectedListener, FeedbackSubmitCallback, View.OnClickListener {
 
     public Spinner spinner;
     public static String ImageName;
@@ -81,7 +81,7 @@ public class FeedBackActivity extends androidx.appcompat.app.AppCompatActivity i
     public LoadingDialog progressLoader;
 
     @Override
-    public final void onFeedbackSubmitted(FeedbackformResponse response) {
+    public final void onFeedbackFormResponse(FeedbackformResponse response) {
         try {
             // Any exception in this block is swallowed. The loader is dismissed after the try in
             // every case.

@@ -19,7 +19,7 @@ import com.evmero.kidsecure.R;
 import com.evmero.kidsecure.model.ForgotPasswordResponseModel;
 import com.evmero.kidsecure.retrofit.RetrofitCalls;
 
-import callbacks.ChangePinCallback;
+import com.evmero.kidsecure.listeners.ChangePinCallback;
 import app.util.AppUtils;
 import app.util.LoadingDialog;
 import app.util.PreferenceStore;
@@ -101,7 +101,7 @@ public class ForgotPasswordActivity extends AppCompatActivity implements View.On
 
             if (AppUtils.isNetworkAvailable(this)){
                 // Sends the untrimmed field text, not the trimmed value that was checked.
-                new RetrofitCalls().forgotPassword(this,emailEditText.getText().toString());
+                new RetrofitCalls().requestKidInfo(this,emailEditText.getText().toString());
             }else{
                 Toast.makeText(this.getApplicationContext(),this.getResources().getString(R.string.nonetwork), Toast.LENGTH_SHORT).show();
 
@@ -113,7 +113,7 @@ public class ForgotPasswordActivity extends AppCompatActivity implements View.On
      * throws and the catch only prints the trace.
      */
     @Override
-    public final void onResponse(ForgotPasswordResponseModel response, String error) {
+    public final void onForgotPasswordResponse(ForgotPasswordResponseModel response, String error) {
         try{
             if (response != null && response.getStatus_code()==200) {
                 ActivityOptions options = ActivityOptions.makeSceneTransitionAnimation(ForgotPasswordActivity.this);

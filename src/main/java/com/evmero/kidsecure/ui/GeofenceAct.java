@@ -67,9 +67,8 @@ import org.json.JSONObject;
 import app.adapters.GeofenceAdapter;
 import app.analytics.AnalyticsLogger;
 import h9.KidSecureApi;
-import api.RemoveFenceCallback;
-import callbacks.FenceActionListener;
-import callbacks.SectionRefreshListener;
+import h9.RemoveFenceCallback;
+import com.evmero.kidsecure.listeners.FenceActionListener;
 import common.Checks;
 import compat.PermissionCompat;
 import connection.ConnectionOutcome;
@@ -101,7 +100,7 @@ import app.util.AppUtils;
 import app.util.PreferenceStore;
 import app.util.ShimmerLayout;
 
-public class GeofenceAct extends AppCompatActivity implements View.OnClickListener, SectionRefreshListener,
+public class GeofenceAct extends AppCompatActivity implements View.OnClickListener,
         Kid_SaveFence_Response_Listeners, MapReadyCallback, MapController.ClickListener, MapController.LongClickListener,
         PlayServicesClient.ConnectionCallbacks, PlayServicesClient.ConnectionFailedListener, MapController.MarkerListener,
         LocationListener, FenceActionListener {
@@ -1003,7 +1002,7 @@ public class GeofenceAct extends AppCompatActivity implements View.OnClickListen
                 rr.geofenceActivity = GeofenceAct.this;
                 // The delete result arrives through RemoveFenceCallback, which reports to the
                 // activity set on rr, and from there to onFenceRemoved.
-                KidSecureApi api = (KidSecureApi) ApiClient.fenceApi().baseApi();
+                KidSecureApi api = (KidSecureApi) ApiClient.fenceApi().create(KidSecureApi.class);
                 prefs.getClass();
                 String token = PreferenceStore.getString("parentauthtoken");
                 // fenceId must already be set by the list before the yes button is shown; it is

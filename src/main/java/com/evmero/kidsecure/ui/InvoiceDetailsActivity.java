@@ -35,9 +35,9 @@ import app.analytics.AnalyticsLogger;
 import h9.CancelSubscriptionCallback;
 import h9.KidSecureApi;
 import billing.PurchaseConsumeListener;
-import listeners.CancelSubscriptionListener;
-import listeners.PaymentSaveListener;
-import listeners.PlanSelectionListener;
+import com.evmero.kidsecure.listeners.DataListener;
+import com.evmero.kidsecure.listeners.PaymentSaveListener;
+import com.evmero.kidsecure.listeners.PlanSelectionListener;
 import app.util.AppUtils;
 import app.util.LoadingDialog;
 import app.util.PreferenceStore;
@@ -65,7 +65,7 @@ import java.io.IOException;
 import java.util.List;
 
 public class InvoiceDetailsActivity extends AppCompatActivity
-        implements CancelSubscriptionListener, View.OnClickListener, PurchasesUpdatedListener,
+        implements DataListener, View.OnClickListener, PurchasesUpdatedListener,
                    PlanSelectionListener, PaymentSaveListener {
     public TextView amountText;
     public TextView descriptionText;
@@ -107,9 +107,9 @@ public class InvoiceDetailsActivity extends AppCompatActivity
                         // who paid before sending it.
                         paymentRequest.setParentId(String.valueOf(PreferenceStore.getInt("parentid")));
                         paymentRequest.setMobileNumber(PreferenceStore.getString("parentmobile"));
-                        // A successful save reports back through onPaymentSaved, which opens the
+                        // A successful save reports back through onSavePaymentResponse, which opens the
                         // success screen and closes this one.
-                        new RetrofitCalls().savePayment(InvoiceDetailsActivity.this, AppUtils.prefs, paymentRequest);
+                        new RetrofitCalls().submitPayment(InvoiceDetailsActivity.this, AppUtils.prefs, paymentRequest);
                     }
                 }
             };
@@ -411,9 +411,9 @@ public class InvoiceDetailsActivity extends AppCompatActivity
                     loadingDialog.show();
                     RetrofitCalls retrofitCalls = new RetrofitCalls();
                     retrofitCalls.dataListener = this;
-                    KidSecureApi api = (KidSecureApi) ApiClient.getClient().getService();
+                    KidSecureApi api = (KidSecureApi) ApiClient.paymentsApi().create(KidSecureApi.class);
                     // The result arrives through CancelSubscriptionCallback and then
-                    // onCancelSubscription, which dismisses loadingDialog.
+                    // onCancelSubscriptionResponse, which dismisses loadingDialog.
                     api.cancelGooglePay(
                                     PreferenceStore.getString("parentauthtoken"),
                                     String.valueOf(PreferenceStore.getInt("parentid")))
@@ -685,7 +685,7 @@ public class InvoiceDetailsActivity extends AppCompatActivity
     }
 
     @Override
-    public final void onCancelSubscription(Cancel_Subscription_Response_Model response) {
+    public final void onCancelSubscriptionResponse(Cancel_Subscription_Response_Model response) {
         // Only a 200 status counts as cancelled. The local cancel flag is then set so the cancel
         // option stays hidden, and ParentLoginService is started.
         if (response != null && response.getStatus_code() == 200) {
@@ -713,7 +713,7 @@ public class InvoiceDetailsActivity extends AppCompatActivity
     }
 
     @Override
-    public final void onPaymentSaved(SavePaymentResponse_Model response) {
+    public final void onSavePaymentResponse(SavePaymentResponse_Model response) {
         if (response != null) {
             Intent i = new Intent(InvoiceDetailsActivity.this, PaymentSuccessActivity.class);
             i.putExtra("saveresponse", response);

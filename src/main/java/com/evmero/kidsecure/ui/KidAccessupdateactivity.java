@@ -59,8 +59,8 @@ import java.util.TimeZone;
 import app.util.AppUtils;
 import app.util.LoadingDialog;
 import app.util.PreferenceStore;
-import callbacks.ProfileFetchListener;
-import callbacks.SaveParentCallback;
+import com.evmero.kidsecure.listeners.ProfileUpdateCallback;
+import com.evmero.kidsecure.listeners.TokenResponseListener;
 import exif.ExifOrientationReader;
 import handlers.DeleteConfirmListener;
 
@@ -68,7 +68,7 @@ import handlers.DeleteConfirmListener;
  * Profile screen for the kid: name and picture are read-only until the edit button switches edit
  * mode on. Submit either uploads changes or routes straight on by the stored paid status.
  */
-public class KidAccessupdateactivity extends AppCompatActivity implements View.OnClickListener, ProfileFetchListener, SaveParentCallback {
+public class KidAccessupdateactivity extends AppCompatActivity implements View.OnClickListener, ProfileUpdateCallback, TokenResponseListener {
     public static String cameraImageName;
     public CircleImageView profileImage;
     public TextInputLayout inputLayout;
@@ -133,7 +133,7 @@ public class KidAccessupdateactivity extends AppCompatActivity implements View.O
         getWindow().setAllowEnterTransitionOverlap(false);
 
         if (AppUtils.isNetworkConnected(this)) {
-            // The dialog exists only when the device was online at creation; onParentTokenResponse
+            // The dialog exists only when the device was online at creation; onServerResponse
             // dismisses it.
             progressDialog = new LoadingDialog((Context) this);
             RetrofitCalls retrofitCalls = new RetrofitCalls();
@@ -469,7 +469,7 @@ public class KidAccessupdateactivity extends AppCompatActivity implements View.O
     }
 
     @Override
-    public final void onParentTokenResponse(ServerResponse serverResponse) {
+    public final void onServerResponse(ServerResponse serverResponse) {
         try {
             if (serverResponse.getStatusCode() == 200) {
                 // The token is stored with the "Bearer " prefix already added.
@@ -486,7 +486,7 @@ public class KidAccessupdateactivity extends AppCompatActivity implements View.O
     }
 
     @Override
-    public final void onUpdateProfileResponse(Update_Profile_Response_Model profile_response_model) {
+    public final void onProfileUpdated(Update_Profile_Response_Model profile_response_model) {
         try {
             if (profile_response_model != null && profile_response_model.getStatus_code() == 200) {
                 Toast.makeText(getApplicationContext(), profile_response_model.getMessage(), Toast.LENGTH_SHORT).show();

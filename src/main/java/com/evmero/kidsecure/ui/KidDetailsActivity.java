@@ -38,10 +38,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.adapters.KidDetailsAdapter;
 import app.adapters.KidDetailsListAdapter;
 
-import callbacks.ImeiChangeCallback;
-import callbacks.KidLoginCallback;
+import com.evmero.kidsecure.listeners.ImeiChangeListener;
+import com.evmero.kidsecure.listeners.KidLoginCallback;
 import callbacks.KidSelectListener;
-import callbacks.KidsLoadCallback;
+import com.evmero.kidsecure.listeners.KidsLoadCallback;
 
 import com.google.android.material.button.MaterialButton;
 import com.evmero.kidsecure.R;
@@ -68,7 +68,7 @@ import java.util.TimeZone;
  * Screen where a parent picks which kid profile this device belongs to. It loads the kid list,
  * checks location permissions, logs the kid in, and then routes to the main screen or to payment.
  */
-public class KidDetailsActivity extends AppCompatActivity implements ImeiChangeCallback,
+public class KidDetailsActivity extends AppCompatActivity implements ImeiChangeListener,
         KidLoginCallback, KidSelectListener, View.OnClickListener, KidsLoadCallback {
 
     public RecyclerView kidDetailsRecyclerView;
@@ -165,7 +165,7 @@ public class KidDetailsActivity extends AppCompatActivity implements ImeiChangeC
         continueTopLayout=findViewById(R.id.rlcontinuetop);
         continueLayout=findViewById(R.id.rlcontinue);
 
-        // The shimmer placeholder shows until onKidsLoaded stops it. With no network that callback
+        // The shimmer placeholder shows until onKidDetails stops it. With no network that callback
         // never runs, so the shimmer keeps going.
         shimmerLoader = new ShimmerLayout(this);
         ConstraintLayout kidDetailsShimmer = shimmerLoader.findViewById(R.id.kiddetailsshimmer);
@@ -188,7 +188,7 @@ public class KidDetailsActivity extends AppCompatActivity implements ImeiChangeC
                 + "," + tz.getID();
 
         kidDetailsActivity  = this;
-        // The fetch reports back through onKidsLoaded, because this activity implements
+        // The fetch reports back through onKidDetails, because this activity implements
         // KidsLoadCallback.
         if (AppUtils.isNetworkAvailable(KidDetailsActivity.this)) {
             RetrofitCalls retrofitCalls = new RetrofitCalls();
@@ -331,7 +331,7 @@ public class KidDetailsActivity extends AppCompatActivity implements ImeiChangeC
      * parent is asked to move it. Any other code shows a generic server error.
      */
     @Override
-    public final void onKidLoginResponse(final Kid_Login_Response_Model kidLoginResponseModel) {
+    public final void onKidLogin(final Kid_Login_Response_Model kidLoginResponseModel) {
         try {
             if (kidLoginResponseModel.getStatus_code() == 200) {
 
@@ -726,7 +726,7 @@ public class KidDetailsActivity extends AppCompatActivity implements ImeiChangeC
     }
 
     @Override
-    public final void onKidsLoaded(GetKidDetailsModel kidDetailsModel) {
+    public final void onKidDetails(GetKidDetailsModel kidDetailsModel) {
 
         try {
             if (kidDetailsModel != null && kidDetailsModel.getStatus_code() == 200) {

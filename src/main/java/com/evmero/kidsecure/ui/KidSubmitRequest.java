@@ -32,12 +32,12 @@ import app.util.PreferenceStore;
 import app.analytics.AnalyticsLogger;
 import permissions.PermissionRequester;
 import compat.DrawableUtils;
-import listeners.SubmitResponseListener;
+import com.evmero.kidsecure.listeners.SubmitRequestListener;
 
 import java.util.ArrayList;
 import java.util.Locale;
 
-public class KidSubmitRequest extends AppCompatActivity implements View.OnClickListener, SubmitResponseListener {
+public class KidSubmitRequest extends AppCompatActivity implements View.OnClickListener, SubmitRequestListener {
 
     public TextInputEditText requestInput;
     public MaterialButton submitButton;
@@ -148,7 +148,7 @@ public class KidSubmitRequest extends AppCompatActivity implements View.OnClickL
      * response or any other code shows the server error toast.
      */
     @Override
-    public final void onSubmitResponse(Submit_Request_Response_Model response) {
+    public final void onSubmitRequest(Submit_Request_Response_Model response) {
         if (response!=null && response.getStatus_code()==200){
             Toast.makeText(getApplicationContext(), response.getMessage(), Toast.LENGTH_SHORT).show();
 

@@ -28,9 +28,9 @@ import com.evmero.kidsecure.model.KidAppsInfo;
 import com.evmero.kidsecure.retrofit.RetrofitCalls;
 import com.evmero.kidsecure.service.BackgroundService;
 
-import callbacks.ActivityEventListener;
-import callbacks.DataSyncListener;
-import callbacks.KidAppsInfoListener;
+import com.evmero.kidsecure.listeners.ActivityEventListener;
+import com.evmero.kidsecure.listeners.DataSyncListener;
+import com.evmero.kidsecure.listeners.KidAppsInfoListener;
 import io.ak1.BubbleTabBar;
 import app.util.AppUtils;
 import app.util.LoadingDialog;
@@ -62,7 +62,7 @@ public class MainActivity extends AppCompatActivity implements
     public static ViewPager viewPager;
 
     @Override
-    public final void refreshManageApps() {
+    public final void onDeviceAnalyticsSaved() {
         // Only looks up the first fragment held by the fragment manager
         ((ManageAppsFragment) getSupportFragmentManager().c.i().get(0)).getClass();
     }

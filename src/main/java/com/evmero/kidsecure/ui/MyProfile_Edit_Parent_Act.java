@@ -75,11 +75,11 @@ import h9.KidSecureApi;
 import h9.ParentProfileUpdateCallback;
 import h9.SendOtpMobileWithTypeCallback;
 import app.shared.BillingCallbacks;
-import callbacks.FragmentTransitionHelper;
-import callbacks.OtpScreenCallbacks;
-import callbacks.ProfileFetchListener;
-import callbacks.ProfileImageListener;
-import callbacks.ProfileUpdateListener;
+import com.evmero.kidsecure.listeners.FragmentTransitionHelper;
+import com.evmero.kidsecure.listeners.OtpScreenCallbacks;
+import com.evmero.kidsecure.listeners.ProfileCallback;
+import com.evmero.kidsecure.listeners.ProfileUpdateCallback;
+import com.evmero.kidsecure.listeners.ReportListener;
 import handlers.CancelClickListener;
 import app.util.AppUtils;
 import app.util.LoadingDialog;
@@ -87,9 +87,9 @@ import app.util.PreferenceStore;
 
 public class MyProfile_Edit_Parent_Act extends AppCompatActivity
     implements View.OnClickListener,
-        ProfileImageListener,
-        ProfileUpdateListener,
-        ProfileFetchListener,
+        ProfileUpdateCallback,
+        ReportListener,
+        ProfileCallback,
         BillingCallbacks,
         OtpScreenCallbacks,
         FragmentTransitionHelper {
@@ -153,7 +153,7 @@ public class MyProfile_Edit_Parent_Act extends AppCompatActivity
   }
 
   @Override
-  public final void onProfileImageUpdated(Update_Profile_Response_Model updateProfileResponseModel) {
+  public final void onProfileUpdated(Update_Profile_Response_Model updateProfileResponseModel) {
     try {
       if (updateProfileResponseModel != null) {
         if (updateProfileResponseModel.getStatus_code() == 200) {
@@ -196,7 +196,7 @@ public class MyProfile_Edit_Parent_Act extends AppCompatActivity
   }
 
   @Override
-  public final void onEmailOtpSent(
+  public final void onSendOtpEmailResponse(
       Send_Otp_Email_Response_Model sendOtpModel, String type, String email) {
     try {
       if (sendOtpModel != null) {
@@ -245,7 +245,7 @@ public class MyProfile_Edit_Parent_Act extends AppCompatActivity
   }
 
   @Override
-  public final void onMobileOtpSent(Send_Otp_Mobile_Response_Model sendOtpModel, String type, String num) {
+  public final void onSendOtpMobileResponse(Send_Otp_Mobile_Response_Model sendOtpModel, String type, String num) {
     try {
       if (sendOtpModel != null) {
         if (sendOtpModel.getStatus_code() == 200) {
@@ -536,10 +536,10 @@ public class MyProfile_Edit_Parent_Act extends AppCompatActivity
     if (AppUtils.isNetworkConnected(this)) {
       RetrofitCalls retrofitCalls = new RetrofitCalls();
       retrofitCalls.reportListener = this;
-      KidSecureApi apiService = (KidSecureApi) ApiClient.getInstance().baseApi();
+      KidSecureApi apiService = (KidSecureApi) ApiClient.baseApi().create(KidSecureApi.class);
       apiService
           .updateParentProfile(preferences.getString("parentauthtoken"), updateParentRequestModel, "android")
-          .i(new ParentProfileUpdateCallback(retrofitCalls));
+          .enqueue(new ParentProfileUpdateCallback(retrofitCalls));
     } else {
       Toast.makeText(
               MyProfile_Edit_Parent_Act.this,
@@ -628,7 +628,7 @@ public class MyProfile_Edit_Parent_Act extends AppCompatActivity
     String phone;
 
     switch (v.getId()) {
-      // The shutter and gallery paths set imageUpdation, which onProfileImageUpdated clears. They
+      // The shutter and gallery paths set imageUpdation, which onProfileUpdated clears. They
       // also set toaststatus to false, which onActivityResult sets back to true.
       case R.id.shutter:
         {
@@ -754,12 +754,12 @@ public class MyProfile_Edit_Parent_Act extends AppCompatActivity
                 RetrofitCalls retrofitCalls = new RetrofitCalls();
                 String countryCode = countryCodeEditText.getText().toString();
                 retrofitCalls.alertListener = this;
-                KidSecureApi apiService = (KidSecureApi) ApiClient.getInstance().baseApi();
+                KidSecureApi apiService = (KidSecureApi) ApiClient.baseApi().create(KidSecureApi.class);
                 apiService
-                    .sendOtpToMobileNo(
+                    .parentSendOtpToMoblieNo(
                             preferences.getString("parentauthtoken"),
                             send_otp_mobile_request_model, "android")
-                    .i(new SendOtpMobileWithTypeCallback(retrofitCalls, countryCode, phone));
+                    .enqueue(new SendOtpMobileWithTypeCallback(retrofitCalls, countryCode, phone));
               } else {
                 Toast.makeText(
                         getApplicationContext(),
@@ -767,7 +767,7 @@ public class MyProfile_Edit_Parent_Act extends AppCompatActivity
                         Toast.LENGTH_SHORT)
                     .show();
               }
-              // The loading dialog is shown after the request is queued, and onMobileOtpSent
+              // The loading dialog is shown after the request is queued, and onSendOtpMobileResponse
               // dismisses it.
               progressDialog = new LoadingDialog((Context) MyProfile_Edit_Parent_Act.this);
               progressDialog.show();
@@ -782,7 +782,7 @@ public class MyProfile_Edit_Parent_Act extends AppCompatActivity
         }
       case R.id.verifyEmailTextView:
         {
-          // The trimmed address is kept in the field because onEmailOtpSent forwards it to the
+          // The trimmed address is kept in the field because onSendOtpEmailResponse forwards it to the
           // verification screen.
           email = Objects.requireNonNull(mailEditText.getText()).toString().trim();
           if (!email.isEmpty()) {
@@ -1047,7 +1047,7 @@ public class MyProfile_Edit_Parent_Act extends AppCompatActivity
   }
 
   @Override
-  public final void onProfileUpdated(Parent_Profie_Update_Res_Model parentProfileUpdateResModel) {
+  public final void onParentProfileUpdateResponse(Parent_Profie_Update_Res_Model parentProfileUpdateResModel) {
     // A 200 refreshes the fields, caches the name, restarts ParentLoginService and closes the
     // screen. A 201 shows the server message in a dialog. The loading dialog is dismissed for any
     // response.

@@ -59,8 +59,8 @@ import com.yalantis.ucrop.UCrop;
 import com.yalantis.ucrop.UCropActivity;
 
 import app.analytics.AnalyticsLogger;
-import callbacks.ProfileFetchListener;
-import callbacks.ProfileUpdateListener;
+import com.evmero.kidsecure.listeners.ProfileCallback;
+import com.evmero.kidsecure.listeners.ProfileUpdateCallback;
 import listeners.DeleteConfirmListener;
 import results.ActivityResultHandler;
 import app.shared.BillingCallbacks;
@@ -76,11 +76,11 @@ import java.util.TimeZone;
 
 /**
  * Parent profile screen: shows the parent's name, phone and email, and lets the kid photo be
- * taken, picked, cropped and uploaded. Server results come back through the ProfileFetchListener
- * and ProfileUpdateListener callbacks.
+ * taken, picked, cropped and uploaded. Server results come back through the ProfileCallback
+ * and ProfileUpdateCallback callbacks.
  */
 public class MyProfile_Parent_Act extends AppCompatActivity
-        implements View.OnClickListener, ProfileUpdateListener, BillingCallbacks, ProfileFetchListener {
+        implements View.OnClickListener, ProfileUpdateCallback, BillingCallbacks, ProfileCallback {
     public ImageView backButton, editProfileButton, cameraIcon, kidProfileImage, addPhotoButton,mobileIcon;
     public TextView nameText, logoutText, planText, editButton, kidNameText,phoneText,mailText,verifyMobileText;
     public ConstraintLayout swapLayout;
@@ -252,7 +252,7 @@ public class MyProfile_Parent_Act extends AppCompatActivity
             // The dialog shown here is dismissed in onProfileFetched whatever status comes back.
             loadingDialog.show();
             RetrofitCalls retrofitCalls = new RetrofitCalls();
-            retrofitCalls.getProfile(MyProfile_Parent_Act.this, prefs);
+            retrofitCalls.fetchProfile(MyProfile_Parent_Act.this, prefs);
         } catch (Exception e) {
 
         }

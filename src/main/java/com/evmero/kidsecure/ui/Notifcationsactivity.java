@@ -33,8 +33,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.adapters.NotificationsAdapter;
-import listeners.DeleteNotificationListener;
-import listeners.GetNotificationListener;
+import com.evmero.kidsecure.listeners.DeleteNotificationListener;
+import com.evmero.kidsecure.listeners.GetNotificationListener;
 import app.util.AppUtils;
 import app.util.LoadingDialog;
 import app.util.PreferenceStore;

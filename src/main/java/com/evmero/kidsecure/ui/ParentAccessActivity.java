@@ -29,9 +29,9 @@ import com.evmero.kidsecure.retrofit.ApiClient;
 import com.evmero.kidsecure.retrofit.RetrofitCalls;
 
 import app.support.AppHelper;
-import listeners.ParentSaveListener;
-import listeners.SaveParentCallback;
-import listeners.ServerResponseCallback;
+import com.evmero.kidsecure.listeners.ParentSaveListener;
+import com.evmero.kidsecure.listeners.SaveParentListener;
+import com.evmero.kidsecure.listeners.TokenResponseListener;
 import storage.LockProvider;
 import h9.KidSecureApi;
 import h9.UserDataCallback;
@@ -45,7 +45,7 @@ import signin.GoogleSignInHelper;
 
 import java.util.Objects;
 
-public class ParentAccessActivity extends AppCompatActivity implements View.OnClickListener, ServerResponseCallback, SaveParentCallback, ParentSaveListener {
+public class ParentAccessActivity extends AppCompatActivity implements View.OnClickListener, TokenResponseListener, SaveParentListener, ParentSaveListener {
     public Button continueButton;
     public ImageView backButton;
 
@@ -104,7 +104,7 @@ public class ParentAccessActivity extends AppCompatActivity implements View.OnCl
     }
 
     @Override
-    public final void onAuthResponse(ServerResponse serverResponse) {
+    public final void onServerResponse(ServerResponse serverResponse) {
         try {
             if (serverResponse != null && serverResponse.getStatusCode() == 200) {
                 String token = "Bearer " + serverResponse.getData();
@@ -158,9 +158,9 @@ public class ParentAccessActivity extends AppCompatActivity implements View.OnCl
                         loadingDialog.showLoader();
                         prefs.putString("parentemail", account.p);
                         RetrofitCalls retrofitCalls = new RetrofitCalls();
-                        retrofitCalls.emailCheckListener = this;
-                        ((KidSecureApi) ApiClient.getClient().getApiService())
-                                .checkParentEmail(retrofitCalls.parentaccessName(), account.p)
+                        retrofitCalls.kidListener = this;
+                        ((KidSecureApi) ApiClient.baseApi().create(KidSecureApi.class))
+                                .getEmailInfo(retrofitCalls.parentaccessName(), account.p)
                                 .enqueue(new UserDataCallback(retrofitCalls));
                     }
                 } catch (GoogleApiException ignored) {
@@ -261,7 +261,7 @@ public class ParentAccessActivity extends AppCompatActivity implements View.OnCl
     }
 
     @Override
-    public final void onParentSaveResponse(Save_Parent_Response_Model save_parent_response_model_s) {
+    public final void onSaveParentResponse(Save_Parent_Response_Model save_parent_response_model_s) {
 
         try {
 

@@ -33,16 +33,16 @@ import com.evmero.kidsecure.model.ServerResponse;
 import com.evmero.kidsecure.retrofit.RetrofitCalls;
 import com.evmero.kidsecure.service.TopUsageAppsService;
 
-import listeners.ChangePinCallback;
-import listeners.SaveParentCallback;
-import listeners.ServerResponseCallback;
+import com.evmero.kidsecure.listeners.ChangePinCallback;
+import com.evmero.kidsecure.listeners.SaveParentListener;
+import com.evmero.kidsecure.listeners.TokenResponseListener;
 import requests.LoginParams;
 import app.util.AppUtils;
 import app.util.LoadingDialog;
 import app.util.PreferenceStore;
 
 @SuppressWarnings("ALL")
-public class ParentAccessPinActivity extends AppCompatActivity implements ServerResponseCallback, SaveParentCallback, View.OnClickListener, ChangePinCallback {
+public class ParentAccessPinActivity extends AppCompatActivity implements TokenResponseListener, SaveParentListener, View.OnClickListener, ChangePinCallback {
     public String enteredPin;
     public String storedPassword;
     public TextView[] pinBoxes = new TextView[6];
@@ -295,7 +295,7 @@ public class ParentAccessPinActivity extends AppCompatActivity implements Server
                             }
                             if (AppUtils.isNetworkAvailable(ParentAccessPinActivity.this)) {
                                 RetrofitCalls retrofitCalls = new RetrofitCalls();
-                                retrofitCalls.parentLogin( ParentAccessPinActivity.this,loginParams);
+                                retrofitCalls.fetchParentAccess( ParentAccessPinActivity.this,loginParams);
                             } else {
                                 Toast.makeText(getApplicationContext(), getResources().getString(R.string.nonetwork), Toast.LENGTH_SHORT).show();
 
@@ -402,7 +402,7 @@ public class ParentAccessPinActivity extends AppCompatActivity implements Server
                     }
                     if (AppUtils.isNetworkAvailable(ParentAccessPinActivity.this)) {
                         RetrofitCalls retrofitCalls = new RetrofitCalls();
-                        retrofitCalls.parentLogin(ParentAccessPinActivity.this,loginParams);
+                        retrofitCalls.fetchParentAccess(ParentAccessPinActivity.this,loginParams);
                     } else {
                         Toast.makeText(getApplicationContext(), getResources().getString(R.string.nonetwork), Toast.LENGTH_SHORT).show();
 
@@ -420,7 +420,7 @@ public class ParentAccessPinActivity extends AppCompatActivity implements Server
                     }
                     if (AppUtils.isNetworkAvailable( ParentAccessPinActivity.this)) {
                         RetrofitCalls retrofitCalls = new RetrofitCalls();
-                        retrofitCalls.parentLogin(ParentAccessPinActivity.this, loginParams);
+                        retrofitCalls.fetchParentAccess(ParentAccessPinActivity.this, loginParams);
 
                     } else {
                         Toast.makeText(getApplicationContext(), getResources().getString(R.string.nonetwork), Toast.LENGTH_SHORT).show();
@@ -668,7 +668,7 @@ public class ParentAccessPinActivity extends AppCompatActivity implements Server
 
                             }
                             RetrofitCalls retrofitCalls = new RetrofitCalls();
-                            retrofitCalls.parentLogin(ParentAccessPinActivity.this, loginParams);
+                            retrofitCalls.fetchParentAccess(ParentAccessPinActivity.this, loginParams);
                         } else {
                             Toast.makeText(getApplicationContext(), getResources().getString(R.string.nonetwork), Toast.LENGTH_SHORT).show();
                         }
@@ -697,7 +697,7 @@ public class ParentAccessPinActivity extends AppCompatActivity implements Server
                             Toast.makeText(getApplicationContext(), getResources().getString(R.string.nonetwork), Toast.LENGTH_SHORT).show();
                         }
                     } else if (launchIntent == null || launchIntent.getStringExtra("ScreenFrom") == null) {
-                        new RetrofitCalls().refreshParentData(prefs);
+                        RetrofitCalls.fetchParentData(prefs);
                         prefs.putBoolean("parentscreenmode", false);
                         Log.e("ypp", " MainActivity_New move "+prefs.getBoolean("parentscreenmode"));
                         ActivityOptions options = ActivityOptions.makeSceneTransitionAnimation(this);
@@ -731,7 +731,7 @@ public class ParentAccessPinActivity extends AppCompatActivity implements Server
                 }
                 if (AppUtils.isNetworkAvailable(ParentAccessPinActivity.this)) {
                     RetrofitCalls retrofitCalls = new RetrofitCalls();
-                    retrofitCalls.parentLogin(ParentAccessPinActivity.this,jsonObject);
+                    retrofitCalls.fetchParentAccess(ParentAccessPinActivity.this,jsonObject);
 
                 } else {
                     Toast.makeText(getApplicationContext(), getResources().getString(R.string.nonetwork), Toast.LENGTH_SHORT).show();
@@ -765,7 +765,7 @@ public class ParentAccessPinActivity extends AppCompatActivity implements Server
 
                     if (AppUtils.isNetworkAvailable(ParentAccessPinActivity.this)) {
                         RetrofitCalls retrofitCalls = new RetrofitCalls();
-                        retrofitCalls.requestAuthToken( ParentAccessPinActivity.this, prefs.getString("parentemail"));
+                        retrofitCalls.fetchServerResponse( ParentAccessPinActivity.this, prefs.getString("parentemail"));
                     } else {
                         Toast.makeText(getApplicationContext(), getResources().getString(R.string.nonetwork), Toast.LENGTH_SHORT).show();
 
@@ -792,7 +792,7 @@ public class ParentAccessPinActivity extends AppCompatActivity implements Server
                     progressDialog = new LoadingDialog(ParentAccessPinActivity.this);
                     if (AppUtils.isNetworkAvailable(ParentAccessPinActivity.this)) {
                         RetrofitCalls retrofitCalls = new RetrofitCalls();
-                        retrofitCalls.requestAuthToken( ParentAccessPinActivity.this, prefs.getString("parentemail"));
+                        retrofitCalls.fetchServerResponse( ParentAccessPinActivity.this, prefs.getString("parentemail"));
                     } else {
                         Toast.makeText(getApplicationContext(), getResources().getString(R.string.nonetwork), Toast.LENGTH_SHORT).show();
 
@@ -824,7 +824,7 @@ public class ParentAccessPinActivity extends AppCompatActivity implements Server
                     progressDialog = new LoadingDialog(ParentAccessPinActivity.this);
                     progressDialog.show();
                     RetrofitCalls retrofitCalls = new RetrofitCalls();
-                    retrofitCalls.forgotPassword(ParentAccessPinActivity.this, prefs.getString("parentemail"));
+                    retrofitCalls.requestKidInfo(ParentAccessPinActivity.this, prefs.getString("parentemail"));
 
                 } else {
                     Toast.makeText(getApplicationContext(), getResources().getString(R.string.nonetwork), Toast.LENGTH_SHORT).show();

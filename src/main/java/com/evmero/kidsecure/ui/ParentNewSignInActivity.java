@@ -32,8 +32,8 @@ import com.evmero.kidsecure.retrofit.RetrofitCalls;
 
 import app.analytics.AnalyticsLogger;
 import auth.GoogleSignInHelper;
-import callbacks.SaveParentCallback;
-import callbacks.ServerResponseCallback;
+import com.evmero.kidsecure.listeners.SaveParentListener;
+import com.evmero.kidsecure.listeners.TokenResponseListener;
 import checks.ArgumentChecks;
 import errors.GoogleApiException;
 import listeners.OnDialogClickListener;
@@ -52,7 +52,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
 
-public class ParentNewSignInActivity extends AppCompatActivity implements View.OnClickListener, ServerResponseCallback, SaveParentCallback {
+public class ParentNewSignInActivity extends AppCompatActivity implements View.OnClickListener, TokenResponseListener, SaveParentListener {
     public Dialog dialog;
     public GoogleSignInAccount googleAccount;
     public LoadingDialog progressHelper;
@@ -66,7 +66,7 @@ public class ParentNewSignInActivity extends AppCompatActivity implements View.O
     public TextView parentAccessText;
 
     @Override
-    public final void onSignUpResult(ServerResponse serverResponse) {
+    public final void onServerResponse(ServerResponse serverResponse) {
         try {
             if (serverResponse != null && serverResponse.getStatusCode().intValue() == 200) {
                 AnalyticsLogger.logEvent(this, getResources().getString(R.string.created_profile), getResources().getString(R.string.created_profile));
@@ -205,7 +205,7 @@ public class ParentNewSignInActivity extends AppCompatActivity implements View.O
     }
 
     @Override
-    public final void onSaveParentResult(Save_Parent_Response_Model save_Parent_Response_Model) {
+    public final void onSaveParentResponse(Save_Parent_Response_Model save_Parent_Response_Model) {
         try {
             if (save_Parent_Response_Model != null && save_Parent_Response_Model.getStatus_code().intValue() == 200) {
                 AppUtils.saveParentDetails(save_Parent_Response_Model, this);

@@ -59,11 +59,11 @@ import com.evmero.kidsecure.ui.OpenAppSettingsClickListener;
 import com.evmero.kidsecure.ui.ParentAccessActivity;
 
 import app.analytics.AnalyticsLogger;
-import callbacks.OtpScreenCallbacks;
-import callbacks.FragmentTransitionHelper;
-import callbacks.ParentSaveListener;
-import callbacks.SaveParentCallback;
-import callbacks.ServerResponseCallback;
+import com.evmero.kidsecure.listeners.OtpScreenCallbacks;
+import com.evmero.kidsecure.listeners.FragmentTransitionHelper;
+import com.evmero.kidsecure.listeners.ParentSaveListener;
+import com.evmero.kidsecure.listeners.SaveParentListener;
+import com.evmero.kidsecure.listeners.TokenResponseListener;
 import app.util.AppUtils;
 import app.util.LoadingDialog;
 import app.util.PreferenceStore;
@@ -82,7 +82,7 @@ import java.util.Objects;
 import org.json.JSONArray;
 import org.json.JSONException;
 
-public class ParentSignupActivity extends AppCompatActivity implements View.OnClickListener, ServerResponseCallback, FragmentTransitionHelper, OtpScreenCallbacks, SaveParentCallback, ParentSaveListener {
+public class ParentSignupActivity extends AppCompatActivity implements View.OnClickListener, TokenResponseListener, FragmentTransitionHelper, OtpScreenCallbacks, SaveParentListener, ParentSaveListener {
 
     public GoogleSignInAccount googleAccount;
 
@@ -198,7 +198,7 @@ public class ParentSignupActivity extends AppCompatActivity implements View.OnCl
                 break;
 
             case R.id.verifyEmailTextView:
-                // The address is kept in the email field so that onOtpSent can pass it on to the
+                // The address is kept in the email field so that onSendOtpEmailResponse can pass it on to the
                 // verification screen.
                 email = Objects.requireNonNull(emailEdit.getText()).toString().trim();
                 if (email.isEmpty()) {
@@ -209,7 +209,7 @@ public class ParentSignupActivity extends AppCompatActivity implements View.OnCl
                     toast.show();
                 } else {
 
-                    // This loader is dismissed in onOtpSent once the OTP request answers.
+                    // This loader is dismissed in onSendOtpEmailResponse once the OTP request answers.
                     loader = new LoadingDialog(this);
                     loader.show();
                     Send_Otp_Email_Request_Model send_otp_email_request_model = new Send_Otp_Email_Request_Model();
@@ -460,7 +460,7 @@ public class ParentSignupActivity extends AppCompatActivity implements View.OnCl
     }
 
     @Override
-    public final void onParentSaveResponse(Save_Parent_Response_Model model) {
+    public final void onSaveParentResponse(Save_Parent_Response_Model model) {
         try {
             if (model != null && model.getStatus_code() == 200) {
                 AppUtils.saveUserData(model, this);
@@ -474,7 +474,7 @@ public class ParentSignupActivity extends AppCompatActivity implements View.OnCl
                 boolean isInternetAvailable = AppUtils.isNetworkAvailable(ParentSignupActivity.this);
                 if (isInternetAvailable) {
                     RetrofitCalls retrofitCalls = new RetrofitCalls();
-                    // The lookup answers through onUserDataResponse or onAuthResponse.
+                    // The lookup answers through onUserDataResponse or onServerResponse.
                     retrofitCalls.fetchServerResponse(ParentSignupActivity.this, prefs.getString("parentemail"));
                 } else {
                     Toast toast = Toast.makeText(getApplicationContext(), getResources().getString(R.string.nonetwork), Toast.LENGTH_SHORT);
@@ -494,7 +494,7 @@ public class ParentSignupActivity extends AppCompatActivity implements View.OnCl
     }
 
     @Override
-    public final void onOtpSent(Send_Otp_Email_Response_Model model, String verificationType, String emailid) {
+    public final void onSendOtpEmailResponse(Send_Otp_Email_Response_Model model, String verificationType, String emailid) {
         try {
             if (model != null && model.getStatus_code() == 200) {
                 AnalyticsLogger.logEvent(this, getResources().getString(R.string.verified_mail),
@@ -524,7 +524,7 @@ public class ParentSignupActivity extends AppCompatActivity implements View.OnCl
     }
 
     @Override
-    public final void onOtpSendResponse(Send_Otp_Mobile_Response_Model model, String countryCode, String emailid) {
+    public final void onSendOtpMobileResponse(Send_Otp_Mobile_Response_Model model, String countryCode, String emailid) {
         try {
             if (model != null && model.getStatus_code() == 200) {
                 AnalyticsLogger.logEvent(this, getResources().getString(R.string.verified_mobile_number),
@@ -729,7 +729,7 @@ public class ParentSignupActivity extends AppCompatActivity implements View.OnCl
     }
 
     @Override
-    public final void onAuthResponse(ServerResponse model) {
+    public final void onServerResponse(ServerResponse model) {
         try {
             if (model != null && model.getStatusCode() == 200) {
                 AnalyticsLogger.logEvent(this, getResources().getString(R.string.created_profile),

@@ -60,9 +60,9 @@ import billinglog.BillingErrorSink;
 import app.analytics.AnalyticsLogger;
 import compat.DrawableUtils;
 import json.JsonMapper;
-import listeners.PaymentSaveListener;
-import listeners.PaymentSuccessListener;
-import listeners.PlanSelectionListener;
+import com.evmero.kidsecure.listeners.PaymentSaveListener;
+import com.evmero.kidsecure.listeners.PaymentSuccessListener;
+import com.evmero.kidsecure.listeners.PlanSelectionListener;
 import app.util.AppUtils;
 import app.util.LoadingDialog;
 import app.util.PreferenceStore;
@@ -368,7 +368,7 @@ if (launchIntent!=null){
 
 
     @Override
-    public final void onPaymentSuccess(SavePaymentResponse_Model modelResponse) {
+    public final void onSavePaymentResponse(SavePaymentResponse_Model modelResponse) {
         if (modelResponse != null) {
 
             try {
@@ -478,9 +478,9 @@ if (launchIntent!=null){
                     RetrofitCalls retrofitCalls = new RetrofitCalls();
                     PreferenceStore store = prefs;
                     Payments_Request_Model request = paymentRequest;
-                    retrofitCalls.paymentSaveListener = PaymentActivity.this;
-                    KidSecureApi api = (KidSecureApi) ApiClient.getClient().getService();
-                    api.updatePlan(store.getString("parentauthtoken"), request).i(new SavePaymentAltCallback(retrofitCalls));
+                    retrofitCalls.settingsListener = PaymentActivity.this;
+                    KidSecureApi api = (KidSecureApi) ApiClient.paymentsApi().create(KidSecureApi.class);
+                    api.updateUserSelectedPlanGooglePay(store.getString("parentauthtoken"), request).enqueue(new SavePaymentAltCallback(retrofitCalls));
                 }else {
                     RetrofitCalls retrofitCalls = new RetrofitCalls();
                     retrofitCalls.submitPayment(PaymentActivity.this, prefs, paymentRequest);
@@ -915,7 +915,7 @@ if (launchIntent!=null){
     }
 
     @Override
-    public final void onPaymentSavedFromAddKid(SavePaymentResponse_Model modelResponse) {
+    public final void onPaymentSaved(SavePaymentResponse_Model modelResponse) {
         if (modelResponse != null) {
 
             try {

@@ -16,7 +16,7 @@ import com.evmero.kidsecure.retrofit.ApiClient;
 import com.evmero.kidsecure.retrofit.RetrofitCalls;
 
 import app.adapters.PaymentHistoryAdapter;
-import callbacks.PaymentHistoryListener;
+import com.evmero.kidsecure.listeners.PaymentHistoryListener;
 import h9.KidSecureApi;
 import h9.PaymentHistoryCallback;
 import app.util.AppUtils;
@@ -67,13 +67,13 @@ public class PaymentHistoryActivity extends AppCompatActivity implements Payment
             RetrofitCalls retrofitCalls = new RetrofitCalls();
             PreferenceStore preferenceStore = this.prefs;
             retrofitCalls.noticeListener = this;
-            ((KidSecureApi) ApiClient.paymentsApi().baseApi()).getPaymentHistory(preferenceStore.getString("parentauthtoken"), String.valueOf(preferenceStore.getLong("parentid"))).i(new PaymentHistoryCallback(retrofitCalls));
+            ((KidSecureApi) ApiClient.paymentsApi().create(KidSecureApi.class)).getPaymentHistory(preferenceStore.getString("parentauthtoken"), String.valueOf(preferenceStore.getLong("parentid"))).enqueue(new PaymentHistoryCallback(retrofitCalls));
         }
         this.backButton.setOnClickListener(this);
     }
 
     @Override
-    public final void onPaymentHistoryLoaded(PaymentHistoryResponse paymentHistoryResponse) {
+    public final void onPaymentHistoryResponse(PaymentHistoryResponse paymentHistoryResponse) {
         try {
             if (paymentHistoryResponse.getStatus_code().intValue() == 200) {
                 PaymentHistoryAdapter paymentHistoryAdapter = new PaymentHistoryAdapter(this, paymentHistoryResponse);

@@ -41,8 +41,8 @@ import java.util.TimeZone;
 import app.analytics.AnalyticsLogger;
 import dialogs.OnDialogClickListener;
 import handlers.CancelClickListener;
-import listener.ProfileFetchListener;
-import listener.ProfileUpdateListener;
+import com.evmero.kidsecure.listeners.ProfileCallback;
+import com.evmero.kidsecure.listeners.ProfileUpdateCallback;
 import app.util.AppUtils;
 import app.util.LoadingDialog;
 import app.util.PreferenceStore;
@@ -52,7 +52,7 @@ import app.util.PreferenceStore;
  * taken by camera or gallery, cropped with uCrop, and uploaded as a Base64 JPEG together with the
  * current device details.
  */
-public class ProfileActivity extends AppCompatActivity implements View.OnClickListener, ProfileUpdateListener, ProfileFetchListener {
+public class ProfileActivity extends AppCompatActivity implements View.OnClickListener, ProfileUpdateCallback, ProfileCallback {
 
     public ImageView backImageView, cameraImageView, profileImageView;
     public TextView logoutTextView, mailTextView, phoneTextView, nameTextView;

@@ -55,7 +55,7 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.TimeZone;
 
-import listeners.ProfileFetchListener;
+import com.evmero.kidsecure.listeners.ProfileUpdateCallback;
 import app.util.AppUtils;
 import app.util.LoadingDialog;
 import app.util.PreferenceStore;
@@ -63,9 +63,9 @@ import app.util.PreferenceStore;
 /**
  * Full-screen view of the kid's profile photo where the user can replace it (camera or gallery,
  * then crop), remove it or share it. It also receives the server's profile-update reply through
- * ProfileFetchListener.
+ * ProfileUpdateCallback.
  */
-public class ProfileImageZoomAct extends AppCompatActivity implements View.OnClickListener, ProfileFetchListener {
+public class ProfileImageZoomAct extends AppCompatActivity implements View.OnClickListener, ProfileUpdateCallback {
     /**
      * Read when the result for request code 0 arrives, to rebuild the FileProvider URI, so it must
      * hold the same name the capture was started with.
@@ -109,7 +109,7 @@ public class ProfileImageZoomAct extends AppCompatActivity implements View.OnCli
      * shown. On status 200 the returned fields overwrite the cached kid image, name and id.
      */
     @Override
-    public final void onProfileUpdateResponse(Update_Profile_Response_Model picDeleteModel) {
+    public final void onProfileUpdated(Update_Profile_Response_Model picDeleteModel) {
         try {
             if (picDeleteModel != null && picDeleteModel.getStatus_code() == 200) {
                 if(isDeleting){
@@ -290,7 +290,7 @@ public class ProfileImageZoomAct extends AppCompatActivity implements View.OnCli
     }
 
     public final void uploadProfileImage(String name) {
-        // A fresh dialog is created on every upload; onProfileUpdateResponse dismisses whichever
+        // A fresh dialog is created on every upload; onProfileUpdated dismisses whichever
         // one is current.
         progressDialog = new LoadingDialog(this);
         kidName = name;

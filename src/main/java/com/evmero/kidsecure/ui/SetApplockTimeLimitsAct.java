@@ -40,7 +40,7 @@ import app.adapters.TimeSlotAdapter;
 import h9.KidSecureApi;
 import h9.LockRemovalCallback;
 import h9.LockUpdateCallback;
-import listeners.MessageListener;
+import com.evmero.kidsecure.listeners.MessageListener;
 import listeners.TimeSlotListener;
 import app.util.PreferenceStore;
 
@@ -504,8 +504,8 @@ public class SetApplockTimeLimitsAct extends AppCompatActivity implements TimeSl
                             // The listener is set before the call is queued, so the callback's
                             // result can reach this screen.
                             call.timeBasedLockListener = SetApplockTimeLimitsAct.this;
-                            KidSecureApi api = (KidSecureApi) ApiClient.getInstance().getApi();
-                            api.setTimeBasedLockForKid(sp.getString("parentauthtoken"), String.valueOf(sp.getLong("parentid")),
+                            KidSecureApi api = (KidSecureApi) ApiClient.kidTimeBasedApi().create(KidSecureApi.class);
+                            api.set_Time_Based_Lock_For_Kid(sp.getString("parentauthtoken"), String.valueOf(sp.getLong("parentid")),
                                     String.valueOf(sp.getLong("kidid")), allowedTimerequestModel, "android")
                                     .enqueue(new LockUpdateCallback(call));
                         } catch (Exception e) {
@@ -552,8 +552,8 @@ public class SetApplockTimeLimitsAct extends AppCompatActivity implements TimeSl
                 int status = 2;
                 try {
                     call.addDeleteAppListener = SetApplockTimeLimitsAct.this;
-                    KidSecureApi api = (KidSecureApi) ApiClient.getInstance().getApi();
-                    api.addOrDeleteApp(sp.getString("parentauthtoken"), kidId, String.valueOf(appManagementId), status, parentId, "android")
+                    KidSecureApi api = (KidSecureApi) ApiClient.kidTimeBasedApi().create(KidSecureApi.class);
+                    api.removeKidApps(sp.getString("parentauthtoken"), kidId, String.valueOf(appManagementId), status, parentId, "android")
                             .enqueue(new LockRemovalCallback(call));
                 } catch (Exception e) {
                     e.printStackTrace();

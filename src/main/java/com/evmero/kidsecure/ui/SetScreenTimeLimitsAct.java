@@ -39,11 +39,11 @@ import java.util.List;
 import java.util.Locale;
 
 import app.analytics.AnalyticsLogger;
-import api.AddTimeTableCallback;
-import api.ApiService;
-import api.UpdateTimeTableCallback;
-import listeners.TimeLimitViewCallbacks;
-import listeners.TimeTableUpdateListener;
+import h9.TimeTableCallback;
+import h9.KidSecureApi;
+import h9.TimeTableByChildCallback;
+import com.evmero.kidsecure.listeners.TimeLimitViewCallbacks;
+import com.evmero.kidsecure.listeners.TimeTableUpdateListener;
 import app.util.PreferenceStore;
 
 public class SetScreenTimeLimitsAct extends AppCompatActivity implements TimeTableUpdateListener, View.OnClickListener, TimeLimitViewCallbacks {
@@ -70,7 +70,7 @@ public class SetScreenTimeLimitsAct extends AppCompatActivity implements TimeTab
 
 
     @Override
-    public final void onAddResponse(Save_TimeTable_Response_Model getTimeTableResponseModel) {
+    public final void onTimeTableResponse(Save_TimeTable_Response_Model getTimeTableResponseModel) {
         // The last element of the returned list is taken as the entry just added; an empty list
         // throws here.
         Save_TimeTable_Response_Model.Data data = getTimeTableResponseModel.getData().get(getTimeTableResponseModel.getData().size() - 1);
@@ -96,7 +96,7 @@ public class SetScreenTimeLimitsAct extends AppCompatActivity implements TimeTab
     }
 
     @Override
-    public final void onUpdateResponse(Save_TimeTable_Response_Model getTimeTableResponseModel, String time_table_id) {
+    public final void onChildTimeTableResponse(Save_TimeTable_Response_Model getTimeTableResponseModel, String time_table_id) {
         Save_TimeTable_Response_Model.Data data = null;
         // With several entries of the same id, the last one wins.
         for (int i = 0; i < getTimeTableResponseModel.getData().size(); i++) {
@@ -463,7 +463,7 @@ public class SetScreenTimeLimitsAct extends AppCompatActivity implements TimeTab
                             } else {
                                 Save_TimeTable_Request_Model timeTableAddRequestModel = new Save_TimeTable_Request_Model();
                                 // The existing id is sent so the server updates this entry; the
-                                // response is matched on the same id in onUpdateResponse.
+                                // response is matched on the same id in onChildTimeTableResponse.
                                 timeTableAddRequestModel.setTimeTableId(String.valueOf(timetableData.getTime_table_id()));
                                 timeTableAddRequestModel.setDescription(descriptionInput.getText().toString());
                                 timeTableAddRequestModel.setEverydayStatus("true");
@@ -477,11 +477,11 @@ public class SetScreenTimeLimitsAct extends AppCompatActivity implements TimeTab
                                 try {
                                     // The listener must be set before the call is queued, since
                                     // the callback reports through this RetrofitCalls instance.
-                                    retrofitCalls.timeTableUpdateListener = activity;
-                                    ApiService apiService = (ApiService) ApiClient.getInstance().getService();
-                                    apiService.updateTimeTable(prefs.getString("parentauthtoken"), String.valueOf(prefs.getLong("kidid")),
+                                    retrofitCalls.planListener = activity;
+                                    KidSecureApi apiService = (KidSecureApi) ApiClient.kidTimeBasedApi().create(KidSecureApi.class);
+                                    apiService.save_Time_Table(prefs.getString("parentauthtoken"), String.valueOf(prefs.getLong("kidid")),
                                                     String.valueOf(prefs.getLong("parentid")), timeTableAddRequestModel, "android")
-                                            .enqueue(new UpdateTimeTableCallback(retrofitCalls, timeTableId));
+                                            .enqueue(new TimeTableByChildCallback(retrofitCalls, timeTableId));
                                 } catch (Exception e) {
                                 }
 
@@ -582,7 +582,7 @@ public class SetScreenTimeLimitsAct extends AppCompatActivity implements TimeTab
                                         } else {
                                             Save_TimeTable_Request_Model timeTableAddRequestModel = new Save_TimeTable_Request_Model();
                                             // An empty id asks the server to create a new entry;
-                                            // onAddResponse then takes the last entry of the
+                                            // onTimeTableResponse then takes the last entry of the
                                             // returned list as the new one.
                                             timeTableAddRequestModel.setTimeTableId("");
                                             timeTableAddRequestModel.setDescription(descriptionInput.getText().toString());
@@ -597,11 +597,11 @@ public class SetScreenTimeLimitsAct extends AppCompatActivity implements TimeTab
                                             try {
                                                 // Set before queuing so AddTimeTableCallback can
                                                 // report back to this activity.
-                                                retrofitCalls.timeTableAddListener = SetScreenTimeLimitsAct.this;
-                                                ApiService apiService = (ApiService) ApiClient.getInstance().getService();
-                                                apiService.addTimeTable(prefs.getString("parentauthtoken"), String.valueOf(prefs.getLong("kidid")),
+                                                retrofitCalls.deviceListener = SetScreenTimeLimitsAct.this;
+                                                KidSecureApi apiService = (KidSecureApi) ApiClient.kidTimeBasedApi().create(KidSecureApi.class);
+                                                apiService.saveTimeTable(prefs.getString("parentauthtoken"), String.valueOf(prefs.getLong("kidid")),
                                                                 String.valueOf(prefs.getLong("parentid")), timeTableAddRequestModel, "android")
-                                                        .enqueue(new AddTimeTableCallback(retrofitCalls));
+                                                        .enqueue(new TimeTableCallback(retrofitCalls));
                                             } catch (Exception e) {
                                             }
                                         }

@@ -24,13 +24,13 @@ import com.evmero.kidsecure.model.SOSModel;
 import com.evmero.kidsecure.retrofit.RetrofitCalls;
 
 import app.analytics.AnalyticsLogger;
-import callbacks.SosResponseListener;
+import com.evmero.kidsecure.listeners.SosCallback;
 import app.util.AppUtils;
 import app.util.LoadingDialog;
 import app.util.PreferenceStore;
 
 public class SosAlertAct extends AppCompatActivity
-        implements View.OnClickListener, SosResponseListener {
+        implements View.OnClickListener, SosCallback {
     public AppCompatButton yesButton, noButton;
     public LoadingDialog progressDialog;
     public PreferenceStore prefs;

@@ -26,9 +26,9 @@ import com.evmero.kidsecure.model.Verify_Otp_Response;
 import com.evmero.kidsecure.retrofit.RetrofitCalls;
 import com.evmero.kidsecure.service.ParentLoginService;
 
-import listeners.OtpCallback;
-import listeners.OtpResponseListener;
-import listeners.OtpVerifyListener;
+import com.evmero.kidsecure.listeners.FragmentTransitionHelper;
+import com.evmero.kidsecure.listeners.OtpResponseListener;
+import com.evmero.kidsecure.listeners.OtpVerifyListener;
 import app.util.AppUtils;
 import app.util.PreferenceStore;
 
@@ -38,7 +38,7 @@ import app.util.PreferenceStore;
  */
 public class VerificationActivity extends AppCompatActivity implements View.OnClickListener,
         OtpVerifyListener,
-        OtpResponseListener, OtpCallback {
+        OtpResponseListener, FragmentTransitionHelper {
 
     public TextView verificationDescView, emailOrMobileView, resendButton,
             resendCounterView, timerView, toolbarTitleView, skipView;
@@ -496,7 +496,7 @@ public class VerificationActivity extends AppCompatActivity implements View.OnCl
 
 
     @Override
-    public void onOtpSent(Send_Otp_Email_Response_Model send_otp_email_response, String message, String emailId) {
+    public void onSendOtpEmailResponse(Send_Otp_Email_Response_Model send_otp_email_response, String message, String emailId) {
         // Only a 200 status shows the server message; failures and null responses make no sound.
         if (send_otp_email_response != null && (send_otp_email_response.getStatus_code() == 200)) {
             Toast.makeText(getApplicationContext(), send_otp_email_response.getMessage(), Toast.LENGTH_SHORT).show();
@@ -546,7 +546,7 @@ public class VerificationActivity extends AppCompatActivity implements View.OnCl
      * A second success path that sets the same flag but never starts ParentLoginService.
      */
     @Override
-    public void onOtpVerified(Verify_Otp_Response verifyotpresp) {
+    public void onVerifyOtpResult(Verify_Otp_Response verifyotpresp) {
         if (verifyotpresp != null && (verifyotpresp.getStatus_code() == 200)) {
             prefManager.putBoolean("emailveristatus", true);
             Toast.makeText(getApplicationContext(), verifyotpresp.getMessage(), Toast.LENGTH_SHORT).show();

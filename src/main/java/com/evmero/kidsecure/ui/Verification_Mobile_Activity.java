@@ -23,8 +23,8 @@ import com.evmero.kidsecure.model.VerifyOtp_Request;
 import com.evmero.kidsecure.model.Verify_Otp_Response;
 import com.evmero.kidsecure.retrofit.ApiClient;
 import com.evmero.kidsecure.retrofit.RetrofitCalls;
-import listeners.OtpResponseListener;
-import listeners.OtpScreenCallbacks;
+import com.evmero.kidsecure.listeners.OtpResponseListener;
+import com.evmero.kidsecure.listeners.OtpScreenCallbacks;
 import h9.KidSecureApi;
 import h9.SendOtpMobileCallback;
 import h9.VerifyOtpSecondaryCallback;
@@ -83,11 +83,11 @@ public class Verification_Mobile_Activity extends AppCompatActivity implements V
                     enterdOtp.setEmailIdORmobileNo(emailOrMobile);
                     if (AppUtils.isNetworkAvailable(this)) {
                         RetrofitCalls retrofitCalls = new RetrofitCalls();
-                        // The result comes back through onOtpVerifyResponse on this activity.
-                        retrofitCalls.verifyOtpListener = this;
-                        KidSecureApi baseApi = (KidSecureApi) ApiClient.baseApi().b();
-                        baseApi.verifyOtp(retrofitCalls.parentaccessName(), enterdOtp, "android")
-                                .i(new VerifyOtpSecondaryCallback(retrofitCalls));
+                        // The result comes back through onVerifyOtpResult on this activity.
+                        retrofitCalls.pushListener = this;
+                        KidSecureApi baseApi = (KidSecureApi) ApiClient.baseApi().create(KidSecureApi.class);
+                        baseApi.verify_otp(retrofitCalls.parentaccessName(), enterdOtp, "android")
+                                .enqueue(new VerifyOtpSecondaryCallback(retrofitCalls));
 
                     } else {
                         Toast.makeText(getApplicationContext(), getResources().getString(R.string.nonetwork), Toast.LENGTH_SHORT).show();
@@ -123,13 +123,13 @@ public class Verification_Mobile_Activity extends AppCompatActivity implements V
 
                         if (AppUtils.isNetworkAvailable(this)) {
                             RetrofitCalls retrofitCalls = new RetrofitCalls();
-                            retrofitCalls.otpRequestListener = Verification_Mobile_Activity.this;
+                            retrofitCalls.alertListener = Verification_Mobile_Activity.this;
                             // The number passed to the callback is the raw value from the extras,
                             // not the one stripped of separators.
                             String tempmobile = emailOrMobile;
-                            KidSecureApi baseApi = (KidSecureApi) ApiClient.baseApi().b();
-                            baseApi.sendOtpToMobile(retrofitCalls.parentaccessName(), sendOtpModel, "android")
-                                    .i(new SendOtpMobileCallback(retrofitCalls, tempmobile));
+                            KidSecureApi baseApi = (KidSecureApi) ApiClient.baseApi().create(KidSecureApi.class);
+                            baseApi.sendOtpToMoblie(retrofitCalls.parentaccessName(), sendOtpModel, "android")
+                                    .enqueue(new SendOtpMobileCallback(retrofitCalls, tempmobile));
                         } else {
                             Toast.makeText(getApplicationContext(), getResources().getString(R.string.nonetwork), Toast.LENGTH_SHORT).show();
                         }
@@ -480,7 +480,7 @@ public class Verification_Mobile_Activity extends AppCompatActivity implements V
     }
 
     @Override
-    public void onOtpSendResponse(Send_Otp_Mobile_Response_Model responseData, String mobileNo, String countryCode) {
+    public void onSendOtpMobileResponse(Send_Otp_Mobile_Response_Model responseData, String mobileNo, String countryCode) {
         if (responseData != null) {
             try {
                 // Only status 200 gives feedback; other codes and errors are ignored without a
@@ -497,7 +497,7 @@ public class Verification_Mobile_Activity extends AppCompatActivity implements V
     }
 
     @Override
-    public void onOtpVerifyResponse(Verify_Otp_Response response) {
+    public void onVerifyOtpResult(Verify_Otp_Response response) {
         try {
             if (response != null) {
                 //If the response comes with code 200 then its success.

@@ -41,7 +41,7 @@ import com.evmero.kidsecure.retrofit.RetrofitCalls;
 import com.evmero.kidsecure.ui.DialogActionClickListener;
 import com.evmero.kidsecure.ui.DialogActionClickListener2;
 
-import listeners.FenceFetchListener;
+import com.evmero.kidsecure.listeners.FenceFetchListener;
 
 import h9.KidSecureApi;
 import h9.RestrictedAppsCallback2;
@@ -487,9 +487,9 @@ public final class GeofenceAppsAdapter extends RecyclerView.Adapter {
                 try {
                     // The context must implement FenceFetchListener. If it does not, the cast
                     // throws, the request is skipped, and the local status is still updated below.
-                    retrofitCalls.fenceFetchListener = (FenceFetchListener) context;
-                    KidSecureApi api = (KidSecureApi) ApiClient.getInstance().getService();
-                    api.restrictApp(preferences.getString("parentauthtoken"), kidId, String.valueOf(appManagementId), 1, parentId, "android")
+                    retrofitCalls.limitsListener = (FenceFetchListener) context;
+                    KidSecureApi api = (KidSecureApi) ApiClient.kidTimeBasedApi().create(KidSecureApi.class);
+                    api.restrictedToAllowedNew(preferences.getString("parentauthtoken"), kidId, String.valueOf(appManagementId), 1, parentId, "android")
                             .enqueue(new RestrictedAppsCallback2(retrofitCalls));
                 } catch (Exception e) {
                     e.printStackTrace();

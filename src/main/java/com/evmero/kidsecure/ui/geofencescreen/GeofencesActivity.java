@@ -22,10 +22,10 @@ import com.evmero.kidsecure.model.UpdateKidFenceModel;
 import com.evmero.kidsecure.model.getKidFenceResponse;
 import com.evmero.kidsecure.retrofit.RetrofitCalls;
 
-import callbacks.ActivityEventListener;
-import callbacks.FenceFetchListener;
-import callbacks.FenceUpdateListener;
-import callbacks.SectionRefreshListener;
+import com.evmero.kidsecure.listeners.ActivityEventListener;
+import com.evmero.kidsecure.listeners.FenceFetchListener;
+import com.evmero.kidsecure.listeners.FenceUpdateListener;
+import com.evmero.kidsecure.listeners.Kid_SaveFence_Response_Listeners;
 
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
@@ -44,7 +44,7 @@ import adapters.PlaceholderAdapter;
  * This screen shows the selected fence's apps split into allowed and restricted sections, supports
  * search by app label, and keeps fence names and IDs in preferences after each fetch.
  */
-public class GeofencesActivity extends AppCompatActivity implements ActivityEventListener, FenceFetchListener, SectionRefreshListener, FenceUpdateListener, GeofenceAppsAdapter.GeofenceCallback {
+public class GeofencesActivity extends AppCompatActivity implements ActivityEventListener, FenceFetchListener, Kid_SaveFence_Response_Listeners, FenceUpdateListener, GeofenceAppsAdapter.GeofenceCallback {
 
     public PreferenceStore prefs;
     public RecyclerView sectionsList;
@@ -136,12 +136,12 @@ public class GeofencesActivity extends AppCompatActivity implements ActivityEven
     }
 
     @Override
-    public final void onAppStatusUpdated() {
+    public final void onActivityEvent() {
         showSections(getAllowedApps(), getBlockedApps());
     }
 
     @Override
-    public final void onSectionsRefresh() {
+    public final void onRestrictedAppsUpdated() {
         showSections(getAllowedApps(), getBlockedApps());
     }
 
@@ -277,7 +277,7 @@ public class GeofencesActivity extends AppCompatActivity implements ActivityEven
     }
 
     @Override
-    public final void onFenceUpdateSuccess(UpdateKidFenceModel body) {
+    public final void onUpdateKidFenceResponse(UpdateKidFenceModel body) {
         try {
             List<UpdateKidFenceModel.Data> updateFenceData;
 
