@@ -5,6 +5,7 @@ import android.text.SpannableString;
 import android.text.style.StyleSpan;
 import android.view.View;
 
+import com.evmero.kidsecure.listeners.FenceActionListener;
 import com.evmero.kidsecure.ui.GeofenceAct;
 
 /**
@@ -23,7 +24,7 @@ public final class DeleteFenceClickListener implements View.OnClickListener {
         String name;
         GeofenceAdapter geofenceAdapter = this.adapter;
         int i = this.position;
-        listeners.GeofenceCallbacks geofenceCallbacks =  geofenceAdapter.activity;
+        FenceActionListener geofenceCallbacks =  geofenceAdapter.activity;
         String valueOf = String.valueOf(geofenceAdapter.fences.get(i).fenceId);
         name = geofenceAdapter.fences.get(i).fenceName;
         GeofenceAct act = (GeofenceAct) geofenceCallbacks;

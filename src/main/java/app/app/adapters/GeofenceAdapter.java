@@ -17,6 +17,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evmero.kidsecure.R;
+import com.evmero.kidsecure.listeners.FenceActionListener;
 import com.evmero.kidsecure.database.FenceRecord;
 import com.evmero.kidsecure.ui.GeofenceAct;
 
@@ -32,7 +33,7 @@ import app.util.PreferenceStore;
  */
 public final class GeofenceAdapter extends RecyclerView.Adapter<GeofenceAdapter.GeofenceViewHolder> {
     public Context context;
-    public listeners.GeofenceCallbacks activity;
+    public FenceActionListener activity;
 
     public ArrayList<String> fenceNames = new ArrayList<>();
     public final List<FenceRecord> fences;

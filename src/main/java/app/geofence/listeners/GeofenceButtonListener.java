@@ -12,7 +12,7 @@ import com.evmero.kidsecure.ui.geofencescreen.GeofenceAppsAdapter.AppViewHolder;
 import h9.KidSecureApi;
 import h9.UpdateKidFenceCallback;
 
-import callbacks.FenceUpdateListener;
+import com.evmero.kidsecure.listeners.FenceUpdateListener;
 
 import com.google.gson.JsonObject;
 

@@ -30,7 +30,7 @@ import app.analytics.AnalyticsLogger;
 import h9.KidSecureApi;
 import h9.RecommendUsCallback;
 import handlers.IndexedClickListener;
-import listeners.RecommendListener;
+import com.evmero.kidsecure.listeners.RecommendListener;
 import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -121,7 +121,7 @@ public class AboutUsActivity extends AppCompatActivity implements RecommendListe
      * in that case no adapter is set.
      */
     @Override
-    public final void onRecommendUsLoaded(ArrayList<RecommendUsData> list) {
+    public final void onRecommendUsData(ArrayList<RecommendUsData> list) {
         progressIndicator.setVisibility(View.GONE);
         if (list != null && list.size() > 0) {
             // Items are removed from a copy while the original list is walked. Removing from the
@@ -159,6 +159,7 @@ public class AboutUsActivity extends AppCompatActivity implements RecommendListe
             progressIndicator.setVisibility(View.VISIBLE);
             RetrofitCalls calls = new RetrofitCalls();
             calls.fenceListenerB = this;
+            Retrofit client = ApiClient.spareClient;
             OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
             // The timeout is five minutes, which is 300000 ms.
             clientBuilder.readTimeout(5L, TimeUnit.MINUTES);
@@ -170,7 +171,7 @@ public class AboutUsActivity extends AppCompatActivity implements RecommendListe
                 retrofitBuilder.addConverterFactory(GsonConverterFactory.create());
                 ApiClient.aboutUsClient = retrofitBuilder.build();
             }
-            ApiClient.aboutUsClient.create(KidSecureApi.class).getAppsInfo("android").enqueue(new RecommendUsCallback(calls));
+            ((KidSecureApi) ApiClient.aboutUsClient.create(KidSecureApi.class)).getAppsInfo("android").enqueue(new RecommendUsCallback(calls));
         } else {
             Toast.makeText(getApplicationContext(), getResources().getString(R.string.nonetwork), Toast.LENGTH_SHORT).show();
         }

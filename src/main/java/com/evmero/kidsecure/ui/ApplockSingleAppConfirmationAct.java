@@ -26,7 +26,7 @@ import app.util.PreferenceStore;
 /**
  * Mirror of ApplockAllowedSingleAppConfirmationAct: confirms moving one restricted app to Allowed.
  * On yes it sets the app's status column to 1 in the local table and sends restrictedToAllowedNew
- * (flag 0, allow) to the server; the reply swaps the confirmation for the success panel.
+ * with flag 1 (as GeofenceAppsAdapter does for the same move) to the server; the reply swaps the confirmation for the success panel.
  */
 public class ApplockSingleAppConfirmationAct extends AppCompatActivity implements View.OnClickListener, FenceFetchListener {
 
@@ -105,7 +105,7 @@ public class ApplockSingleAppConfirmationAct extends AppCompatActivity implement
                     call.limitsListener = this;
                     KidSecureApi kidSecureApi = ApiClient.kidTimeBasedApi().create(KidSecureApi.class);
                     kidSecureApi.restrictedToAllowedNew(settingsHelper.getString("parentauthtoken"), settingsHelper.getLong("kidid"),
-                            appId, 0, settingsHelper.getLong("parentid"), "android").enqueue(new RestrictedAppsCallback2(call));
+                            appId, 1, settingsHelper.getLong("parentid"), "android").enqueue(new RestrictedAppsCallback2(call));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -88,14 +88,13 @@ import org.json.JSONObject;
 import app.adapters.GeofenceAdapter;
 import app.analytics.AnalyticsLogger;
 import h9.KidSecureApi;
-import api.RemoveFenceCallback;
-import callbacks.FenceActionListener;
-import callbacks.SectionRefreshListener;
+import h9.RemoveFenceCallback;
+import com.evmero.kidsecure.listeners.FenceActionListener;
 import app.util.AppUtils;
 import app.util.PreferenceStore;
 import app.util.ShimmerLayout;
 
-public class GeofenceAct extends AppCompatActivity implements View.OnClickListener, SectionRefreshListener,
+public class GeofenceAct extends AppCompatActivity implements View.OnClickListener,
         Kid_SaveFence_Response_Listeners, OnMapReadyCallback, GoogleMap.OnMapClickListener, GoogleMap.OnMapLongClickListener,
         GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener, GoogleMap.OnMarkerClickListener,
         LocationListener, FenceActionListener {

@@ -3,7 +3,7 @@ package com.evmero.kidsecure.ui;
 import android.app.Dialog;
 import android.view.View;
 
-import compat.PermissionRequester;
+import androidx.core.app.ActivityCompat;
 
 public final class LocationPermissionClickListener implements View.OnClickListener {
 
@@ -19,7 +19,7 @@ public final class LocationPermissionClickListener implements View.OnClickListen
     public final void onClick(View view) {
         // Request code 6 must match the one the activity checks in its permission result handler.
         // Background location is asked for together with fine and coarse location.
-        PermissionRequester.requestPermissions(activity, new String[]{
+        ActivityCompat.requestPermissions(activity, new String[]{
                 "android.permission.ACCESS_FINE_LOCATION",
                 "android.permission.ACCESS_COARSE_LOCATION",
                 "android.permission.ACCESS_BACKGROUND_LOCATION"

@@ -36,9 +36,9 @@ import com.evmero.kidsecure.model.KidAppsInfo;
 import com.evmero.kidsecure.retrofit.RetrofitCalls;
 import com.evmero.kidsecure.service.BackgroundService;
 
-import callbacks.ActivityEventListener;
-import callbacks.DataSyncListener;
-import callbacks.KidAppsInfoListener;
+import com.evmero.kidsecure.listeners.ActivityEventListener;
+import com.evmero.kidsecure.listeners.DataSyncListener;
+import com.evmero.kidsecure.listeners.KidAppsInfoListener;
 import io.ak1.BubbleTabBar;
 import io.ak1.OnBubbleClickListener;
 import app.util.AppUtils;
@@ -81,7 +81,7 @@ public class MainActivity extends AppCompatActivity implements
     public static String cameraImageName;
 
     @Override
-    public final void refreshManageApps() {
+    public final void onDeviceAnalyticsSaved() {
         // Only looks up the first fragment held by the fragment manager
         ((ManageAppsFragment) getSupportFragmentManager().getFragments().get(0)).getClass();
     }
@@ -108,7 +108,7 @@ public class MainActivity extends AppCompatActivity implements
                             ba.getApp_name(), ba.getApp_image_url(), ba.getLocation_based_status());
 
                 }
-                List<KidAppsInfo.Data.AllowedApps> aa = kidAppsInfo.getData().getAllowedApps();
+                List<? extends KidAppsInfo.Data.AllowedApps> aa = kidAppsInfo.getData().getAllowedApps();
                 Set<String> allowedpackagenames = new HashSet<>();
                 // Saves an empty set first, so the allowed package set is blank until the loop
                 // finishes.
@@ -122,7 +122,7 @@ public class MainActivity extends AppCompatActivity implements
                     // Time-based rules are inserted only while that table is empty, so in effect
                     // only the first app with rules gets them written.
                     if(databaseHelper.getTimeBasedAllowedApps().size()==0){
-                        List<KidAppsInfo.Data.TimeBased> t = al.getTime_based();
+                        List<? extends KidAppsInfo.Data.TimeBased> t = al.getTime_based();
                         if (t != null && t.size() > 0) {
                             for (KidAppsInfo.Data.TimeBased tb : t) {
                                 databaseHelper.insertOrUpdateTimeBasedAllowedApp(tb.getRestricted_timing_id(), tb.getApp_management_id(), tb.getRepeat_on_off(),
@@ -132,10 +132,10 @@ public class MainActivity extends AppCompatActivity implements
                     }
                     // Time slots are written for every allowed app, no matter whether its
                     // time-based rules were written above.
-                    List<KidAppsInfo.Data.TimeBased> t = al.getTime_based();
+                    List<? extends KidAppsInfo.Data.TimeBased> t = al.getTime_based();
                     if (t != null && t.size() > 0) {
                         for (KidAppsInfo.Data.TimeBased tb : t) {
-                            List<KidAppsInfo.Data.TimeBased.TimeSlot> ts = tb.getTime_slot();
+                            List<? extends KidAppsInfo.Data.TimeBased.TimeSlot> ts = tb.getTime_slot();
                             for(KidAppsInfo.Data.TimeBased.TimeSlot t1 : ts){
                                  databaseHelper.insertTimeSlotAllowedApp(t1.getRestricted_timing_id(), t1.getTime_slot_id(), al.getPackage_name(), t1.getStart_time(), t1.getEnd_time());
                             }

@@ -85,20 +85,20 @@ import app.analytics.AnalyticsLogger;
 import h9.KidSecureApi;
 import h9.ParentProfileUpdateCallback;
 import h9.SendOtpMobileWithTypeCallback;
-import callbacks.FragmentTransitionHelper;
-import callbacks.OtpScreenCallbacks;
-import callbacks.ProfileFetchListener;
-import callbacks.ProfileImageListener;
-import callbacks.ProfileUpdateListener;
+import com.evmero.kidsecure.listeners.FragmentTransitionHelper;
+import com.evmero.kidsecure.listeners.OtpScreenCallbacks;
+import com.evmero.kidsecure.listeners.ProfileCallback;
+import com.evmero.kidsecure.listeners.ProfileUpdateCallback;
+import com.evmero.kidsecure.listeners.ReportListener;
 import app.util.AppUtils;
 import app.util.LoadingDialog;
 import app.util.PreferenceStore;
 
 public class MyProfile_Edit_Parent_Act extends AppCompatActivity
     implements View.OnClickListener,
-        ProfileImageListener,
-        ProfileUpdateListener,
-        ProfileFetchListener,
+        ProfileUpdateCallback,
+        ReportListener,
+        ProfileCallback,
         PurchasesUpdatedListener,
         OtpScreenCallbacks,
         FragmentTransitionHelper {
@@ -162,7 +162,7 @@ public class MyProfile_Edit_Parent_Act extends AppCompatActivity
   }
 
   @Override
-  public final void onProfileImageUpdated(Update_Profile_Response_Model updateProfileResponseModel) {
+  public final void onProfileUpdated(Update_Profile_Response_Model updateProfileResponseModel) {
     try {
       if (updateProfileResponseModel != null) {
         if (updateProfileResponseModel.getStatus_code() == 200) {
@@ -205,7 +205,7 @@ public class MyProfile_Edit_Parent_Act extends AppCompatActivity
   }
 
   @Override
-  public final void onEmailOtpSent(
+  public final void onSendOtpEmailResponse(
       Send_Otp_Email_Response_Model sendOtpModel, String type, String email) {
     try {
       if (sendOtpModel != null) {
@@ -254,7 +254,7 @@ public class MyProfile_Edit_Parent_Act extends AppCompatActivity
   }
 
   @Override
-  public final void onMobileOtpSent(Send_Otp_Mobile_Response_Model sendOtpModel, String type, String num) {
+  public final void onSendOtpMobileResponse(Send_Otp_Mobile_Response_Model sendOtpModel, String type, String num) {
     try {
       if (sendOtpModel != null) {
         if (sendOtpModel.getStatus_code() == 200) {
@@ -544,7 +544,7 @@ public class MyProfile_Edit_Parent_Act extends AppCompatActivity
     if (AppUtils.isNetworkConnected(this)) {
       RetrofitCalls retrofitCalls = new RetrofitCalls();
       retrofitCalls.reportListener = this;
-      KidSecureApi apiService = (KidSecureApi) ApiClient.getInstance().baseApi();
+      KidSecureApi apiService = (KidSecureApi) ApiClient.baseApi().create(KidSecureApi.class);
       apiService
           .updateParentProfile(preferences.getString("parentauthtoken"), updateParentRequestModel, "android")
           .enqueue(new ParentProfileUpdateCallback(retrofitCalls));
@@ -635,7 +635,7 @@ public class MyProfile_Edit_Parent_Act extends AppCompatActivity
     String phone;
 
     switch (v.getId()) {
-      // The shutter and gallery paths set imageUpdation, which onProfileImageUpdated clears. They
+      // The shutter and gallery paths set imageUpdation, which onProfileUpdated clears. They
       // also set toaststatus to false, which onActivityResult sets back to true.
       case R.id.shutter:
         {
@@ -761,9 +761,9 @@ public class MyProfile_Edit_Parent_Act extends AppCompatActivity
                 RetrofitCalls retrofitCalls = new RetrofitCalls();
                 String countryCode = countryCodeEditText.getText().toString();
                 retrofitCalls.alertListener = this;
-                KidSecureApi apiService = (KidSecureApi) ApiClient.getInstance().baseApi();
+                KidSecureApi apiService = (KidSecureApi) ApiClient.baseApi().create(KidSecureApi.class);
                 apiService
-                    .sendOtpToMobileNo(
+                    .parentSendOtpToMoblieNo(
                             preferences.getString("parentauthtoken"),
                             send_otp_mobile_request_model, "android")
                     .enqueue(new SendOtpMobileWithTypeCallback(retrofitCalls, countryCode, phone));
@@ -774,7 +774,7 @@ public class MyProfile_Edit_Parent_Act extends AppCompatActivity
                         Toast.LENGTH_SHORT)
                     .show();
               }
-              // The loading dialog is shown after the request is queued, and onMobileOtpSent
+              // The loading dialog is shown after the request is queued, and onSendOtpMobileResponse
               // dismisses it.
               progressDialog = new LoadingDialog((Context) MyProfile_Edit_Parent_Act.this);
               progressDialog.show();
@@ -789,7 +789,7 @@ public class MyProfile_Edit_Parent_Act extends AppCompatActivity
         }
       case R.id.verifyEmailTextView:
         {
-          // The trimmed address is kept in the field because onEmailOtpSent forwards it to the
+          // The trimmed address is kept in the field because onSendOtpEmailResponse forwards it to the
           // verification screen.
           email = Objects.requireNonNull(mailEditText.getText()).toString().trim();
           if (!email.isEmpty()) {
@@ -1054,7 +1054,7 @@ public class MyProfile_Edit_Parent_Act extends AppCompatActivity
   }
 
   @Override
-  public final void onProfileUpdated(Parent_Profie_Update_Res_Model parentProfileUpdateResModel) {
+  public final void onParentProfileUpdateResponse(Parent_Profie_Update_Res_Model parentProfileUpdateResModel) {
     // A 200 refreshes the fields, caches the name, restarts ParentLoginService and closes the
     // screen. A 201 shows the server message in a dialog. The loading dialog is dismissed for any
     // response.

@@ -32,9 +32,9 @@ import com.evmero.kidsecure.model.ServerResponse;
 import com.evmero.kidsecure.retrofit.ApiClient;
 import com.evmero.kidsecure.retrofit.RetrofitCalls;
 
-import listeners.ParentSaveListener;
-import listeners.SaveParentCallback;
-import listeners.ServerResponseCallback;
+import com.evmero.kidsecure.listeners.ParentSaveListener;
+import com.evmero.kidsecure.listeners.SaveParentListener;
+import com.evmero.kidsecure.listeners.TokenResponseListener;
 import h9.KidSecureApi;
 import h9.UserDataCallback;
 import app.util.AppUtils;
@@ -44,7 +44,7 @@ import com.google.gson.JsonObject;
 
 import java.util.Objects;
 
-public class ParentAccessActivity extends AppCompatActivity implements View.OnClickListener, ServerResponseCallback, SaveParentCallback, ParentSaveListener {
+public class ParentAccessActivity extends AppCompatActivity implements View.OnClickListener, TokenResponseListener, SaveParentListener, ParentSaveListener {
     public Button continueButton;
     public ImageView backButton;
 
@@ -102,7 +102,7 @@ public class ParentAccessActivity extends AppCompatActivity implements View.OnCl
     }
 
     @Override
-    public final void onAuthResponse(ServerResponse serverResponse) {
+    public final void onServerResponse(ServerResponse serverResponse) {
         try {
             if (serverResponse != null && serverResponse.getStatusCode() == 200) {
                 String token = "Bearer " + serverResponse.getData();
@@ -156,9 +156,9 @@ public class ParentAccessActivity extends AppCompatActivity implements View.OnCl
                         loadingDialog.show();
                         prefs.putString("parentemail", account.getEmail());
                         RetrofitCalls retrofitCalls = new RetrofitCalls();
-                        retrofitCalls.emailCheckListener = this;
-                        ((KidSecureApi) ApiClient.getClient().getApiService())
-                                .checkParentEmail(retrofitCalls.parentaccessName(), account.getEmail())
+                        retrofitCalls.kidListener = this;
+                        ((KidSecureApi) ApiClient.baseApi().create(KidSecureApi.class))
+                                .getEmailInfo(retrofitCalls.parentaccessName(), account.getEmail())
                                 .enqueue(new UserDataCallback(retrofitCalls));
                     }
                 } catch (ApiException ignored) {
@@ -259,7 +259,7 @@ public class ParentAccessActivity extends AppCompatActivity implements View.OnCl
     }
 
     @Override
-    public final void onParentSaveResponse(Save_Parent_Response_Model save_parent_response_model_s) {
+    public final void onSaveParentResponse(Save_Parent_Response_Model save_parent_response_model_s) {
 
         try {
 

@@ -33,8 +33,8 @@ import com.evmero.kidsecure.model.ServerResponse;
 import com.evmero.kidsecure.retrofit.RetrofitCalls;
 
 import app.analytics.AnalyticsLogger;
-import callbacks.SaveParentCallback;
-import callbacks.ServerResponseCallback;
+import com.evmero.kidsecure.listeners.SaveParentListener;
+import com.evmero.kidsecure.listeners.TokenResponseListener;
 import app.util.AppUtils;
 import app.util.LoadingDialog;
 import app.util.PreferenceStore;
@@ -44,7 +44,7 @@ import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
-public class ParentNewSignInActivity extends AppCompatActivity implements View.OnClickListener, ServerResponseCallback, SaveParentCallback {
+public class ParentNewSignInActivity extends AppCompatActivity implements View.OnClickListener, TokenResponseListener, SaveParentListener {
     public Dialog dialog;
     public GoogleSignInAccount googleAccount;
     public LoadingDialog progressHelper;
@@ -58,7 +58,7 @@ public class ParentNewSignInActivity extends AppCompatActivity implements View.O
     public TextView parentAccessText;
 
     @Override
-    public final void onSignUpResult(ServerResponse serverResponse) {
+    public final void onServerResponse(ServerResponse serverResponse) {
         try {
             if (serverResponse != null && serverResponse.getStatusCode().intValue() == 200) {
                 AnalyticsLogger.logEvent(this, getResources().getString(R.string.created_profile), getResources().getString(R.string.created_profile));
@@ -173,7 +173,7 @@ public class ParentNewSignInActivity extends AppCompatActivity implements View.O
     }
 
     @Override
-    public final void onSaveParentResult(Save_Parent_Response_Model save_Parent_Response_Model) {
+    public final void onSaveParentResponse(Save_Parent_Response_Model save_Parent_Response_Model) {
         try {
             if (save_Parent_Response_Model != null && save_Parent_Response_Model.getStatus_code().intValue() == 200) {
                 AppUtils.saveParentDetails(save_Parent_Response_Model, this);

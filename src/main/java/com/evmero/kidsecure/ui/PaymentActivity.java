@@ -55,9 +55,9 @@ import h9.KidSecureApi;
 import h9.SavePaymentAltCallback;
 import billing.PurchaseConsumeListener;
 import app.analytics.AnalyticsLogger;
-import listeners.PaymentSaveListener;
-import listeners.PaymentSuccessListener;
-import listeners.PlanSelectionListener;
+import com.evmero.kidsecure.listeners.PaymentSaveListener;
+import com.evmero.kidsecure.listeners.PaymentSuccessListener;
+import com.evmero.kidsecure.listeners.PlanSelectionListener;
 import app.util.AppUtils;
 import app.util.LoadingDialog;
 import app.util.PreferenceStore;
@@ -362,7 +362,7 @@ if (launchIntent!=null){
 
 
     @Override
-    public final void onPaymentSuccess(SavePaymentResponse_Model modelResponse) {
+    public final void onSavePaymentResponse(SavePaymentResponse_Model modelResponse) {
         if (modelResponse != null) {
 
             try {
@@ -736,7 +736,7 @@ if (launchIntent!=null){
     }
 
     @Override
-    public final void onPaymentSavedFromAddKid(SavePaymentResponse_Model modelResponse) {
+    public final void onPaymentSaved(SavePaymentResponse_Model modelResponse) {
         if (modelResponse != null) {
 
             try {

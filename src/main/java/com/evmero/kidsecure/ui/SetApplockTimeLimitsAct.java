@@ -40,7 +40,7 @@ import app.adapters.TimeSlotAdapter;
 import h9.KidSecureApi;
 import h9.LockRemovalCallback;
 import h9.LockUpdateCallback;
-import listeners.MessageListener;
+import com.evmero.kidsecure.listeners.MessageListener;
 import listeners.TimeSlotListener;
 import app.util.PreferenceStore;
 

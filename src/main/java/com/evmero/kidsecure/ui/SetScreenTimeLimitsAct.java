@@ -23,7 +23,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.evmero.kidsecure.R;
 import com.evmero.kidsecure.database.DatabaseHelper;
 import com.evmero.kidsecure.database.TimetableAppsModelDB;
-import com.evmero.kidsecure.model.GetTimeTable_Response_Model;
+import com.evmero.kidsecure.model.Save_TimeTable_Response_Model;
 import com.evmero.kidsecure.model.Save_TimeTable_Request_Model;
 import com.evmero.kidsecure.retrofit.ApiClient;
 import com.evmero.kidsecure.retrofit.RetrofitCalls;
@@ -39,11 +39,11 @@ import java.util.List;
 import java.util.Locale;
 
 import app.analytics.AnalyticsLogger;
+import h9.TimeTableCallback;
 import h9.KidSecureApi;
 import h9.TimeTableByChildCallback;
-import h9.TimeTableCallback;
-import listeners.TimeLimitViewCallbacks;
-import listeners.TimeTableUpdateListener;
+import com.evmero.kidsecure.listeners.TimeLimitViewCallbacks;
+import com.evmero.kidsecure.listeners.TimeTableUpdateListener;
 import app.util.PreferenceStore;
 
 public class SetScreenTimeLimitsAct extends AppCompatActivity implements TimeTableUpdateListener, View.OnClickListener, TimeLimitViewCallbacks {
@@ -70,17 +70,17 @@ public class SetScreenTimeLimitsAct extends AppCompatActivity implements TimeTab
 
 
     @Override
-    public final void onAddResponse(GetTimeTable_Response_Model getTimeTableResponseModel) {
+    public final void onTimeTableResponse(Save_TimeTable_Response_Model getTimeTableResponseModel) {
         // The last element of the returned list is taken as the entry just added; an empty list
         // throws here.
-        GetTimeTable_Response_Model.Data data = getTimeTableResponseModel.getData().get(getTimeTableResponseModel.getData().size() - 1);
+        Save_TimeTable_Response_Model.Data data = getTimeTableResponseModel.getData().get(getTimeTableResponseModel.getData().size() - 1);
         dbHelper.insertOrUpdateTimetableApp(
                 Integer.parseInt(String.valueOf(data.getTimeTableId())),
                 data.getDescription(),
                 String.valueOf(data.getEverydayStatus()),
                 data.getStartTime(),
                 data.getEndTime(),
-                data.getWeekDays());
+                data.getDays());
 
         // The local copy is written before the success screen is shown, so the list screen sees
         // the new slot.
@@ -96,8 +96,8 @@ public class SetScreenTimeLimitsAct extends AppCompatActivity implements TimeTab
     }
 
     @Override
-    public final void onUpdateResponse(GetTimeTable_Response_Model getTimeTableResponseModel, String time_table_id) {
-        GetTimeTable_Response_Model.Data data = null;
+    public final void onChildTimeTableResponse(Save_TimeTable_Response_Model getTimeTableResponseModel, String time_table_id) {
+        Save_TimeTable_Response_Model.Data data = null;
         // With several entries of the same id, the last one wins.
         for (int i = 0; i < getTimeTableResponseModel.getData().size(); i++) {
             // Keep the entry whose id matches the updated timetable
@@ -116,7 +116,7 @@ public class SetScreenTimeLimitsAct extends AppCompatActivity implements TimeTab
                     String.valueOf(data.getEverydayStatus()),
                     data.getStartTime(),
                     data.getEndTime(),
-                    data.getWeekDays());
+                    data.getDays());
 
             dbHelper.getTimetableApps();
             int size = getTimeTableResponseModel.getData().size();
@@ -463,7 +463,7 @@ public class SetScreenTimeLimitsAct extends AppCompatActivity implements TimeTab
                             } else {
                                 Save_TimeTable_Request_Model timeTableAddRequestModel = new Save_TimeTable_Request_Model();
                                 // The existing id is sent so the server updates this entry; the
-                                // response is matched on the same id in onUpdateResponse.
+                                // response is matched on the same id in onChildTimeTableResponse.
                                 timeTableAddRequestModel.setTimeTableId(String.valueOf(timetableData.getTime_table_id()));
                                 timeTableAddRequestModel.setDescription(descriptionInput.getText().toString());
                                 timeTableAddRequestModel.setEverydayStatus("true");
@@ -478,7 +478,7 @@ public class SetScreenTimeLimitsAct extends AppCompatActivity implements TimeTab
                                     // The listener must be set before the call is queued, since
                                     // the callback reports through this RetrofitCalls instance.
                                     retrofitCalls.planListener = activity;
-                                    KidSecureApi apiService = ApiClient.kidTimeBasedApi().create(KidSecureApi.class);
+                                    KidSecureApi apiService = (KidSecureApi) ApiClient.kidTimeBasedApi().create(KidSecureApi.class);
                                     apiService.save_Time_Table(prefs.getString("parentauthtoken"), String.valueOf(prefs.getLong("kidid")),
                                                     String.valueOf(prefs.getLong("parentid")), timeTableAddRequestModel, "android")
                                             .enqueue(new TimeTableByChildCallback(retrofitCalls, timeTableId));
@@ -582,7 +582,7 @@ public class SetScreenTimeLimitsAct extends AppCompatActivity implements TimeTab
                                         } else {
                                             Save_TimeTable_Request_Model timeTableAddRequestModel = new Save_TimeTable_Request_Model();
                                             // An empty id asks the server to create a new entry;
-                                            // onAddResponse then takes the last entry of the
+                                            // onTimeTableResponse then takes the last entry of the
                                             // returned list as the new one.
                                             timeTableAddRequestModel.setTimeTableId("");
                                             timeTableAddRequestModel.setDescription(descriptionInput.getText().toString());
@@ -598,7 +598,7 @@ public class SetScreenTimeLimitsAct extends AppCompatActivity implements TimeTab
                                                 // Set before queuing so TimeTableCallback can
                                                 // report back to this activity.
                                                 retrofitCalls.deviceListener = SetScreenTimeLimitsAct.this;
-                                                KidSecureApi apiService = ApiClient.kidTimeBasedApi().create(KidSecureApi.class);
+                                                KidSecureApi apiService = (KidSecureApi) ApiClient.kidTimeBasedApi().create(KidSecureApi.class);
                                                 apiService.saveTimeTable(prefs.getString("parentauthtoken"), String.valueOf(prefs.getLong("kidid")),
                                                                 String.valueOf(prefs.getLong("parentid")), timeTableAddRequestModel, "android")
                                                         .enqueue(new TimeTableCallback(retrofitCalls));

@@ -29,14 +29,11 @@ import stubs.backend.StandInBackend;
  * parent with one kid stored in the app's preferences as the app stores them, and waiting.
  */
 public final class AlertsTestSupport {
-    public static final String ACCESS_TOKEN = "alerts-test-token";
-
     private AlertsTestSupport() {
     }
 
-    /** Starts the stand-in backend and points the app at it (base URL and pre-login token). */
+    /** Starts the stand-in backend (with the configured pre-login token) and points the app at it. */
     public static StandInBackend startBackend() {
-        System.setProperty("kidsecure.access.token", ACCESS_TOKEN);
         StandInBackend backend = StandInBackend.start(0);
         System.setProperty("kidsecure.base_url", backend.baseUrl());
         return backend;
@@ -114,24 +111,24 @@ public final class AlertsTestSupport {
         signUp.addProperty("password", "1234");
         signUp.addProperty("name", "Pat");
         signUp.addProperty("mobileNo", "");
-        call(backend, "POST", "signUpParent?platformType=android", "token", ACCESS_TOKEN, signUp);
+        call(backend, "POST", "signUpParent?platformType=android", "token", backend.accessToken(), signUp);
         if (paid) {
             backend.recordPayment(email, "MONTHLY", 30);
         }
         JsonObject login = new JsonObject();
         login.addProperty("emailIdORmobileNo", email);
         login.addProperty("password", "1234");
-        JsonObject loginReply = call(backend, "POST", "parentLogin?platformType=android", "token", ACCESS_TOKEN, login);
+        JsonObject loginReply = call(backend, "POST", "parentLogin?platformType=android", "token", backend.accessToken(), login);
         Parent parent = new Parent();
         parent.email = email;
         parent.parentId = loginReply.getAsJsonObject("data").get("parentId").getAsLong();
-        String jwt = call(backend, "GET", "createJWTToken?emailId=" + email + "&platformType=android", "token", ACCESS_TOKEN, null)
+        String jwt = call(backend, "GET", "createJWTToken?emailId=" + email + "&platformType=android", "token", backend.accessToken(), null)
                 .get("data").getAsString();
         parent.bearer = "Bearer " + jwt;
         JsonObject kid = new JsonObject();
         kid.addProperty("parent_id", String.valueOf(parent.parentId));
         kid.addProperty("kid_name", "Sam");
-        JsonObject kidReply = call(backend, "POST", "addKids?platformType=android", "token", ACCESS_TOKEN, kid);
+        JsonObject kidReply = call(backend, "POST", "addKids?platformType=android", "token", backend.accessToken(), kid);
         parent.kidId = kidReply.getAsJsonObject("data").get("kid_id").getAsLong();
 
         PreferenceStore.getInstance(RuntimeEnvironment.getApplication());

@@ -42,7 +42,7 @@ import com.evmero.kidsecure.retrofit.RetrofitCalls;
 import com.evmero.kidsecure.ui.DialogActionClickListener;
 import com.evmero.kidsecure.ui.DialogActionClickListener2;
 
-import listeners.FenceFetchListener;
+import com.evmero.kidsecure.listeners.FenceFetchListener;
 
 import h9.KidSecureApi;
 import h9.RestrictedAppsCallback2;

@@ -1,4 +1,4 @@
-package api;
+package h9;
 
 import com.evmero.kidsecure.model.Fense_Remove_Response_Model;
 import com.evmero.kidsecure.retrofit.RetrofitCalls;
@@ -8,8 +8,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * RemoveFenceCallback — Retrofit callback for deleting a kid fence.
- * Reports the body, or null on failure, to the fence screen set on the calls instance.
+ * Passes the fence removal result to RetrofitCalls.geofenceActivity; null on failure.
  */
 public final class RemoveFenceCallback implements Callback<Fense_Remove_Response_Model> {
 
@@ -20,13 +19,13 @@ public final class RemoveFenceCallback implements Callback<Fense_Remove_Response
     }
 
     @Override
-    public void onResponse(Call<Fense_Remove_Response_Model> call,
-                           Response<Fense_Remove_Response_Model> response) {
+    public final void onResponse(Call<Fense_Remove_Response_Model> call, Response<Fense_Remove_Response_Model> response) {
         calls.geofenceActivity.onFenceRemoved(response.body());
     }
 
     @Override
-    public void onFailure(Call<Fense_Remove_Response_Model> call, Throwable t) {
+    public final void onFailure(Call<Fense_Remove_Response_Model> call, Throwable t) {
+        t.getMessage();
         calls.geofenceActivity.onFenceRemoved(null);
     }
 }
