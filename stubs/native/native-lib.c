@@ -3,13 +3,13 @@
  *
  * The original library hands the app its backend base URLs, the pre-login "token" header value
  * and the Google Maps key. This stand-in holds none of those: every function returns the value of
- * a setting of this machine, read with getenv, so the app can be pointed at a local stand-in
- * server. An unset setting gives "".
+ * a setting of this machine (a Java system property, else an environment variable), so the app
+ * can be pointed at a local stand-in server. An unset setting gives "".
  *
- *   KIDSECURE_BASE_URL      all nine ApiClient base URLs (a "/" is added when it does not end in one)
- *   KIDSECURE_ACCESS_TOKEN  RetrofitCalls.parentaccessName, ParentLoginService.ParentLoginService,
- *                           AppsavejobService.parentaccessName2
- *   KIDSECURE_MAPS_KEY      GeofenceAct.googleapikey
+ *   kidsecure.base_url / KIDSECURE_BASE_URL          all nine ApiClient base URLs
+ *   kidsecure.access.token / KIDSECURE_ACCESS_TOKEN  RetrofitCalls.parentaccessName,
+ *                      ParentLoginService.ParentLoginService, AppsavejobService.parentaccessName2
+ *   kidsecure.maps.key / KIDSECURE_MAPS_KEY          GeofenceAct.googleapikey
  *
  * Built by the Maven build (exec-maven-plugin) with the machine's gcc.
  */
@@ -17,31 +17,38 @@
 #include <stdlib.h>
 #include <string.h>
 
-static jstring setting(JNIEnv *env, const char *name) {
-    const char *value = getenv(name);
-    return (*env)->NewStringUTF(env, value ? value : "");
-}
-
-static jstring base_url(JNIEnv *env) {
-    const char *value = getenv("KIDSECURE_BASE_URL");
-    size_t len;
-    char *url;
+/* The Java system property when it is set (tests and the start set it at run time), else the
+ * environment variable, else "". A "/" is added to a base URL that does not end in one. */
+static jstring setting_of(JNIEnv *env, const char *property, const char *variable, int is_url) {
+    jclass system = (*env)->FindClass(env, "java/lang/System");
+    jmethodID get = (*env)->GetStaticMethodID(env, system, "getProperty", "(Ljava/lang/String;)Ljava/lang/String;");
+    jstring prop = (jstring) (*env)->CallStaticObjectMethod(env, system, get, (*env)->NewStringUTF(env, property));
+    const char *chars = prop ? (*env)->GetStringUTFChars(env, prop, NULL) : NULL;
+    const char *value = (chars && chars[0]) ? chars : getenv(variable);
+    size_t len = value ? strlen(value) : 0;
+    char *text = malloc(len + 2);
     jstring result;
 
-    if (value == NULL || value[0] == '\0' || value[strlen(value) - 1] == '/') {
-        return setting(env, "KIDSECURE_BASE_URL");
+    memcpy(text, value ? value : "", len);
+    text[len] = '\0';
+    if (is_url && len > 0 && text[len - 1] != '/') {
+        text[len] = '/';
+        text[len + 1] = '\0';
     }
-    len = strlen(value);
-    url = malloc(len + 2);
-    if (url == NULL) {
-        return NULL;
+    result = (*env)->NewStringUTF(env, text);
+    free(text);
+    if (chars) {
+        (*env)->ReleaseStringUTFChars(env, prop, chars);
     }
-    memcpy(url, value, len);
-    url[len] = '/';
-    url[len + 1] = '\0';
-    result = (*env)->NewStringUTF(env, url);
-    free(url);
     return result;
+}
+
+#define setting(env, name) setting_of(env, name##_PROPERTY, #name, 0)
+#define KIDSECURE_ACCESS_TOKEN_PROPERTY "kidsecure.access.token"
+#define KIDSECURE_MAPS_KEY_PROPERTY "kidsecure.maps.key"
+
+static jstring base_url(JNIEnv *env) {
+    return setting_of(env, "kidsecure.base_url", "KIDSECURE_BASE_URL", 1);
 }
 
 #define BASE_URL_FUNCTION(name) \
@@ -60,17 +67,17 @@ BASE_URL_FUNCTION(KIDTIMEBASEDBASEURL)
 BASE_URL_FUNCTION(ABOUTUSBASEURL)
 
 JNIEXPORT jstring JNICALL Java_com_evmero_kidsecure_retrofit_RetrofitCalls_parentaccessName(JNIEnv *env, jobject self) {
-    return setting(env, "KIDSECURE_ACCESS_TOKEN");
+    return setting(env, KIDSECURE_ACCESS_TOKEN);
 }
 
 JNIEXPORT jstring JNICALL Java_com_evmero_kidsecure_service_ParentLoginService_ParentLoginService(JNIEnv *env, jobject self) {
-    return setting(env, "KIDSECURE_ACCESS_TOKEN");
+    return setting(env, KIDSECURE_ACCESS_TOKEN);
 }
 
 JNIEXPORT jstring JNICALL Java_com_evmero_kidsecure_service_AppsavejobService_parentaccessName2(JNIEnv *env, jobject self) {
-    return setting(env, "KIDSECURE_ACCESS_TOKEN");
+    return setting(env, KIDSECURE_ACCESS_TOKEN);
 }
 
 JNIEXPORT jstring JNICALL Java_com_evmero_kidsecure_ui_GeofenceAct_googleapikey(JNIEnv *env, jclass cls) {
-    return setting(env, "KIDSECURE_MAPS_KEY");
+    return setting(env, KIDSECURE_MAPS_KEY);
 }

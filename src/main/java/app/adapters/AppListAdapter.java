@@ -19,8 +19,8 @@ import com.evmero.kidsecure.R;
 import com.evmero.kidsecure.database.AllowedBlockedAppsModelDB;
 import com.evmero.kidsecure.ui.KioskActivity;
 
-import listeners.AppActionListener;
-import listeners.KioskListener;
+import com.evmero.kidsecure.listeners.AppActionListener;
+import com.evmero.kidsecure.listeners.KioskListener;
 import app.util.PreferenceStore;
 
 import java.util.ArrayList;

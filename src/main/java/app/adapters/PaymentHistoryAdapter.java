@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.evmero.kidsecure.R;
 import com.evmero.kidsecure.model.PaymentHistoryResponse;
 
-import util.TextBuilder;
 import app.util.PreferenceStore;
 
 import java.text.SimpleDateFormat;
@@ -26,7 +25,7 @@ import java.util.TimeZone;
  */
 public final class PaymentHistoryAdapter extends RecyclerView.Adapter {
 
-    public List<PaymentHistoryResponse.Data> payments = new ArrayList<>();
+    public List<? extends PaymentHistoryResponse.Data> payments = new ArrayList<>();
     public LayoutInflater inflater;
 
     public PaymentHistoryAdapter(Context context, PaymentHistoryResponse paymentHistoryResponse) {
@@ -53,7 +52,7 @@ public final class PaymentHistoryAdapter extends RecyclerView.Adapter {
         sdf.setTimeZone(tz);
         viewHolder.date.setText(sdf.format(new Date(payments.get(position).getCreatedDate())));
         viewHolder.plan.setText(String.valueOf(payments.get(position).getPlanName()));
-        viewHolder.cost.setText(TextBuilder.startWith("$").append(String.valueOf(payments.get(position).getPlanAmount())).toString());
+        viewHolder.cost.setText(new StringBuilder("$").append(String.valueOf(payments.get(position).getPlanAmount())).toString());
     }
 
     @Override

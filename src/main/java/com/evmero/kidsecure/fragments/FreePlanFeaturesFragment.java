@@ -10,6 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 
 import com.evmero.kidsecure.R;
+import com.google.gson.Gson;
 import com.evmero.kidsecure.model.PlaninfoFeaturesModel;
 import com.evmero.kidsecure.model.Save_Parent_Response_Model;
 
@@ -54,9 +55,9 @@ public class FreePlanFeaturesFragment extends Fragment {
             inputStream.close();
             String json = new String(buffer, StandardCharsets.UTF_8);
             JSONObject object = new JSONObject(json);
-            Type type = new SubscriptionFeaturesFragmentFree$1().b;
-            u8.i_2 parser = new u8.i_2();
-            planinfo=(PlaninfoFeaturesModel) parser.c(object.toString(),type);
+            Type type = new SubscriptionFeaturesFragmentFree$1().getType();
+            Gson parser = new Gson();
+            planinfo=(PlaninfoFeaturesModel) parser.fromJson(object.toString(),type);
         }
         catch (IOException | JSONException ex){
             ex.printStackTrace();

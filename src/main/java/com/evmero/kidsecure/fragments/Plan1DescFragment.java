@@ -11,6 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 
 import com.evmero.kidsecure.R;
+import com.google.gson.Gson;
 import com.evmero.kidsecure.model.PlaninfoFeaturesModel;
 import com.evmero.kidsecure.model.Save_Parent_Response_Model;
 
@@ -58,9 +59,9 @@ public class Plan1DescFragment extends Fragment {
             String json = new String(buffer, StandardCharsets.UTF_8);
             JSONObject object = new JSONObject(json);
             // The type token tells the parser which target type to deserialize into.
-            Type type = new SubscriptionFeaturesFragment2$1().b;
-            u8.i_2 parser = new u8.i_2();
-            planinfo = (PlaninfoFeaturesModel) parser.c(object.toString(), type);
+            Type type = new SubscriptionFeaturesFragment2$1().getType();
+            Gson parser = new Gson();
+            planinfo = (PlaninfoFeaturesModel) parser.fromJson(object.toString(), type);
         } catch (IOException | JSONException ex) {
             ex.printStackTrace();
         }

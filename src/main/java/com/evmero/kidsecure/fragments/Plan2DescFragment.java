@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 
 import com.evmero.kidsecure.R;
+import com.google.gson.Gson;
 import com.evmero.kidsecure.model.PlaninfoFeaturesModel;
 import com.evmero.kidsecure.model.Save_Parent_Response_Model;
 
@@ -61,10 +62,10 @@ public class Plan2DescFragment extends Fragment {
             inputStream.close();
             String json = new String(buffer, StandardCharsets.UTF_8);
             JSONObject object = new JSONObject(json);
-            Type type = new SubscriptionFeaturesFragment3$1().b;
-            u8.i_2 parser = new u8.i_2();
+            Type type = new SubscriptionFeaturesFragment3$1().getType();
+            Gson parser = new Gson();
             // If the read or parse fails, planinfo stays the empty default model.
-            planinfo = (PlaninfoFeaturesModel) parser.c(object.toString(), type);
+            planinfo = (PlaninfoFeaturesModel) parser.fromJson(object.toString(), type);
         } catch (IOException | JSONException ex) {
             ex.printStackTrace();
         }

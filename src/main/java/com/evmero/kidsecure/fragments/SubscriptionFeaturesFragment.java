@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.b0_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.evmero.kidsecure.R;
@@ -64,9 +64,9 @@ public class SubscriptionFeaturesFragment extends Fragment {
         dotTwo.setOnClickListener(new com.evmero.kidsecure.fragments.SecondPageClickListener(SubscriptionFeaturesFragment.this));
     }
 
-    public final class FeaturesPagerAdapter extends b0_2 {
+    public final class FeaturesPagerAdapter extends FragmentPagerAdapter {
         /**
-         * Must match the number of cases in d(); any other position returns a plain Fragment with
+         * Must match the number of cases in getItem(); any other position returns a plain Fragment with
          * no "images" argument for a Plan1FeaturesFragment to read.
          */
         public int pageCount = 2;
@@ -76,12 +76,12 @@ public class SubscriptionFeaturesFragment extends Fragment {
         }
 
         @Override
-        public int b() {
+        public int getCount() {
             return this.pageCount;
         }
 
         @Override
-        public Fragment d(int position) {
+        public Fragment getItem(int position) {
             Fragment fragment = new Fragment();
             Bundle arguments = new Bundle();
             // Both pages use Plan1FeaturesFragment; only the "images" argument (0 or 1) tells them

@@ -14,7 +14,8 @@ public final class SubscriptionPageChangeListener implements ViewPager.OnPageCha
     public SubscriptionPageChangeListener(SubscriptionFeaturesFragment fragment) {
         this.fragment = fragment;
     }
-    public void b(int position) {
+    @Override
+    public void onPageSelected(int position) {
 
         // Both dots are reset to grey first so that exactly one is filled afterwards; positions
         // above 1 leave both grey.
@@ -36,11 +37,13 @@ public final class SubscriptionPageChangeListener implements ViewPager.OnPageCha
         }
     }
 
-    public void a() {
+    @Override
+    public void onPageScrollStateChanged(int state) {
 
     }
 
-    public void c(float offset, int offsetPixels) {
+    @Override
+    public void onPageScrolled(int position, float offset, int offsetPixels) {
 
     }
 }

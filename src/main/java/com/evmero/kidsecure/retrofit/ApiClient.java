@@ -1,5 +1,9 @@
 package com.evmero.kidsecure.retrofit;
 
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
 
 import app.util.AppUtils;
@@ -23,6 +27,9 @@ public class ApiClient {
     public static Retrofit baseClient = null, spareClient = null, kidClient = null,
             fenceClient = null, deviceClient = null, kidTimeBasedClient = null,
             tokenClient = null, paymentsClient = null, notificationClient = null, aboutUsClient = null;
+
+    /** Replies reach the callbacks on the main thread, as Retrofit does on a device. */
+    public static final Executor MAIN_THREAD = new Handler(Looper.getMainLooper())::post;
 
     static {System.loadLibrary("native-lib");}
 
@@ -53,6 +60,7 @@ public class ApiClient {
         // forces the next call to create a new client with a freshly read URL.
         if (baseClient == null) {
             Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
+            retrofitBuilder.callbackExecutor(MAIN_THREAD);
             retrofitBuilder.baseUrl(BaseURL());
             retrofitBuilder.addConverterFactory(GsonConverterFactory.create());
             retrofitBuilder.client(AppUtils.getHttpClient());
@@ -71,6 +79,7 @@ public class ApiClient {
 
         if (kidClient == null) {
             Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
+            retrofitBuilder.callbackExecutor(MAIN_THREAD);
             retrofitBuilder.baseUrl(KIDBASEURL());
             retrofitBuilder.addConverterFactory(GsonConverterFactory.create());
             retrofitBuilder.client(AppUtils.getHttpClient());
@@ -92,6 +101,7 @@ public class ApiClient {
         // Same builder steps as kidApi: URL, then the Gson converter, then the shared HTTP client,
         // then build().
         Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
+        retrofitBuilder.callbackExecutor(MAIN_THREAD);
         retrofitBuilder.baseUrl(KIDBASEURL());
         retrofitBuilder.addConverterFactory(GsonConverterFactory.create());
         retrofitBuilder.client(AppUtils.getHttpClient());
@@ -105,6 +115,7 @@ public class ApiClient {
 
         if (fenceClient == null) {
             Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
+            retrofitBuilder.callbackExecutor(MAIN_THREAD);
             retrofitBuilder.baseUrl(FENCEBASEURL());
             retrofitBuilder.addConverterFactory(GsonConverterFactory.create());
             retrofitBuilder.client(AppUtils.getHttpClient());
@@ -121,6 +132,7 @@ public class ApiClient {
 
         if (deviceClient == null) {
             Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
+            retrofitBuilder.callbackExecutor(MAIN_THREAD);
             retrofitBuilder.baseUrl(DEVICEBASEURL());
             retrofitBuilder.addConverterFactory(GsonConverterFactory.create());
             retrofitBuilder.client(AppUtils.getHttpClient());
@@ -137,6 +149,7 @@ public class ApiClient {
 
         if (tokenClient == null) {
             Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
+            retrofitBuilder.callbackExecutor(MAIN_THREAD);
             retrofitBuilder.baseUrl(TOKENBASEURL());
             retrofitBuilder.addConverterFactory(GsonConverterFactory.create());
             retrofitBuilder.client(AppUtils.getHttpClient());
@@ -153,6 +166,7 @@ public class ApiClient {
 
         if (notificationClient == null) {
             Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
+            retrofitBuilder.callbackExecutor(MAIN_THREAD);
             retrofitBuilder.baseUrl(NOTIFICATIONBASEURL());
             retrofitBuilder.addConverterFactory(GsonConverterFactory.create());
             retrofitBuilder.client(AppUtils.getHttpClient());
@@ -169,6 +183,7 @@ public class ApiClient {
 
         if (paymentsClient == null) {
             Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
+            retrofitBuilder.callbackExecutor(MAIN_THREAD);
             retrofitBuilder.baseUrl(PAYMENTSBASEURL());
             retrofitBuilder.addConverterFactory(GsonConverterFactory.create());
             retrofitBuilder.client(AppUtils.getHttpClient());
@@ -185,6 +200,7 @@ public class ApiClient {
 
         if (kidTimeBasedClient == null) {
             Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
+            retrofitBuilder.callbackExecutor(MAIN_THREAD);
             retrofitBuilder.baseUrl(KIDTIMEBASEDBASEURL());
             retrofitBuilder.addConverterFactory(GsonConverterFactory.create());
             retrofitBuilder.client(AppUtils.getHttpClient());

@@ -40,7 +40,7 @@ import com.evmero.kidsecure.database.SettingRecord;
 import com.evmero.kidsecure.database.TimetableAppsModelDB;
 import com.evmero.kidsecure.fragments.DispatchClickListener;
 import com.evmero.kidsecure.model.FindMyPhoneResponseModel;
-import com.evmero.kidsecure.model.GetTimeTable_Response_Model;
+import com.evmero.kidsecure.model.Save_TimeTable_Response_Model;
 import com.evmero.kidsecure.model.KidAppsInfo;
 import com.evmero.kidsecure.model.ServerResponse;
 import com.evmero.kidsecure.model.getKidFenceResponse;
@@ -479,23 +479,23 @@ public class BackgroundService extends Service {
     public final void fetchTimeTables() {
         try {
             api(ApiClient.kidTimeBasedApi()).getTimeTable_Response_Model(PreferenceStore.getString("parentauthtoken"),
-                    String.valueOf(PreferenceStore.getLong("kidid")), String.valueOf(PreferenceStore.getLong("parentid")), "android").enqueue(new Callback<GetTimeTable_Response_Model>() {
+                    String.valueOf(PreferenceStore.getLong("kidid")), String.valueOf(PreferenceStore.getLong("parentid")), "android").enqueue(new Callback<Save_TimeTable_Response_Model>() {
                 @Override
-                public void onResponse(Call<GetTimeTable_Response_Model> call, Response<GetTimeTable_Response_Model> response) {
-                    GetTimeTable_Response_Model body = response.body();
+                public void onResponse(Call<Save_TimeTable_Response_Model> call, Response<Save_TimeTable_Response_Model> response) {
+                    Save_TimeTable_Response_Model body = response.body();
                     if (body == null || body.getData() == null) {
                         return;
                     }
                     dbHelper.clearTable("timetableapps");
-                    for (GetTimeTable_Response_Model.Data timetable : body.getData()) {
+                    for (Save_TimeTable_Response_Model.Data timetable : body.getData()) {
                         dbHelper.insertOrUpdateTimetableApp(Integer.parseInt(String.valueOf(timetable.getTimeTableId())), timetable.getDescription(),
-                                String.valueOf(timetable.getEverydayStatus()), timetable.getStartTime(), timetable.getEndTime(), timetable.getWeekDays());
+                                String.valueOf(timetable.getEverydayStatus()), timetable.getStartTime(), timetable.getEndTime(), timetable.getDays());
                     }
                     checkForegroundApp();
                 }
 
                 @Override
-                public void onFailure(Call<GetTimeTable_Response_Model> call, Throwable t) {
+                public void onFailure(Call<Save_TimeTable_Response_Model> call, Throwable t) {
                 }
             });
         } catch (Exception e) {

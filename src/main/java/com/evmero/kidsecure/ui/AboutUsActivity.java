@@ -166,6 +166,7 @@ public class AboutUsActivity extends AppCompatActivity implements RecommendListe
             // The about-us client is built once and reused
             if (ApiClient.aboutUsClient == null) {
                 Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
+                retrofitBuilder.callbackExecutor(ApiClient.MAIN_THREAD);
                 retrofitBuilder.baseUrl(ApiClient.ABOUTUSBASEURL());
                 retrofitBuilder.client(clientBuilder.build());
                 retrofitBuilder.addConverterFactory(GsonConverterFactory.create());

@@ -193,7 +193,7 @@ public class PaymentSuccessActivity extends AppCompatActivity implements View.On
         try {
             // Scanning registers the new file with the media store so it shows up in gallery apps.
             // Failures are only logged.
-            MediaScannerConnection.scanFile(context, new String[]{imgLocation}, null, new MediaScanner());
+            MediaScannerConnection.scanFile(context, new String[]{imgLocation}, null, new MediaScanListener());
         } catch (Exception e) {
             e.printStackTrace();
         }
