@@ -1,6 +1,6 @@
 package fusedlocation;
 
-import listeners.ListenerHandle;
+import com.google.android.gms.common.api.internal.ListenerHolder;
 
 /** Interface for a structure that maintains a registry. */
 public interface RegistryProvider {
@@ -10,14 +10,14 @@ public interface RegistryProvider {
    *
    * @param listener The listener.
    */
-  void addListener(ListenerHandle listener);
+  void addListener(ListenerHolder listener);
 
   /**
    * Gets the underlying registry instance.
    *
    * @return The registry.
    */
-  ListenerHandle getRegistry();
+  ListenerHolder getRegistry();
 
   /** Releases the registry. */
   void release();

@@ -3,18 +3,15 @@ package fusedlocation;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import api.StatusHolder;
-
+import com.google.android.gms.common.api.Result;
 import com.google.android.gms.common.api.Status;
-
-import parcel.ParcelableBase;
-
-import writer.ParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 /**
  * A Status wrapped as a parcelable result.
  */
-public final class StatusResult extends ParcelableBase implements StatusHolder {
+public final class StatusResult extends AbstractSafeParcelable implements Result {
   /**
    * Assigned in the static block below, after the StatusResult instance built there.
    */
@@ -25,7 +22,7 @@ public final class StatusResult extends ParcelableBase implements StatusHolder {
 
   static {
     // The instance built here is not kept.
-    new StatusResult(Status.r);
+    new StatusResult(Status.RESULT_SUCCESS);
     CREATOR = new StatusResultCreator();
   }
 
@@ -46,8 +43,8 @@ public final class StatusResult extends ParcelableBase implements StatusHolder {
   @Override
   public final void writeToParcel(Parcel dest, int flags) {
     // Field 1 holds the status; StatusResultCreator reads the same id back.
-    int safeParcelWriteParcelable = ParcelWriter.beginObjectHeader(dest, 20293);
-    ParcelWriter.writeParcelable(dest, 1, status, flags, false);
-    ParcelWriter.finishObjectHeader(dest, safeParcelWriteParcelable);
+    int safeParcelWriteParcelable = SafeParcelWriter.beginObjectHeader(dest);
+    SafeParcelWriter.writeParcelable(dest, 1, status, flags, false);
+    SafeParcelWriter.finishObjectHeader(dest, safeParcelWriteParcelable);
   }
 }

@@ -4,8 +4,8 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.android.gms.common.api.Status;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
-import parcel.ParcelReader;
 
 /**
  * Implementation of the parcelable creator for {@link StatusResult}.
@@ -13,7 +13,7 @@ import parcel.ParcelReader;
 public final class StatusResultCreator implements Parcelable.Creator {
   @Override
   public final Object createFromParcel(Parcel in) {
-    int intSafeAccess1Parcelable = ParcelReader.validateObjectHeader(in);
+    int intSafeAccess1Parcelable = SafeParcelReader.validateObjectHeader(in);
     Status status = null;
 
     while (in.dataPosition() < intSafeAccess1Parcelable) {
@@ -21,17 +21,17 @@ public final class StatusResultCreator implements Parcelable.Creator {
       switch ((char) parcelable) {
         case '\u0001':
          {
-          status = ParcelReader.createParcelable(in, parcelable, Status.CREATOR);
+          status = SafeParcelReader.createParcelable(in, parcelable, Status.CREATOR);
           break;
         }
         default:
          {
-          ParcelReader.skipUnknownField(in, parcelable);
+          SafeParcelReader.skipUnknownField(in, parcelable);
           break;
         }
       }
     }
-    ParcelReader.ensureAtEnd(in, intSafeAccess1Parcelable);
+    SafeParcelReader.ensureAtEnd(in, intSafeAccess1Parcelable);
     return new StatusResult(status);
   }
 

@@ -24,7 +24,7 @@ public final class DefaultAppsCallback implements Callback<DefaultAppsModel> {
             }
             // The cache is replaced wholesale, not merged, so a valid response drops earlier
             // names.
-            app.util.AppCacheHolder.INSTANCE.packageNames = set;
+            app.util.AppCacheHolder.INSTANCE.defaultAppPackages = set;
         } catch (Exception e) {
         }
     }

@@ -5,7 +5,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Ignores the reply of the fire-and-forget calls RetrofitCalls.sendKidAction and fetchParentStatus.
+ * Ignores the reply of the fire-and-forget call RetrofitCalls.sendKidAction.
  */
 public final class KidActionCallback implements Callback<Void> {
 

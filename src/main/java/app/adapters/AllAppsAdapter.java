@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.Filter;
 import android.widget.Filterable;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -23,8 +24,8 @@ import com.evmero.kidsecure.database.DatabaseHelper;
 import com.evmero.kidsecure.fragments.SecondaryListFragment;
 import com.evmero.kidsecure.timebasedSectionFragmentAdapter.FragmentTimeBasedSection_New;
 
-import listeners.CountListener;
-import listeners.ItemCallback;
+import com.evmero.kidsecure.listeners.CountListener;
+import com.evmero.kidsecure.listeners.ItemCallback;
 import app.util.PreferenceStore;
 
 import java.util.ArrayList;
@@ -174,7 +175,7 @@ public final class AllAppsAdapter extends RecyclerView.Adapter<AllAppsAdapter.Al
         public ConstraintLayout selectedLayout;
 
         public ImageView transparentIcon;
-        public ConstraintLayout frame;
+        public FrameLayout frame;
         public CheckBox checkBox;
 
 

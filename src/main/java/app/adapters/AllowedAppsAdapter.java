@@ -22,7 +22,7 @@ import com.evmero.kidsecure.database.DatabaseHelper;
 import java.util.ArrayList;
 import java.util.List;
 
-import listeners.AppListListener;
+import com.evmero.kidsecure.listeners.AppListListener;
 import app.util.PreferenceStore;
 
 /**

@@ -18,7 +18,7 @@ import com.evmero.kidsecure.R;
 import com.evmero.kidsecure.database.AllowedBlockedAppsModelDB;
 import com.evmero.kidsecure.database.DatabaseHelper;
 
-import listeners.AppListListener;
+import com.evmero.kidsecure.listeners.AppListListener;
 import app.util.PreferenceStore;
 
 import java.util.ArrayList;

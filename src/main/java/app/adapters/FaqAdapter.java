@@ -17,7 +17,7 @@ import com.evmero.kidsecure.R;
 import com.evmero.kidsecure.model.FaqsResponse;
 import com.evmero.kidsecure.ui.FAQsAct;
 
-import app.listeners.FaqStateListener;
+import com.evmero.kidsecure.listeners.FaqStateListener;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -17,7 +17,7 @@ import com.evmero.kidsecure.R;
 import com.evmero.kidsecure.model.GetKidDetailsModel;
 import com.evmero.kidsecure.ui.KidDetailsActivity;
 
-import callbacks.KidSelectListener;
+import com.evmero.kidsecure.listeners.KidSelectListener;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import app.util.AppUtils;
 import app.util.PreferenceStore;

@@ -37,10 +37,10 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-import listeners.AppListListener;
-import listeners.ItemCallback;
-import listeners.TimeBasedCountListener;
-import listeners.TimeSlotListener;
+import com.evmero.kidsecure.listeners.AppListListener;
+import com.evmero.kidsecure.listeners.ItemCallback;
+import com.evmero.kidsecure.listeners.TimeBasedCountListener;
+import com.evmero.kidsecure.listeners.TimeSlotListener;
 import app.util.PreferenceStore;
 
 /**

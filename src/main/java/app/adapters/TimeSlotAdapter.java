@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.evmero.kidsecure.R;
 import com.evmero.kidsecure.model.Dynamic_Time_Slots_Model;
 
-import app.listeners.TimeSlotListener;
+import com.evmero.kidsecure.listeners.TimeSlotListener;
 
 import java.time.Duration;
 import java.time.LocalTime;

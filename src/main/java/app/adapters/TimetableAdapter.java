@@ -16,9 +16,9 @@ import com.evmero.kidsecure.R;
 import com.evmero.kidsecure.database.TimetableAppsModelDB;
 import com.evmero.kidsecure.fragments.FragmentTimeTable;
 
-import listeners.AppsActionListener;
-import listeners.ScheduleListener;
-import listeners.TimeTableLoadListener;
+import com.evmero.kidsecure.listeners.AppsActionListener;
+import com.evmero.kidsecure.listeners.ScheduleListener;
+import com.evmero.kidsecure.listeners.TimeTableLoadListener;
 import app.util.PreferenceStore;
 
 import java.time.Duration;

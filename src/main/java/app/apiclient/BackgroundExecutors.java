@@ -1,5 +1,7 @@
 package app.apiclient;
 
+import com.google.android.gms.common.util.concurrent.NumberedThreadFactory;
+
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -11,7 +13,7 @@ public final class BackgroundExecutors {
     public static final ExecutorService executor;
 
     static {
-        t4.c_2 threadFactory = new t4.c_2("GAC_Executor");
+        NumberedThreadFactory threadFactory = new NumberedThreadFactory("GAC_Executor");
         // Two threads at most; the unbounded queue means extra work waits rather than being
         // rejected.
         ThreadPoolExecutor threadPoolExecutor = new ThreadPoolExecutor(2, 2, 60L, TimeUnit.SECONDS, new LinkedBlockingQueue<Runnable>(), threadFactory);

@@ -1,10 +1,12 @@
 package app.apiclient;
 
+import com.google.android.gms.common.api.GoogleApiClient;
+
 public final class ClientHolder {
 
-    public final ApiClient client;
+    public final GoogleApiClient client;
 
-    public ClientHolder(ApiClient apiClient) {
+    public ClientHolder(GoogleApiClient apiClient) {
         // Only holds a client reference.
         this.client = apiClient;
     }

@@ -8,7 +8,7 @@ public final class HandlerExecutor implements Executor {
 
     public final Handler handler;
 
-    public HandlerExecutor(a5.g_2 handler) {
+    public HandlerExecutor(Handler handler) {
         this.handler = handler;
     }
 

@@ -1,5 +1,7 @@
 package app.apiclient;
 
+import com.google.android.gms.common.api.internal.ListenerHolder;
+
 public abstract class ListenerRegistration<A, L> {
 
     /**

@@ -1,7 +1,9 @@
 package app.apiclient;
 
+import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.api.internal.BasePendingResult;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -37,13 +39,13 @@ public final class PendingResultRegistry {
             Map.Entry entry = (Map.Entry) iterator.next();
             // When all is false, only entries stored with true are cancelled.
             if (!all && !((Boolean) entry.getValue())) continue;
-            ((BasePendingResult) entry.getKey()).d(status);
+            ((BasePendingResult) entry.getKey()).forceFailureUnlessReady(status);
         }
         iterator = tasks.entrySet().iterator();
         while (iterator.hasNext()) {
             Map.Entry entry = (Map.Entry) iterator.next();
             if (!all && !((Boolean) entry.getValue())) continue;
-            ((v5.m_2) entry.getKey()).c(new j4.b_2(status));
+            ((TaskCompletionSource) entry.getKey()).trySetException(new ApiException(status));
         }
     }
     

@@ -1,11 +1,13 @@
 package app.converter;
 
-import app.http.Streaming;
 import kotlin.Unit;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
 import okio.Buffer;
+import retrofit2.Converter;
+import retrofit2.Retrofit;
+import retrofit2.http.Streaming;
 
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
@@ -13,21 +15,21 @@ import java.lang.reflect.Type;
 /**
  * Each converter method returns null for types this factory does not handle.
  */
-public final class ConverterFactory extends Converter.ConverterFactoryBase {
+public final class ConverterFactory extends Converter.Factory {
 
     public boolean kotlinSupported = true;
 
     @Override
-    public Converter responseBodyConverter(Type type) {
+    public Converter<?, RequestBody> requestBodyConverter(Type type, Annotation[] parameterAnnotations, Annotation[] methodAnnotations, Retrofit retrofit) {
         // Request bodies are passed through unchanged.
-        if (RequestBody.class.isAssignableFrom(Utils.getRawType(type))) {
+        if (RequestBody.class.isAssignableFrom(getRawType(type))) {
             return RequestIdentityConverter.INSTANCE;
         }
         return null;
     }
 
     @Override
-    public Converter<ResponseBody, ?> requestBodyConverter(Type type, Annotation[] annotations, RetrofitClient retrofit) {
+    public Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
         // Matching is by exact type, so subclasses of ResponseBody are not handled here.
         if (type == ResponseBody.class) {
             // Streaming bodies are returned as they are, all others are buffered first.

@@ -1,14 +1,14 @@
 package app.data;
 
-import v5.l_2;
+import com.google.android.gms.tasks.Task;
 
 /**
- * Exposes the key as a direct read and as an observable l_2.
+ * Exposes the key as a direct read and as an observable Task.
  */
 public interface KeyProvider {
     String getKey();
 
-    l_2<String> observeKey();
+    Task<String> observeKey();
 
     void refresh();
 }

@@ -3,17 +3,15 @@ package app.parcel;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.activity.n;
-
 import java.util.ArrayList;
 import java.util.HashSet;
 
-import reader.ParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class ConfigCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int validate = ParcelReader.readHeader(parcel);
+        int validate = SafeParcelReader.validateObjectHeader(parcel);
         HashSet<Integer> saveMask = new HashSet<Integer>();
         int id = 0;
         int tried = 0;
@@ -44,113 +42,113 @@ public final class ConfigCreator implements Parcelable.Creator {
             int current = parcel.readInt();
             switch ((char) current) {
                 case '\u0001':
-                    total = ParcelReader.readInt(parcel, current);
+                    total = SafeParcelReader.readInt(parcel, current);
                     saveMask.add(1);
                     continue;
                 case '\u0002':
-                    body = ParcelReader.readString(parcel, current);
+                    body = SafeParcelReader.createString(parcel, current);
                     saveMask.add(2);
                     continue;
                 case '\u0003':
-                    range = ParcelReader.readParcelable(parcel, current, SessionConfig.SizeRange.CREATOR);
+                    range = SafeParcelReader.createParcelable(parcel, current, SessionConfig.SizeRange.CREATOR);
                     saveMask.add(3);
                     continue;
                 case '\u0004':
-                    decor = ParcelReader.readString(parcel, current);
+                    decor = SafeParcelReader.createString(parcel, current);
                     saveMask.add(4);
                     continue;
                 case '\u0005':
-                    provider = ParcelReader.readString(parcel, current);
+                    provider = SafeParcelReader.createString(parcel, current);
                     saveMask.add(5);
                     continue;
                 case '\u0006':
-                    tried = ParcelReader.readInt(parcel, current);
+                    tried = SafeParcelReader.readInt(parcel, current);
                     saveMask.add(6);
                     continue;
                 case '\u0007':
-                    container = ParcelReader.readParcelable(parcel, current, SessionConfig.Container.CREATOR);
+                    container = SafeParcelReader.createParcelable(parcel, current, SessionConfig.Container.CREATOR);
                     saveMask.add(7);
                     continue;
                 case '\b':
-                    buffer = ParcelReader.readString(parcel, current);
+                    buffer = SafeParcelReader.createString(parcel, current);
                     saveMask.add(8);
                     continue;
                 case '\t':
-                    head = ParcelReader.readString(parcel, current);
+                    head = SafeParcelReader.createString(parcel, current);
                     saveMask.add(9);
                     continue;
                 case '\n':
                 default:
-                    ParcelReader.skipUnknownField(parcel, current);
+                    SafeParcelReader.skipUnknownField(parcel, current);
                     continue;
                 case '\f':
-                    id = ParcelReader.readInt(parcel, current);
+                    id = SafeParcelReader.readInt(parcel, current);
                     saveMask.add(12);
                     continue;
                 case '\u000e':
-                    data = ParcelReader.readString(parcel, current);
+                    data = SafeParcelReader.createString(parcel, current);
                     saveMask.add(14);
                     continue;
                 case '\u000f':
-                    tag = ParcelReader.readParcelable(parcel, current, SessionConfig.Tag.CREATOR);
+                    tag = SafeParcelReader.createParcelable(parcel, current, SessionConfig.Tag.CREATOR);
                     saveMask.add(15);
                     continue;
                 case '\u0010':
-                    some = ParcelReader.readBoolean(parcel, current);
+                    some = SafeParcelReader.readBoolean(parcel, current);
                     saveMask.add(16);
                     continue;
                 case '\u0012':
-                    parent = ParcelReader.readString(parcel, current);
+                    parent = SafeParcelReader.createString(parcel, current);
                     saveMask.add(18);
                     continue;
                 case '\u0013':
-                    info = ParcelReader.readParcelable(parcel, current, SessionConfig.TextInfo.CREATOR);
+                    info = SafeParcelReader.createParcelable(parcel, current, SessionConfig.TextInfo.CREATOR);
                     saveMask.add(19);
                     continue;
                 case '\u0014':
-                    text = ParcelReader.readString(parcel, current);
+                    text = SafeParcelReader.createString(parcel, current);
                     saveMask.add(20);
                     continue;
                 case '\u0015':
-                    area = ParcelReader.readInt(parcel, current);
+                    area = SafeParcelReader.readInt(parcel, current);
                     saveMask.add(21);
                     continue;
                 case '\u0016':
-                    blocks = ParcelReader.readParcelableList(parcel, current, SessionConfig.TextBlock.CREATOR);
+                    blocks = SafeParcelReader.createTypedList(parcel, current, SessionConfig.TextBlock.CREATOR);
                     saveMask.add(22);
                     continue;
                 case '\u0017':
-                    flags = ParcelReader.readParcelableList(parcel, current, SessionConfig.FlagItem.CREATOR);
+                    flags = SafeParcelReader.createTypedList(parcel, current, SessionConfig.FlagItem.CREATOR);
                     saveMask.add(23);
                     continue;
                 case '\u0018':
-                    something_else = ParcelReader.readInt(parcel, current);
+                    something_else = SafeParcelReader.readInt(parcel, current);
                     saveMask.add(24);
                     continue;
                 case '\u0019':
-                    code = ParcelReader.readInt(parcel, current);
+                    code = SafeParcelReader.readInt(parcel, current);
                     saveMask.add(25);
                     continue;
                 case '\u001a':
-                    started = ParcelReader.readString(parcel, current);
+                    started = SafeParcelReader.createString(parcel, current);
                     saveMask.add(26);
                     continue;
                 case '\u001b':
-                    since = ParcelReader.readString(parcel, current);
+                    since = SafeParcelReader.createString(parcel, current);
                     saveMask.add(27);
                     continue;
                 case '\u001c':
-                    items = ParcelReader.readParcelableList(parcel, current, SessionConfig.PairItem.CREATOR);
+                    items = SafeParcelReader.createTypedList(parcel, current, SessionConfig.PairItem.CREATOR);
                     saveMask.add(28);
                     continue;
                 case '\u001d':
-                    clicked = ParcelReader.readBoolean(parcel, current);
+                    clicked = SafeParcelReader.readBoolean(parcel, current);
                     saveMask.add(29);
                     continue;
             }
         }
         if(parcel.dataPosition() != validate) {
-            throw new ParcelReader.ParcelReadException(n.i(37, "Overread allowed size end=", validate), parcel);
+            throw new SafeParcelReader.ParseException("Overread allowed size end=" + validate, parcel);
         }
         return new SessionConfig(saveMask, total, body, range, decor, provider, tried, container, buffer, head, id, data, tag, some, parent, info, text, area, blocks, flags, something_else, code, started, since, items, clicked);
     }

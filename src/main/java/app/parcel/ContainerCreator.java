@@ -3,16 +3,14 @@ package app.parcel;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.activity.n;
-
 import java.util.HashSet;
 
-import reader.ParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class ContainerCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int validate = ParcelReader.readHeader(parcel);
+        int validate = SafeParcelReader.validateObjectHeader(parcel);
         HashSet<Integer> saveMask = new HashSet<Integer>();
         int id = 0;
         SessionConfig.Container.ContainerRange container = null;
@@ -22,28 +20,28 @@ public final class ContainerCreator implements Parcelable.Creator {
             int current = parcel.readInt();
             switch ((char) current) {
                 case '\u0001':
-                    id = ParcelReader.readInt(parcel, current);
+                    id = SafeParcelReader.readInt(parcel, current);
                     saveMask.add(1);
                     continue;
                 case '\u0002':
-                    container = ParcelReader.readParcelable(parcel, current, SessionConfig.Container.ContainerRange.CREATOR);
+                    container = SafeParcelReader.createParcelable(parcel, current, SessionConfig.Container.ContainerRange.CREATOR);
                     saveMask.add(2);
                     continue;
                 case '\u0003':
-                    req = ParcelReader.readParcelable(parcel, current, SessionConfig.Container.ContainerItem.CREATOR);
+                    req = SafeParcelReader.createParcelable(parcel, current, SessionConfig.Container.ContainerItem.CREATOR);
                     saveMask.add(3);
                     continue;
                 case '\u0004':
-                    count = ParcelReader.readInt(parcel, current);
+                    count = SafeParcelReader.readInt(parcel, current);
                     saveMask.add(4);
                     continue;
                 default:
-                    ParcelReader.skipUnknownField(parcel, current);
+                    SafeParcelReader.skipUnknownField(parcel, current);
                     continue;
             }
         }
         if(parcel.dataPosition() != validate) {
-            throw new ParcelReader.ParcelReadException(n.i(37, "Overread allowed size end=", validate), parcel);
+            throw new SafeParcelReader.ParseException("Overread allowed size end=" + validate, parcel);
         }
         return new SessionConfig.Container(saveMask, id, container, req, count);
     }

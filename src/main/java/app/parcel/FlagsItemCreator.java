@@ -3,16 +3,14 @@ package app.parcel;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.activity.n;
-
 import java.util.HashSet;
 
-import reader.ParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class FlagsItemCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int validate = ParcelReader.readHeader(parcel);
+        int validate = SafeParcelReader.validateObjectHeader(parcel);
         HashSet<Integer> saveMask = new HashSet<Integer>();
         int id = 0;
         boolean active = false;
@@ -21,24 +19,24 @@ public final class FlagsItemCreator implements Parcelable.Creator {
             int current = parcel.readInt();
             switch ((char) current) {
                 case '\u0001':
-                    id = ParcelReader.readInt(parcel, current);
+                    id = SafeParcelReader.readInt(parcel, current);
                     saveMask.add(1);
                     continue;
                 case '\u0002':
-                    active = ParcelReader.readBoolean(parcel, current);
+                    active = SafeParcelReader.readBoolean(parcel, current);
                     saveMask.add(2);
                     continue;
                 case '\u0003':
-                    tag = ParcelReader.readString(parcel, current);
+                    tag = SafeParcelReader.createString(parcel, current);
                     saveMask.add(3);
                     continue;
                 default:
-                    ParcelReader.skipUnknownField(parcel, current);
+                    SafeParcelReader.skipUnknownField(parcel, current);
                     continue;
             }
         }
         if(parcel.dataPosition() != validate) {
-            throw new ParcelReader.ParcelReadException(n.i(37, "Overread allowed size end=", validate), parcel);
+            throw new SafeParcelReader.ParseException("Overread allowed size end=" + validate, parcel);
         }
         return new SessionConfig.FlagItem(saveMask, id, active, tag);
     }

@@ -3,16 +3,14 @@ package app.parcel;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.activity.n;
-
 import java.util.HashSet;
 
-import reader.ParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class PairItemCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int validate = ParcelReader.readHeader(parcel);
+        int validate = SafeParcelReader.validateObjectHeader(parcel);
         HashSet<Integer> saveMask = new HashSet<Integer>();
         int id = 0;
         String noun = null;
@@ -22,33 +20,33 @@ public final class PairItemCreator implements Parcelable.Creator {
             int current = parcel.readInt();
             switch ((char) current) {
                 case '\u0001':
-                    id = ParcelReader.readInt(parcel, current);
+                    id = SafeParcelReader.readInt(parcel, current);
                     saveMask.add(1);
                     continue;
                 case '\u0003':
                     // field 3 is consumed but its value is not kept
-                    ParcelReader.readInt(parcel, current);
+                    SafeParcelReader.readInt(parcel, current);
                     saveMask.add(3);
                     continue;
                 case '\u0004':
-                    ref = ParcelReader.readString(parcel, current);
+                    ref = SafeParcelReader.createString(parcel, current);
                     saveMask.add(4);
                     continue;
                 case '\u0005':
-                    noun = ParcelReader.readString(parcel, current);
+                    noun = SafeParcelReader.createString(parcel, current);
                     saveMask.add(5);
                     continue;
                 case '\u0006':
-                    code = ParcelReader.readInt(parcel, current);
+                    code = SafeParcelReader.readInt(parcel, current);
                     saveMask.add(6);
                     continue;
                 default:
-                    ParcelReader.skipUnknownField(parcel, current);
+                    SafeParcelReader.skipUnknownField(parcel, current);
                     continue;
             }
         }
         if(parcel.dataPosition() != validate) {
-            throw new ParcelReader.ParcelReadException(n.i(37, "Overread allowed size end=", validate), parcel);
+            throw new SafeParcelReader.ParseException("Overread allowed size end=" + validate, parcel);
         }
         return new SessionConfig.PairItem(saveMask, id, noun, code, ref);
     }

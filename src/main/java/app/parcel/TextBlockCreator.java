@@ -3,16 +3,14 @@ package app.parcel;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.activity.n;
-
 import java.util.HashSet;
 
-import reader.ParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class TextBlockCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int validate = ParcelReader.readHeader(parcel);
+        int validate = SafeParcelReader.validateObjectHeader(parcel);
         HashSet<Integer> saveMask = new HashSet<Integer>();
         int id = 0;
         String head = null;
@@ -28,52 +26,52 @@ public final class TextBlockCreator implements Parcelable.Creator {
             int current = parcel.readInt();
             switch ((char) current) {
                 case '\u0001':
-                    id = ParcelReader.readInt(parcel, current);
+                    id = SafeParcelReader.readInt(parcel, current);
                     saveMask.add(1);
                     continue;
                 case '\u0002':
-                    head = ParcelReader.readString(parcel, current);
+                    head = SafeParcelReader.createString(parcel, current);
                     saveMask.add(2);
                     continue;
                 case '\u0003':
-                    body = ParcelReader.readString(parcel, current);
+                    body = SafeParcelReader.createString(parcel, current);
                     saveMask.add(3);
                     continue;
                 case '\u0004':
-                    data = ParcelReader.readString(parcel, current);
+                    data = SafeParcelReader.createString(parcel, current);
                     saveMask.add(4);
                     continue;
                 case '\u0005':
-                    text = ParcelReader.readString(parcel, current);
+                    text = SafeParcelReader.createString(parcel, current);
                     saveMask.add(5);
                     continue;
                 case '\u0006':
-                    params = ParcelReader.readString(parcel, current);
+                    params = SafeParcelReader.createString(parcel, current);
                     saveMask.add(6);
                     continue;
                 case '\u0007':
-                    buffer = ParcelReader.readBoolean(parcel, current);
+                    buffer = SafeParcelReader.readBoolean(parcel, current);
                     saveMask.add(7);
                     continue;
                 case '\b':
-                    sender = ParcelReader.readString(parcel, current);
+                    sender = SafeParcelReader.createString(parcel, current);
                     saveMask.add(8);
                     continue;
                 case '\t':
-                    area = ParcelReader.readString(parcel, current);
+                    area = SafeParcelReader.createString(parcel, current);
                     saveMask.add(9);
                     continue;
                 case '\n':
-                    count = ParcelReader.readInt(parcel, current);
+                    count = SafeParcelReader.readInt(parcel, current);
                     saveMask.add(10);
                     continue;
                 default:
-                    ParcelReader.skipUnknownField(parcel, current);
+                    SafeParcelReader.skipUnknownField(parcel, current);
                     continue;
             }
         }
         if(parcel.dataPosition() != validate) {
-            throw new ParcelReader.ParcelReadException(n.i(37, "Overread allowed size end=", validate), parcel);
+            throw new SafeParcelReader.ParseException("Overread allowed size end=" + validate, parcel);
         }
         return new SessionConfig.TextBlock(saveMask, id, head, body, data, text, params, buffer, sender, area, count);
     }

@@ -3,16 +3,14 @@ package app.parcel;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.activity.n;
-
 import java.util.HashSet;
 
-import reader.ParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class TextInfoCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int validate = ParcelReader.readHeader(parcel);
+        int validate = SafeParcelReader.validateObjectHeader(parcel);
         HashSet<Integer> saveMask = new HashSet<Integer>();
         int id = 0;
         String head = null;
@@ -25,40 +23,40 @@ public final class TextInfoCreator implements Parcelable.Creator {
             int current = parcel.readInt();
             switch ((char) current) {
                 case '\u0001':
-                    id = ParcelReader.readInt(parcel, current);
+                    id = SafeParcelReader.readInt(parcel, current);
                     saveMask.add(1);
                     continue;
                 case '\u0002':
-                    head = ParcelReader.readString(parcel, current);
+                    head = SafeParcelReader.createString(parcel, current);
                     saveMask.add(2);
                     continue;
                 case '\u0003':
-                    body = ParcelReader.readString(parcel, current);
+                    body = SafeParcelReader.createString(parcel, current);
                     saveMask.add(3);
                     continue;
                 case '\u0004':
-                    data = ParcelReader.readString(parcel, current);
+                    data = SafeParcelReader.createString(parcel, current);
                     saveMask.add(4);
                     continue;
                 case '\u0005':
-                    params = ParcelReader.readString(parcel, current);
+                    params = SafeParcelReader.createString(parcel, current);
                     saveMask.add(5);
                     continue;
                 case '\u0006':
-                    buffer = ParcelReader.readString(parcel, current);
+                    buffer = SafeParcelReader.createString(parcel, current);
                     saveMask.add(6);
                     continue;
                 case '\u0007':
-                    sender = ParcelReader.readString(parcel, current);
+                    sender = SafeParcelReader.createString(parcel, current);
                     saveMask.add(7);
                     continue;
                 default:
-                    ParcelReader.skipUnknownField(parcel, current);
+                    SafeParcelReader.skipUnknownField(parcel, current);
                     continue;
             }
         }
         if(parcel.dataPosition() != validate) {
-            throw new ParcelReader.ParcelReadException(n.i(37, "Overread allowed size end=", validate), parcel);
+            throw new SafeParcelReader.ParseException("Overread allowed size end=" + validate, parcel);
         }
         return new SessionConfig.TextInfo(saveMask, id, head, body, data, params, buffer, sender);
     }

@@ -1,6 +1,6 @@
 package app.random;
 
-import checks.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Random;
 
@@ -15,7 +15,7 @@ public final class ThreadLocalRandom2
     public final Random getRandom() {
         // The stored object must be non-null and a Random, or the cast throws.
         Object obj = storage.get();
-        Preconditions.checkNotNull(obj, "implStorage.get()");
+        Intrinsics.checkNotNull(obj, "implStorage.get()");
         return (Random) obj;
     }
 }

@@ -7,7 +7,10 @@ import androidx.annotation.ColorInt;
 
 import com.evmero.kidsecure.R;
 
-import r6.b_2;
+import androidx.core.graphics.ColorUtils;
+
+import com.google.android.material.color.MaterialColors;
+import com.google.android.material.resources.MaterialAttributes;
 
 /**
  * Applies the theme's elevation overlay colors to surface colors.
@@ -40,10 +43,10 @@ public final class ElevationOverlayProvider {
      * @param context the themed context to read the attributes from.
      */
     public ElevationOverlayProvider(Context context) {
-        this.enabled = b_2.b(context, R.attr.elevationOverlayEnabled, false);
-        this.overlayColor = a.a_2.o(context, R.attr.elevationOverlayColor, 0);
-        this.accentColor = a.a_2.o(context, R.attr.elevationOverlayAccentColor, 0);
-        this.surfaceColor = a.a_2.o(context, R.attr.colorSurface, 0);
+        this.enabled = MaterialAttributes.resolveBoolean(context, R.attr.elevationOverlayEnabled, false);
+        this.overlayColor = MaterialColors.getColor(context, R.attr.elevationOverlayColor, 0);
+        this.accentColor = MaterialColors.getColor(context, R.attr.elevationOverlayAccentColor, 0);
+        this.surfaceColor = MaterialColors.getColor(context, R.attr.colorSurface, 0);
         this.density = context.getResources().getDisplayMetrics().density;
     }
 
@@ -61,7 +64,7 @@ public final class ElevationOverlayProvider {
         }
 
         // Early exit if compositing overlay on top of a non-surface color.
-        if (e0.a_2.c(surfaceColor, 255 /* alpha */) != this.surfaceColor) {
+        if (ColorUtils.setAlphaComponent(surfaceColor, 255 /* alpha */) != this.surfaceColor) {
             return surfaceColor;
         }
 
@@ -77,19 +80,19 @@ public final class ElevationOverlayProvider {
 
         // Compute the overlay color without the accented color overlay.
         int compositeColor =
-                a.a_2.u(
-                        overlayAlphaFraction, e0.a_2.c(surfaceColor, 255), overlayColor);
+                MaterialColors.layer(
+                        ColorUtils.setAlphaComponent(surfaceColor, 255), overlayColor, overlayAlphaFraction);
 
         // Composite the accent color with reduced opacity over the overlay color.
         if (overlayAlphaFraction > 0 && accentColor != android.graphics.Color.TRANSPARENT) {
             compositeColor =
-                    e0.a_2.b(
-                            e0.a_2.c(accentColor, /* alpha= */ OVERLAY_ALPHA),
+                    ColorUtils.compositeColors(
+                            ColorUtils.setAlphaComponent(accentColor, /* alpha= */ OVERLAY_ALPHA),
                             compositeColor);
         }
 
         // Comparison and mixing used the color forced opaque; the input alpha is restored only
         // here.
-        return e0.a_2.c(compositeColor, originalColorAlpha);
+        return ColorUtils.setAlphaComponent(compositeColor, originalColorAlpha);
     }
 }

@@ -498,7 +498,7 @@ final class Api {
         return Result.ok("Success", list);
     }
 
-    /** type 1: allow the apps and drop their fence locks; 2: drop time locks; 3: drop fence locks. */
+    /** type 1: restrict the apps and drop their fence locks; 2: drop time locks; 3: drop fence locks. */
     private Result removeKidApps(Req r) {
         checkParent(r, r.q("parent_id"));
         Store.Kid k = ownKid(r, r.q("kid_id"));
@@ -509,7 +509,7 @@ final class Api {
         JsonArray rows = new JsonArray();
         for (Store.App a : ownApps(k, r.q("app_management_id"))) {
             if (type.equals("1")) {
-                a.blocked = false;
+                a.blocked = true;
             }
             if (type.equals("2")) {
                 store.timeLocks.values().removeIf(t -> t.appId == a.id);
@@ -522,7 +522,7 @@ final class Api {
         return Result.ok("Apps updated", rows);
     }
 
-    /** flag 1 blocks the apps, flag 0 allows them again. */
+    /** flag 1 allows the restricted apps again, flag 0 restricts them. */
     private Result restrictApps(Req r) {
         checkParent(r, r.q("parent_id"));
         Store.Kid k = ownKid(r, r.q("kid_id"));
@@ -532,11 +532,11 @@ final class Api {
         }
         JsonArray rows = new JsonArray();
         for (Store.App a : ownApps(k, r.q("app_management_id"))) {
-            a.blocked = flag.equals("1");
+            a.blocked = flag.equals("0");
             a.updatedDate = System.currentTimeMillis();
             rows.add(store.appRowJson(a));
         }
-        return Result.ok(flag.equals("1") ? "Apps restricted" : "Apps allowed", rows);
+        return Result.ok(flag.equals("1") ? "Apps allowed" : "Apps restricted", rows);
     }
 
     /** One time rule per app; a rule given by restricted_timing_id is replaced. */
@@ -744,13 +744,13 @@ final class Api {
         JsonObject b = r.obj();
         checkParent(r, firstNonEmpty(r.q("parent_id"), s(b, "parent_id")));
         Store.Kid k = ownKid(r, firstNonEmpty(r.q("kid_id"), s(b, "kid_id")));
-        if (s(b, "title").isEmpty()) {
-            throw Fail.body(400, "title is required");
+        if (s(b, "title").isEmpty() && s(b, "description").isEmpty()) {
+            throw Fail.body(400, "the request is empty");
         }
         JsonObject saved = b.deepCopy();
         saved.addProperty("createdDate", System.currentTimeMillis());
         store.kidRequests.add(saved);
-        store.notify(r.parent.id, k.id, "request", s(b, "title"), s(b, "description"));
+        store.notify(r.parent.id, k.id, "request", firstNonEmpty(s(b, "title"), "Request"), s(b, "description"));
         return Result.ok("Request sent to your parent", null);
     }
 

@@ -342,7 +342,8 @@ final class Store {
         o.addProperty("app_image_url", a.imageUrl);
         o.addProperty("package_name", a.packageName);
         o.addProperty("kid_id", a.kidId);
-        o.addProperty("status", a.blocked);
+        // The app reads status true as allowed.
+        o.addProperty("status", !a.blocked);
         o.addProperty("created_date", a.createdDate);
         o.addProperty("updated_date", a.updatedDate);
         return o;

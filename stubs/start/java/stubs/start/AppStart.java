@@ -10,10 +10,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.evmero.kidsecure.TestBackend;
 import com.evmero.kidsecure.ui.SplashActivity;
 
 import org.junit.Test;
@@ -21,7 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -37,12 +38,11 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
-        StandInBackend backend = StandInBackend.start(0);
-        System.setProperty("kidsecure.base_url", backend.baseUrl());
+        StandInBackend backend = TestBackend.start();
         Activity activity = Robolectric.buildActivity(SplashActivity.class).setup().get();
         show(activity);
         for (int i = 0; i < 5; i++) {
-            ShadowLooper.idleMainLooper(Duration.ofSeconds(3));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
             Intent next = shadowOf(activity).getNextStartedActivity();
             if (next == null) {
                 break;

@@ -23,9 +23,9 @@ import com.evmero.kidsecure.model.GetFeatures_Info_Model;
 public final class FeaturesAdapter extends RecyclerView.Adapter {
     public GetFeatures_Info_Model model;
     public Context context;
-    public listeners.FeatureClickListener listener;
+    public com.evmero.kidsecure.listeners.FeaturesListener listener;
 
-    public FeaturesAdapter( Context context, GetFeatures_Info_Model featureList,   listeners.FeatureClickListener listener) {
+    public FeaturesAdapter( Context context, GetFeatures_Info_Model featureList,   com.evmero.kidsecure.listeners.FeaturesListener listener) {
 
         this.model = featureList;
         this.context = context;

@@ -92,8 +92,8 @@ public class AppAccessFragment extends Fragment implements AppListListener {
             if (AppCacheHolder.INSTANCE.allowedApps != null) {
                 allowedApps.addAll(AppCacheHolder.INSTANCE.allowedApps);
             }
-            if (AppCacheHolder.INSTANCE.blockedApps != null) {
-                restrictedApps.addAll(AppCacheHolder.INSTANCE.blockedApps);
+            if (AppCacheHolder.INSTANCE.allowedBlockedApps != null) {
+                restrictedApps.addAll(AppCacheHolder.INSTANCE.allowedBlockedApps);
             }
             allowedAdapter = new AppsListAdapter(allowedApps, requireContext(), AppAccessFragment.this);
             restrictedAdapter = new AllowedAppsAdapter(restrictedApps, requireContext(), AppAccessFragment.this);

@@ -102,7 +102,7 @@ public class AppListFragment extends Fragment implements AppListListener, ItemCa
         recyclerView.setAdapter(adapter);
         adapter.getFilter().filter(query);
         onCountChanged(timedApps.size());
-        if (secondaryListFragment != null && secondaryListFragment.isAdded()) {
+        if (secondaryListFragment != null && secondaryListFragment.getView() != null) {
             secondaryListFragment.refreshList();
         }
     }

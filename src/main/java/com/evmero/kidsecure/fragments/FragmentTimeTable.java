@@ -47,12 +47,12 @@ import app.analytics.AnalyticsLogger;
 
 import handlers.DialogActionListener;
 
-import listeners.AppsActionListener;
+import com.evmero.kidsecure.listeners.AppsActionListener;
 import com.evmero.kidsecure.listeners.TimeLimitViewCallbacks;
-import listeners.TimeTableLoadListener;
+import com.evmero.kidsecure.listeners.TimeTableLoadListener;
 import com.evmero.kidsecure.listeners.TimeTableResultCallback;
 import com.evmero.kidsecure.listeners.TimeTableUpdateListener;
-import listeners.ScheduleListener;
+import com.evmero.kidsecure.listeners.ScheduleListener;
 
 import app.util.PreferenceStore;
 import app.util.AppUtils;

@@ -78,8 +78,8 @@ public class SecondaryListFragment extends Fragment implements CountListener, It
     public void refreshList() {
         database.getAllowedBlockedApps(prefs, requireContext().getPackageManager());
         restrictedApps.clear();
-        if (AppCacheHolder.INSTANCE.blockedApps != null) {
-            restrictedApps.addAll(AppCacheHolder.INSTANCE.blockedApps);
+        if (AppCacheHolder.INSTANCE.allowedBlockedApps != null) {
+            restrictedApps.addAll(AppCacheHolder.INSTANCE.allowedBlockedApps);
         }
         Collections.sort(restrictedApps);
         selectedIds.clear();

@@ -4,7 +4,7 @@ import androidx.annotation.Keep;
 
 import java.io.Serializable;
 
-import n5.d;
+import com.google.android.gms.maps.model.Polygon;
 
 /**
  * Fence record whose values are all Strings except polygon. Coordinates held in fenceLatlng and
@@ -13,10 +13,10 @@ import n5.d;
 @Keep
 public class FenceData implements Serializable {
     /**
-     * The class is Serializable, but polygon's type d is not shown to be. Java serialization fails
-     * at runtime if d is not Serializable and the field is non-null.
+     * The class is Serializable, but polygon's type Polygon is not shown to be. Java serialization
+     * fails at runtime if Polygon is not Serializable and the field is non-null.
      */
-    private d polygon;
+    private Polygon polygon;
     private String id;
     private String fenceLatlng;
     private String airportName;
@@ -77,7 +77,7 @@ public class FenceData implements Serializable {
         return nameTerminals;
     }
 
-    public d getPolygon() {
+    public Polygon getPolygon() {
         return polygon;
     }
 
@@ -129,7 +129,7 @@ public class FenceData implements Serializable {
         this.nameTerminals = nameTerminals;
     }
 
-    public void setPolygon(d polygon) {
+    public void setPolygon(Polygon polygon) {
         this.polygon = polygon;
     }
 

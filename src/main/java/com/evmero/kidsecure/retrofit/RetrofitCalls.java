@@ -37,6 +37,7 @@ import h9.RemoveKidAppsCallback;
 import h9.KidAppStatusCallback;
 import h9.DefaultAppsCallback;
 import h9.KidActionCallback;
+import h9.NoOpCallback;
 import h9.SendOtpEmailCallback;
 import h9.ForgotPasswordCallback;
 import h9.SavePaymentCallback;
@@ -620,7 +621,7 @@ public class RetrofitCalls {
                 parentaccessName(),
                 String.valueOf(preferenceStore.getLong("parentid")),
                 String.valueOf(preferenceStore.getLong("kidid")),
-                "android").enqueue(new KidActionCallback());
+                "android").enqueue(NoOpCallback.INSTANCE);
     }
 
     /**

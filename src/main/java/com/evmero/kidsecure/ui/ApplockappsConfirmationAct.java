@@ -81,7 +81,7 @@ public class ApplockappsConfirmationAct extends AppCompatActivity implements Vie
             Bundle args = intent.getBundleExtra("BUNDLE");
             // The working list is copied from the shared cache and sorted, which relies on the
             // model's natural ordering.
-            appList.addAll(AppCacheHolder.INSTANCE.blockedApps);
+            appList.addAll(AppCacheHolder.holder.allowedBlockedApps);
             Collections.sort(appList);
         } catch (Exception ignored) {
         }
@@ -266,7 +266,7 @@ public class ApplockappsConfirmationAct extends AppCompatActivity implements Vie
                 if(appList!=null)
                     appList.clear();
                 List<AllowedBlockedAppsModelDB> appsModelDBS =
-                        AppCacheHolder.INSTANCE.blockedApps;
+                        AppCacheHolder.holder.allowedBlockedApps;
                 if (appsModelDBS != null) {
                     appList.addAll(appsModelDBS);
                 }

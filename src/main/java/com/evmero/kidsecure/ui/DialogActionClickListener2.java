@@ -217,7 +217,7 @@ public final class DialogActionClickListener2 implements View.OnClickListener {
                         holder.adapter.preferences.putString("selectedFenceSpinner", fencesValues[position]);
                         fencesSpinner.setSelection(position);
 
-                        GeofenceAppsAdapter.AppViewHolder.SpinnerAdapter adapter = new GeofenceAppsAdapter.AppViewHolder.SpinnerAdapter(holder.adapter.context, fences);
+                        GeofenceAppsAdapter.AppViewHolder.SpinnerAdapter adapter = holder.new SpinnerAdapter(holder.adapter.context, fences);
 
                         fencesSpinner.setAdapter(adapter);
                         cancelImage.setOnClickListener(new DispatchClickListener(4, holder));

@@ -25,7 +25,7 @@ import com.evmero.kidsecure.R;
 import com.evmero.kidsecure.model.FaqsResponse;
 import com.evmero.kidsecure.retrofit.ApiClient;
 import com.evmero.kidsecure.retrofit.RetrofitCalls;
-import listeners.FaqStateListener;
+import com.evmero.kidsecure.listeners.FaqStateListener;
 import com.evmero.kidsecure.listeners.ContactListener;
 
 import java.util.List;

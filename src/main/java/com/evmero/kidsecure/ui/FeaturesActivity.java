@@ -30,7 +30,7 @@ import com.evmero.kidsecure.model.GetFeatures_Info_Model;
 import com.evmero.kidsecure.retrofit.ApiClient;
 import com.evmero.kidsecure.retrofit.RetrofitCalls;
 import com.evmero.kidsecure.listeners.TokenCallback;
-import listeners.FeaturesListener;
+import com.evmero.kidsecure.listeners.FeaturesListener;
 import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.List;

@@ -40,7 +40,7 @@ import app.adapters.KidDetailsListAdapter;
 
 import com.evmero.kidsecure.listeners.ImeiChangeListener;
 import com.evmero.kidsecure.listeners.KidLoginCallback;
-import callbacks.KidSelectListener;
+import com.evmero.kidsecure.listeners.KidSelectListener;
 import com.evmero.kidsecure.listeners.KidsLoadCallback;
 
 import com.google.android.material.button.MaterialButton;

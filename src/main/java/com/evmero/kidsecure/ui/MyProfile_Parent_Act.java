@@ -159,7 +159,8 @@ public class MyProfile_Parent_Act extends AppCompatActivity
         // stored profile. updateReceiver is a field initializer, so it is already non-null here.
         IntentFilter statusIntentFilter = new IntentFilter();
         statusIntentFilter.addAction("updateprofiledata");
-        registerReceiver(updateReceiver, statusIntentFilter);
+        // From Android 14 a receiver for app broadcasts must say whether it is exported.
+        registerReceiver(updateReceiver, statusIntentFilter, Context.RECEIVER_EXPORTED);
 
         kidProfileImage = findViewById(R.id.kidprofileImage);
         addPhotoButton = findViewById(R.id.img_circle_plus);

@@ -713,6 +713,7 @@ public class ParentAccessPinActivity extends AppCompatActivity implements TokenR
                         @Override
                         public void run() {
                             clearPin();
+                            Toast.makeText(getApplicationContext(), getResources().getString(R.string.incorrectpin), Toast.LENGTH_SHORT).show();
                         }
                     }, 500);
                 } else {

@@ -41,7 +41,7 @@ import h9.KidSecureApi;
 import h9.LockRemovalCallback;
 import h9.LockUpdateCallback;
 import com.evmero.kidsecure.listeners.MessageListener;
-import listeners.TimeSlotListener;
+import com.evmero.kidsecure.listeners.TimeSlotListener;
 import app.util.PreferenceStore;
 
 import java.text.SimpleDateFormat;

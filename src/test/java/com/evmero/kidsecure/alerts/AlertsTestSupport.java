@@ -1,17 +1,11 @@
 package com.evmero.kidsecure.alerts;
 
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
-
+import com.evmero.kidsecure.TestBackend;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -32,39 +26,22 @@ public final class AlertsTestSupport {
     private AlertsTestSupport() {
     }
 
-    /** Starts the stand-in backend (with the configured pre-login token) and points the app at it. */
+    /** The shared stand-in backend of the test run, with a connected network and fresh preferences. */
     public static StandInBackend startBackend() {
-        StandInBackend backend = StandInBackend.start(0);
-        System.setProperty("kidsecure.base_url", backend.baseUrl());
+        StandInBackend backend = TestBackend.start();
+        connectNetwork();
         return backend;
     }
 
     /** A connected Wi-Fi network, so the app's network checks let the requests go out. */
     public static void connectNetwork() {
         PreferenceStore.instance = null;
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
-        shadowOf(caps).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
-        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
+        TestBackend.connectNetwork();
     }
 
     /** Runs the main looper until the condition holds (server replies arrive on other threads). */
     public static boolean waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper();
-            if (condition.getAsBoolean()) {
-                return true;
-            }
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-                return false;
-            }
-        }
-        return condition.getAsBoolean();
+        return TestBackend.waitFor(condition);
     }
 
     /** A plain HTTP call to the backend; answers the reply's JSON body. */
@@ -113,7 +90,7 @@ public final class AlertsTestSupport {
         signUp.addProperty("mobileNo", "");
         call(backend, "POST", "signUpParent?platformType=android", "token", backend.accessToken(), signUp);
         if (paid) {
-            backend.recordPayment(email, "MONTHLY", 30);
+            backend.recordPayment(email, "basic.key", 30);
         }
         JsonObject login = new JsonObject();
         login.addProperty("emailIdORmobileNo", email);

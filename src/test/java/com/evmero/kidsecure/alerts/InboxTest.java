@@ -13,8 +13,7 @@ import com.evmero.kidsecure.ui.NotificationAdapterHolder;
 import com.evmero.kidsecure.ui.Notifcationsactivity;
 import com.google.gson.JsonObject;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,14 +26,9 @@ import stubs.backend.StandInBackend;
 public class InboxTest {
     static StandInBackend backend;
 
-    @BeforeClass
-    public static void startBackend() {
+    @Before
+    public void startBackend() {
         backend = AlertsTestSupport.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.stop();
     }
 
     int serverCount(AlertsTestSupport.Parent parent) {

@@ -7,7 +7,8 @@ import android.app.usage.UsageEvents;
 import android.app.usage.UsageStatsManager;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
-import android.os.SystemClock;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -34,11 +35,12 @@ final class DeviceTestSupport {
         info.applicationInfo = new ApplicationInfo();
         info.applicationInfo.packageName = packageName;
         shadowOf(app.getPackageManager()).installPackage(info);
+        shadowOf(app.getPackageManager()).setApplicationIcon(packageName, new ColorDrawable(Color.GREEN));
     }
 
     /** The app moves to the foreground, as the device's usage events report it. */
     static void bringToForeground(Application app, String packageName) {
         shadowOf(app.getSystemService(UsageStatsManager.class))
-                .addEvent(packageName, SystemClock.uptimeMillis() - 1, UsageEvents.Event.MOVE_TO_FOREGROUND);
+                .addEvent(packageName, System.currentTimeMillis() - 1000, UsageEvents.Event.MOVE_TO_FOREGROUND);
     }
 }

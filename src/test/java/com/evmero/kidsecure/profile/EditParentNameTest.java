@@ -15,13 +15,13 @@ import com.evmero.kidsecure.service.ParentLoginService;
 import com.evmero.kidsecure.ui.MyProfile_Edit_Parent_Act;
 import com.evmero.kidsecure.ui.MyProfile_Parent_Act;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import stubs.backend.StandInBackend;
 
@@ -30,14 +30,9 @@ import stubs.backend.StandInBackend;
 public class EditParentNameTest {
     static StandInBackend backend;
 
-    @BeforeClass
-    public static void startBackend() {
+    @Before
+    public void startBackend() {
         backend = AlertsTestSupport.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.stop();
     }
 
     @Test
@@ -45,7 +40,12 @@ public class EditParentNameTest {
         AlertsTestSupport.connectNetwork();
         AlertsTestSupport.Parent parent = AlertsTestSupport.signedInParentWithKid(backend, "edit.parent@example.com", false);
 
-        MyProfile_Edit_Parent_Act edit = Robolectric.buildActivity(MyProfile_Edit_Parent_Act.class).setup().get();
+        ActivityController<MyProfile_Parent_Act> profile = Robolectric.buildActivity(MyProfile_Parent_Act.class).setup();
+        profile.get().findViewById(R.id.editprofile).performClick();
+        Intent editIntent = shadowOf(profile.get()).getNextStartedActivity();
+        assertEquals(MyProfile_Edit_Parent_Act.class.getName(), editIntent.getComponent().getClassName());
+
+        MyProfile_Edit_Parent_Act edit = Robolectric.buildActivity(MyProfile_Edit_Parent_Act.class, editIntent).setup().get();
         ((EditText) edit.findViewById(R.id.nameTextView)).setText("Jordan");
         edit.findViewById(R.id.save_myprofile_btn).performClick();
         assertTrue("profile not saved", AlertsTestSupport.waitFor(edit::isFinishing));
@@ -62,10 +62,9 @@ public class EditParentNameTest {
         assertTrue("parent data not refreshed", AlertsTestSupport.waitFor(() ->
                 app.util.PreferenceStore.getString("parentlogindata").contains("Jordan")));
 
-        MyProfile_Parent_Act profile = Robolectric.buildActivity(MyProfile_Parent_Act.class).setup().get();
-        profile.editingProfile = true;
-        profile.onResume();
-        TextView name = profile.findViewById(R.id.nameTextView);
+        // back on the profile screen
+        profile.pause().resume();
+        TextView name = profile.get().findViewById(R.id.nameTextView);
         assertTrue("name not shown", AlertsTestSupport.waitFor(() -> "Jordan".contentEquals(name.getText())));
     }
 }

@@ -15,7 +15,7 @@ import com.evmero.kidsecure.ui.ParentSignupActivity;
 import com.evmero.kidsecure.ui.VerificationActivity;
 import com.evmero.kidsecure.ui.VerificationSuccessActivity;
 
-import org.junit.AfterClass;
+import com.evmero.kidsecure.TestBackend;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,7 +25,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.time.Duration;
 
 import stubs.backend.StandInBackend;
 
@@ -36,26 +35,21 @@ public class EmailSignUpTest {
 
     @BeforeClass
     public static void startBackend() {
-        backend = SignInTestSupport.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.stop();
+        backend = TestBackend.start();
     }
 
     @Test
     public void signUpWithEmailAndOtpGoesOnToKidSetup() {
-        SignInTestSupport.connectNetwork();
+        TestBackend.connectNetwork();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_PHONE_STATE, Manifest.permission.GET_ACCOUNTS);
-        String email = "new.parent@example.com";
+        String email = "new.wrong.password@example.com";
 
         ParentSignupActivity signup = Robolectric.buildActivity(ParentSignupActivity.class).setup().get();
         ((EditText) signup.findViewById(R.id.emailEdittext)).setText(email);
         signup.findViewById(R.id.verifyEmailTextView).performClick();
         ShadowActivity signupShadow = shadowOf(signup);
-        assertTrue("OTP screen not opened", SignInTestSupport.waitFor(() -> signupShadow.peekNextStartedActivity() != null));
+        assertTrue("OTP screen not opened", TestBackend.waitFor(() -> signupShadow.peekNextStartedActivity() != null));
         Intent otpIntent = signupShadow.getNextStartedActivity();
         assertEquals(VerificationActivity.class.getName(), otpIntent.getComponent().getClassName());
 
@@ -66,19 +60,19 @@ public class EmailSignUpTest {
         for (int i = 0; i < 4; i++) {
             ((EditText) verification.findViewById(boxes[i])).setText(otp.substring(i, i + 1));
         }
-        ShadowLooper.idleMainLooper(Duration.ofMillis(200));
+        ShadowLooper.idleMainLooper(200, java.util.concurrent.TimeUnit.MILLISECONDS);
         verification.findViewById(R.id.continueButton).performClick();
-        assertTrue("OTP not accepted", SignInTestSupport.waitFor(verification::isFinishing));
+        assertTrue("OTP not accepted", TestBackend.waitFor(verification::isFinishing));
 
         ((EditText) signup.findViewById(R.id.parentAccessPasswordEdittext)).setText("1234");
         signup.findViewById(R.id.continueButton).performClick();
-        assertTrue("sign-up did not finish", SignInTestSupport.waitFor(() -> signupShadow.peekNextStartedActivity() != null));
+        assertTrue("sign-up did not finish", TestBackend.waitFor(() -> signupShadow.peekNextStartedActivity() != null));
         Intent successIntent = signupShadow.getNextStartedActivity();
         assertEquals(VerificationSuccessActivity.class.getName(), successIntent.getComponent().getClassName());
         assertTrue(app.util.PreferenceStore.getString("parentauthtoken").startsWith("Bearer "));
 
         VerificationSuccessActivity success = Robolectric.buildActivity(VerificationSuccessActivity.class, successIntent).setup().get();
-        ShadowLooper.idleMainLooper(Duration.ofMillis(2000));
+        ShadowLooper.idleMainLooper(2000, java.util.concurrent.TimeUnit.MILLISECONDS);
         Intent next = shadowOf(success).getNextStartedActivity();
         assertEquals(KidSetupActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(success.isFinishing());

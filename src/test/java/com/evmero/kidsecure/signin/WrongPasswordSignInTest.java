@@ -11,7 +11,7 @@ import android.widget.EditText;
 import com.evmero.kidsecure.R;
 import com.evmero.kidsecure.ui.ParentAccessActivity;
 
-import org.junit.AfterClass;
+import com.evmero.kidsecure.TestBackend;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,32 +33,27 @@ public class WrongPasswordSignInTest {
 
     @BeforeClass
     public static void startBackendWithAParent() throws Exception {
-        backend = SignInTestSupport.startBackend();
+        backend = TestBackend.start();
         HttpURLConnection c = (HttpURLConnection) new URL(backend.baseUrl() + "signUpParent?platformType=android").openConnection();
         c.setRequestMethod("POST");
         c.setDoOutput(true);
         c.setRequestProperty("Content-Type", "application/json");
         c.setRequestProperty("token", backend.accessToken());
         try (OutputStream out = c.getOutputStream()) {
-            out.write("{\"emailId\":\"parent@example.com\",\"password\":\"1234\",\"name\":\"Parent\"}".getBytes(StandardCharsets.UTF_8));
+            out.write("{\"emailId\":\"wrong.password@example.com\",\"password\":\"1234\",\"name\":\"Parent\"}".getBytes(StandardCharsets.UTF_8));
         }
         assertEquals(200, c.getResponseCode());
     }
 
-    @AfterClass
-    public static void stopBackend() {
-        backend.stop();
-    }
-
     @Test
     public void wrongPasswordShowsTheErrorAndStays() {
-        SignInTestSupport.connectNetwork();
+        TestBackend.connectNetwork();
         ParentAccessActivity access = Robolectric.buildActivity(ParentAccessActivity.class).setup().get();
-        ((EditText) access.findViewById(R.id.parentAccessemailEdittext)).setText("parent@example.com");
+        ((EditText) access.findViewById(R.id.parentAccessemailEdittext)).setText("wrong.password@example.com");
         ((EditText) access.findViewById(R.id.parentAccessPasswordEdittext)).setText("9999");
         access.findViewById(R.id.continueButton).performClick();
 
-        assertTrue("no error shown", SignInTestSupport.waitFor(() -> ShadowToast.getLatestToast() != null));
+        assertTrue("no error shown", TestBackend.waitFor(() -> ShadowToast.getLatestToast() != null));
         assertEquals("Incorrect PIN", ShadowToast.getTextOfLatestToast());
         assertFalse(access.isFinishing());
         assertNull(shadowOf(access).getNextStartedActivity());

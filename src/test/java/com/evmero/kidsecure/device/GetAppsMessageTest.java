@@ -1,0 +1,100 @@
+package com.evmero.kidsecure.device;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import com.evmero.kidsecure.TestBackend;
+import com.evmero.kidsecure.alerts.AlertsTestSupport;
+import com.evmero.kidsecure.service.BackgroundService;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowSettings;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Scanner;
+
+import stubs.backend.StandInBackend;
+
+/** The parent restricts an app on the backend; the "getapps" push reloads the rules and locks it. */
+@RunWith(RobolectricTestRunner.class)
+public class GetAppsMessageTest {
+
+    static JsonObject uploadApps(StandInBackend backend, AlertsTestSupport.Parent parent, String... packages) throws Exception {
+        JsonArray apps = new JsonArray();
+        for (String pkg : packages) {
+            JsonObject app = new JsonObject();
+            app.addProperty("package_name", pkg);
+            app.addProperty("app_name", pkg);
+            app.addProperty("kid_id", String.valueOf(parent.kidId));
+            apps.add(app);
+        }
+        HttpURLConnection c = (HttpURLConnection) new URL(backend.baseUrl() + "saveKidAppsTest_v2?kid_id=" + parent.kidId
+                + "&parent_id=" + parent.parentId + "&platformType=android").openConnection();
+        c.setRequestMethod("POST");
+        c.setRequestProperty("Authorization", parent.bearer);
+        c.setRequestProperty("Content-Type", "application/json");
+        c.setDoOutput(true);
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(apps.toString().getBytes(StandardCharsets.UTF_8));
+        }
+        try (Scanner in = new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A")) {
+            return JsonParser.parseString(in.next()).getAsJsonObject();
+        }
+    }
+
+    @Test
+    public void getAppsMessageLocksTheAppTheParentRestricted() throws Exception {
+        StandInBackend backend = TestBackend.start();
+        AlertsTestSupport.Parent parent = AlertsTestSupport.signedInParentWithKid(backend, "getapps.parent@example.com", true);
+        Application app = DeviceTestSupport.pairedKidDevice();
+        PreferenceStoreIds.use(parent);
+        ShadowSettings.setCanDrawOverlays(true);
+        DeviceTestSupport.install(app, "com.example.game");
+        DeviceTestSupport.install(app, "com.example.reader");
+
+        JsonObject saved = uploadApps(backend, parent, "com.example.game", "com.example.reader");
+        String gameId = null;
+        for (JsonElement row : saved.getAsJsonObject("data").getAsJsonArray("allowedApps")) {
+            if (row.getAsJsonObject().get("package_name").getAsString().equals("com.example.game")) {
+                gameId = row.getAsJsonObject().get("app_management_id").getAsString();
+            }
+        }
+        AlertsTestSupport.call(backend, "GET", "restrictedToAllowedNew?kid_id=" + parent.kidId + "&app_management_id=" + gameId
+                + "&flag=0&parent_id=" + parent.parentId + "&platformType=android", "Authorization", parent.bearer, null);
+
+        BackgroundService service = Robolectric.buildService(BackgroundService.class, new Intent("Start")).create().startCommand(0, 1).get();
+        DeviceTestSupport.bringToForeground(app, "com.example.game");
+        service.checkForegroundApp();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse("nothing is known of the game yet", service.overlayView != null && service.overlayView.isShown());
+
+        LocalBroadcastManager.getInstance(app).sendBroadcast(new Intent("getapps"));
+        assertTrue("the reloaded rules lock the game", TestBackend.waitFor(() -> service.overlayView != null && service.overlayView.isShown()));
+    }
+
+    /** The ids of the parent the backend made, as pairing stores them. */
+    static final class PreferenceStoreIds {
+        static void use(AlertsTestSupport.Parent parent) {
+            app.util.PreferenceStore.putLong("kidid", parent.kidId);
+            app.util.PreferenceStore.putLong("parentid", parent.parentId);
+            app.util.PreferenceStore.putString("parentauthtoken", parent.bearer);
+        }
+    }
+}

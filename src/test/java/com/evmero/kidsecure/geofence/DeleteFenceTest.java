@@ -1,0 +1,57 @@
+package com.evmero.kidsecure.geofence;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.evmero.kidsecure.R;
+import com.evmero.kidsecure.alerts.AlertsTestSupport;
+import com.evmero.kidsecure.ui.GeofenceAct;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import stubs.backend.StandInBackend;
+
+/** A listed fence is deleted after confirmation, on the backend too. */
+@RunWith(RobolectricTestRunner.class)
+public class DeleteFenceTest {
+
+    @Test
+    public void deletesAFenceAfterConfirmation() {
+        StandInBackend backend = AlertsTestSupport.startBackend();
+        AlertsTestSupport.Parent parent = GeofenceTestSupport.paidParent(backend, "delete.fence@example.com");
+        JsonObject body = new JsonObject();
+        body.addProperty("fence_name", "Home");
+        body.addProperty("raduis", "200");
+        body.addProperty("fence_type", "0");
+        JsonArray points = new JsonArray();
+        JsonObject centre = new JsonObject();
+        centre.addProperty("latitude", 12.97);
+        centre.addProperty("longitude", 77.59);
+        points.add(centre);
+        body.add("multiCoordinates", points);
+        AlertsTestSupport.call(backend, "POST", "saveFence?kid_id=" + parent.kidId + "&parent_id=" + parent.parentId
+                + "&platformType=android", "Authorization", parent.bearer, body);
+
+        GeofenceAct screen = GeofenceTestSupport.openFences();
+        assertEquals(1, screen.fenceAdapter.getItemCount());
+        RecyclerView list = screen.fenceRecyclerView;
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        ((ViewGroup) list.getChildAt(0)).findViewById(R.id.ivdelete).performClick();
+        assertEquals(View.VISIBLE, screen.deleteConfirmLayout.getVisibility());
+        screen.findViewById(R.id.btnyes).performClick();
+
+        assertTrue("fence not deleted", AlertsTestSupport.waitFor(() -> GeofenceTestSupport.serverFences(backend, parent).size() == 0));
+        assertTrue(AlertsTestSupport.waitFor(() -> screen.createGeofenceLayout.getVisibility() == View.VISIBLE));
+    }
+}

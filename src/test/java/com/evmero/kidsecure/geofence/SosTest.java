@@ -1,0 +1,37 @@
+package com.evmero.kidsecure.geofence;
+
+import static org.junit.Assert.assertTrue;
+
+import com.evmero.kidsecure.R;
+import com.evmero.kidsecure.alerts.AlertsTestSupport;
+import com.evmero.kidsecure.ui.SosAlertAct;
+import com.google.gson.JsonArray;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import stubs.backend.StandInBackend;
+
+/** The SOS alert sends the phone's location to the backend. */
+@RunWith(RobolectricTestRunner.class)
+public class SosTest {
+
+    @Test
+    public void sendsTheLocation() {
+        StandInBackend backend = AlertsTestSupport.startBackend();
+        AlertsTestSupport.Parent parent = GeofenceTestSupport.paidParent(backend, "sos.parent@example.com");
+        GeofenceTestSupport.feedLocation(12.9716, 77.5946);
+        SosAlertAct screen = Robolectric.buildActivity(SosAlertAct.class).setup().visible().get();
+        assertTrue("no location", AlertsTestSupport.waitFor(() -> screen.lastLocation != null));
+
+        screen.findViewById(R.id.btnyes).performClick();
+
+        assertTrue("SOS not received", AlertsTestSupport.waitFor(() -> {
+            JsonArray list = AlertsTestSupport.call(backend, "GET", "getNotifications?parent_id=" + parent.parentId
+                    + "&kid_id=" + parent.kidId + "&platformType=android", "Authorization", parent.bearer, null).getAsJsonArray("data");
+            return list.toString().contains("12.9716,77.5946");
+        }));
+    }
+}
