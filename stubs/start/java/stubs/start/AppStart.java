@@ -1,6 +1,6 @@
 // Starts the app here: the launcher activity under Robolectric (the host on this machine), with
 // the backend stand-in on a free localhost port. Prints each screen it shows (activity class and
-// visible texts) and saves a PNG screenshot of the last one to target/start-screen.png.
+// visible texts), the items of its menu, and saves a PNG screenshot of the last one to target/start-screen.png.
 // Run: mvn -B test -Dtest=AppStart -Dsurefire.failIfNoSpecifiedTests=false
 package stubs.start;
 
@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -50,6 +51,13 @@ public class AppStart {
             Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
             activity = Robolectric.buildActivity(type, next).setup().get();
             show(activity);
+        }
+        View menuButton = activity.findViewById(com.evmero.kidsecure.R.id.menuButton);
+        if (menuButton != null) {
+            menuButton.performClick();
+            List<String> items = new ArrayList<>();
+            collect(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), items);
+            System.out.println("MENU " + items);
         }
         screenshot(activity.getWindow().getDecorView(), new File("target/start-screen.png"));
         backend.stop();

@@ -427,6 +427,7 @@ public class KioskActivity extends AppCompatActivity implements KioskListener, A
                         // The cropped image's URI is stored, not the bitmap. If getBitmap throws,
                         // nothing is stored.
                         PreferenceStore.putString("kioskbgimg", contentUri);
+                        findViewById(R.id.constkioskbg).setBackground(new android.graphics.drawable.BitmapDrawable(getResources(), backgroundBitmap));
 
                     } catch (Exception e) {
                         e.printStackTrace();

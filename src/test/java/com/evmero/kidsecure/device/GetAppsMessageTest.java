@@ -61,10 +61,9 @@ public class GetAppsMessageTest {
 
     @Test
     public void getAppsMessageLocksTheAppTheParentRestricted() throws Exception {
+        Application app = DeviceTestSupport.pairedKidDevice();
         StandInBackend backend = TestBackend.start();
         AlertsTestSupport.Parent parent = AlertsTestSupport.signedInParentWithKid(backend, "getapps.parent@example.com", true);
-        Application app = DeviceTestSupport.pairedKidDevice();
-        PreferenceStoreIds.use(parent);
         ShadowSettings.setCanDrawOverlays(true);
         DeviceTestSupport.install(app, "com.example.game");
         DeviceTestSupport.install(app, "com.example.reader");
@@ -89,12 +88,4 @@ public class GetAppsMessageTest {
         assertTrue("the reloaded rules lock the game", TestBackend.waitFor(() -> service.overlayView != null && service.overlayView.isShown()));
     }
 
-    /** The ids of the parent the backend made, as pairing stores them. */
-    static final class PreferenceStoreIds {
-        static void use(AlertsTestSupport.Parent parent) {
-            app.util.PreferenceStore.putLong("kidid", parent.kidId);
-            app.util.PreferenceStore.putLong("parentid", parent.parentId);
-            app.util.PreferenceStore.putString("parentauthtoken", parent.bearer);
-        }
-    }
 }
