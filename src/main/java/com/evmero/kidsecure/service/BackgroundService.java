@@ -66,6 +66,9 @@ import h9.KidSecureApi;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
+import com.evmero.kidsecure.receivers.RestartReceiver;
 
 /**
  * The kid device's engine, run as a foreground service (started with action "Start"). Every second
@@ -137,7 +140,20 @@ public class BackgroundService extends Service {
         } catch (Exception ignored) {
         }
         hideOverlay();
+        // RestartReceiver starts the service again while a kid is paired.
+        sendBroadcast(new Intent(this, RestartReceiver.class));
         super.onDestroy();
+    }
+
+    @Override
+    public void onTaskRemoved(Intent rootIntent) {
+        // When the app is swiped away, RestartServiceWorker brings the service back.
+        try {
+            WorkManager.getInstance(this).enqueue(OneTimeWorkRequest.from(RestartServiceWorker.class));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        super.onTaskRemoved(rootIntent);
     }
 
     public final Runnable checkRunnable = new Runnable() {

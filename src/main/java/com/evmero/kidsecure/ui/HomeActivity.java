@@ -37,6 +37,10 @@ public class HomeActivity extends AppCompatActivity {
         findViewById(R.id.menuButton).setOnClickListener(this::showMenu);
         findViewById(R.id.parentAccessButton).setOnClickListener(v ->
                 startActivity(new Intent(this, ParentNewSignInActivity.class)));
+        // A paired kid's device first grants what the blocking engine needs.
+        if (prefs.getLong("kidid") > 0 && !prefs.getBoolean("appsettingspermissions")) {
+            startActivity(new Intent(this, AppSettingspermctivity.class));
+        }
     }
 
     @Override
