@@ -8,6 +8,7 @@ import android.view.View;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.evmero.kidsecure.TestBackend;
 import com.evmero.kidsecure.R;
 import com.evmero.kidsecure.ui.NotificationAdapterHolder;
 import com.evmero.kidsecure.ui.Notifcationsactivity;
@@ -28,31 +29,31 @@ public class InboxTest {
 
     @Before
     public void startBackend() {
-        backend = AlertsTestSupport.startBackend();
+        backend = TestBackend.start();
     }
 
-    int serverCount(AlertsTestSupport.Parent parent) {
-        return AlertsTestSupport.call(backend, "GET", "getNotifications?parent_id=" + parent.parentId
+    int serverCount(TestBackend.Parent parent) {
+        return TestBackend.call(backend, "GET", "getNotifications?parent_id=" + parent.parentId
                 + "&kid_id=" + parent.kidId + "&platformType=android", "Authorization", parent.bearer, null)
                 .getAsJsonArray("data").size();
     }
 
     @Test
     public void listsDeletesOneWithUndoAndClearsAll() {
-        AlertsTestSupport.connectNetwork();
-        AlertsTestSupport.Parent parent = AlertsTestSupport.signedInParentWithKid(backend, "inbox.parent@example.com", false);
+        TestBackend.connectNetwork();
+        TestBackend.Parent parent = TestBackend.signedInParentWithKid(backend, "inbox.parent@example.com", false);
         for (String title : new String[]{"More time", "New game"}) {
             JsonObject request = new JsonObject();
             request.addProperty("kid_id", String.valueOf(parent.kidId));
             request.addProperty("parent_id", String.valueOf(parent.parentId));
             request.addProperty("title", title);
             request.addProperty("description", title + " please");
-            AlertsTestSupport.call(backend, "POST", "submitRequest?platformType=android", "Authorization", parent.bearer, request);
+            TestBackend.call(backend, "POST", "submitRequest?platformType=android", "Authorization", parent.bearer, request);
         }
         assertEquals(2, serverCount(parent));
 
         Notifcationsactivity inbox = Robolectric.buildActivity(Notifcationsactivity.class).setup().visible().get();
-        assertTrue("list not loaded", AlertsTestSupport.waitFor(() -> inbox.adapter != null && inbox.adapter.getItemCount() == 2));
+        assertTrue("list not loaded", TestBackend.waitFor(() -> inbox.adapter != null && inbox.adapter.getItemCount() == 2));
         RecyclerView list = inbox.findViewById(R.id.notify_recyclerview);
         assertEquals(View.VISIBLE, list.getVisibility());
 
@@ -69,7 +70,7 @@ public class InboxTest {
         inbox.findViewById(R.id.clearall).performClick();
         assertEquals(View.VISIBLE, inbox.findViewById(R.id.constclearall).getVisibility());
         inbox.findViewById(R.id.yesbtn).performClick();
-        assertTrue("not cleared on the server", AlertsTestSupport.waitFor(() -> serverCount(parent) == 0));
-        assertTrue(AlertsTestSupport.waitFor(() -> inbox.findViewById(R.id.nonotifyrr).getVisibility() == View.VISIBLE));
+        assertTrue("not cleared on the server", TestBackend.waitFor(() -> serverCount(parent) == 0));
+        assertTrue(TestBackend.waitFor(() -> inbox.findViewById(R.id.nonotifyrr).getVisibility() == View.VISIBLE));
     }
 }

@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.evmero.kidsecure.TestBackend;
 import com.evmero.kidsecure.R;
 import com.evmero.kidsecure.fragments.TopAppsFragment;
 
@@ -75,7 +76,7 @@ public class TopAppsTest {
         TopAppsFragment fragment = new TopAppsFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         View root = fragment.getView();
-        assertTrue("top apps not shown", AlertsTestSupport.waitFor(() ->
+        assertTrue("top apps not shown", TestBackend.waitFor(() ->
                 "Game".contentEquals(((TextView) root.findViewById(R.id.appName1)).getText())));
         assertEquals("Chat", ((TextView) root.findViewById(R.id.appName2)).getText().toString());
         assertEquals("Reader", ((TextView) root.findViewById(R.id.appName3)).getText().toString());

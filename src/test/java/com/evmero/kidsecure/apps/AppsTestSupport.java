@@ -19,19 +19,10 @@ import com.evmero.kidsecure.database.DatabaseHelper;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-
-import app.util.PreferenceStore;
 import stubs.backend.StandInBackend;
 
 /**
@@ -54,51 +45,16 @@ final class AppsTestSupport {
 
     /** A plain HTTP call to the backend answering the JSON body. */
     static JsonObject call(String method, String path, String header, String value, JsonElement body) {
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL(backend.baseUrl() + path).openConnection();
-            c.setRequestMethod(method);
-            c.setRequestProperty(header, value);
-            if (body != null) {
-                c.setDoOutput(true);
-                c.setRequestProperty("Content-Type", "application/json");
-                try (OutputStream out = c.getOutputStream()) {
-                    out.write(body.toString().getBytes(StandardCharsets.UTF_8));
-                }
-            }
-            InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream();
-            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-            in.transferTo(bytes);
-            return JsonParser.parseString(bytes.toString("UTF-8")).getAsJsonObject();
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
+        return TestBackend.call(backend, method, path, header, value, body);
     }
 
     /** Signs a parent up and in, adds a kid, and stores the token and ids as the app does. */
     static void signedInParentWithKid(String email) {
         backend = TestBackend.start();
-        JsonObject signUp = new JsonObject();
-        signUp.addProperty("emailId", email);
-        signUp.addProperty("password", "1234");
-        signUp.addProperty("name", "Pat");
-        call("POST", "signUpParent?platformType=android", "token", backend.accessToken(), signUp);
-        JsonObject login = new JsonObject();
-        login.addProperty("emailIdORmobileNo", email);
-        login.addProperty("password", "1234");
-        JsonObject loginReply = call("POST", "parentLogin?platformType=android", "token", backend.accessToken(), login);
-        parentId = loginReply.getAsJsonObject("data").get("parentId").getAsLong();
-        bearer = "Bearer " + call("GET", "createJWTToken?emailId=" + email + "&platformType=android", "token",
-                backend.accessToken(), null).get("data").getAsString();
-        JsonObject kid = new JsonObject();
-        kid.addProperty("parent_id", String.valueOf(parentId));
-        kid.addProperty("kid_name", "Sam");
-        kidId = call("POST", "addKids?platformType=android", "token", backend.accessToken(), kid)
-                .getAsJsonObject("data").get("kid_id").getAsLong();
-        PreferenceStore.getInstance(context());
-        PreferenceStore.putString("parentlogindata", loginReply.toString());
-        PreferenceStore.putString("parentauthtoken", bearer);
-        PreferenceStore.putLong("parentid", parentId);
-        PreferenceStore.putLong("kidid", kidId);
+        TestBackend.Parent parent = TestBackend.signedInParentWithKid(backend, email, false);
+        bearer = parent.bearer;
+        parentId = parent.parentId;
+        kidId = parent.kidId;
     }
 
     /**

@@ -11,7 +11,6 @@ import android.os.Looper;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.evmero.kidsecure.TestBackend;
-import com.evmero.kidsecure.alerts.AlertsTestSupport;
 import com.evmero.kidsecure.service.BackgroundService;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -36,7 +35,7 @@ import stubs.backend.StandInBackend;
 @RunWith(RobolectricTestRunner.class)
 public class GetAppsMessageTest {
 
-    static JsonObject uploadApps(StandInBackend backend, AlertsTestSupport.Parent parent, String... packages) throws Exception {
+    static JsonObject uploadApps(StandInBackend backend, TestBackend.Parent parent, String... packages) throws Exception {
         JsonArray apps = new JsonArray();
         for (String pkg : packages) {
             JsonObject app = new JsonObject();
@@ -63,7 +62,7 @@ public class GetAppsMessageTest {
     public void getAppsMessageLocksTheAppTheParentRestricted() throws Exception {
         Application app = DeviceTestSupport.pairedKidDevice();
         StandInBackend backend = TestBackend.start();
-        AlertsTestSupport.Parent parent = AlertsTestSupport.signedInParentWithKid(backend, "getapps.parent@example.com", true);
+        TestBackend.Parent parent = TestBackend.signedInParentWithKid(backend, "getapps.parent@example.com", true);
         ShadowSettings.setCanDrawOverlays(true);
         DeviceTestSupport.install(app, "com.example.game");
         DeviceTestSupport.install(app, "com.example.reader");
@@ -75,7 +74,7 @@ public class GetAppsMessageTest {
                 gameId = row.getAsJsonObject().get("app_management_id").getAsString();
             }
         }
-        AlertsTestSupport.call(backend, "GET", "restrictedToAllowedNew?kid_id=" + parent.kidId + "&app_management_id=" + gameId
+        TestBackend.call(backend, "GET", "restrictedToAllowedNew?kid_id=" + parent.kidId + "&app_management_id=" + gameId
                 + "&flag=0&parent_id=" + parent.parentId + "&platformType=android", "Authorization", parent.bearer, null);
 
         BackgroundService service = Robolectric.buildService(BackgroundService.class, new Intent("Start")).create().startCommand(0, 1).get();

@@ -7,8 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 
+import com.evmero.kidsecure.TestBackend;
 import com.evmero.kidsecure.R;
-import com.evmero.kidsecure.alerts.AlertsTestSupport;
 import com.evmero.kidsecure.ui.GeoFenseViewDetailsAct;
 import com.evmero.kidsecure.ui.GeofenceAct;
 import com.google.gson.JsonObject;
@@ -27,8 +27,8 @@ public class CircleFenceTest {
 
     @Test
     public void savesAndListsACircleFence() {
-        StandInBackend backend = AlertsTestSupport.startBackend();
-        AlertsTestSupport.Parent parent = GeofenceTestSupport.paidParent(backend, "circle.fence@example.com");
+        StandInBackend backend = TestBackend.start();
+        TestBackend.Parent parent = GeofenceTestSupport.paidParent(backend, "circle.fence@example.com");
         GeofenceTestSupport.feedLocation(12.9716, 77.5946);
         GeofenceAct screen = GeofenceTestSupport.openFences();
         GeofenceTestSupport.openCreateForm(screen);
@@ -39,7 +39,7 @@ public class CircleFenceTest {
         assertEquals("circle drawn on the map", 1, screen.map.getCircles().size());
         screen.findViewById(R.id.saveButton).performClick();
 
-        assertTrue("fence not saved", AlertsTestSupport.waitFor(() -> screen.appSuccessLayout.getVisibility() == View.VISIBLE));
+        assertTrue("fence not saved", TestBackend.waitFor(() -> screen.appSuccessLayout.getVisibility() == View.VISIBLE));
         JsonObject fence = GeofenceTestSupport.serverFences(backend, parent).get(0).getAsJsonObject();
         assertEquals("School", fence.get("fence_name").getAsString());
         assertEquals("0", fence.get("fence_type").getAsString());

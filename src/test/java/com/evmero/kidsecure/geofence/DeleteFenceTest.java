@@ -8,8 +8,8 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.evmero.kidsecure.TestBackend;
 import com.evmero.kidsecure.R;
-import com.evmero.kidsecure.alerts.AlertsTestSupport;
 import com.evmero.kidsecure.ui.GeofenceAct;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -26,8 +26,8 @@ public class DeleteFenceTest {
 
     @Test
     public void deletesAFenceAfterConfirmation() {
-        StandInBackend backend = AlertsTestSupport.startBackend();
-        AlertsTestSupport.Parent parent = GeofenceTestSupport.paidParent(backend, "delete.fence@example.com");
+        StandInBackend backend = TestBackend.start();
+        TestBackend.Parent parent = GeofenceTestSupport.paidParent(backend, "delete.fence@example.com");
         JsonObject body = new JsonObject();
         body.addProperty("fence_name", "Home");
         body.addProperty("raduis", "200");
@@ -38,7 +38,7 @@ public class DeleteFenceTest {
         centre.addProperty("longitude", 77.59);
         points.add(centre);
         body.add("multiCoordinates", points);
-        AlertsTestSupport.call(backend, "POST", "saveFence?kid_id=" + parent.kidId + "&parent_id=" + parent.parentId
+        TestBackend.call(backend, "POST", "saveFence?kid_id=" + parent.kidId + "&parent_id=" + parent.parentId
                 + "&platformType=android", "Authorization", parent.bearer, body);
 
         GeofenceAct screen = GeofenceTestSupport.openFences();
@@ -51,7 +51,7 @@ public class DeleteFenceTest {
         assertEquals(View.VISIBLE, screen.deleteConfirmLayout.getVisibility());
         screen.findViewById(R.id.btnyes).performClick();
 
-        assertTrue("fence not deleted", AlertsTestSupport.waitFor(() -> GeofenceTestSupport.serverFences(backend, parent).size() == 0));
-        assertTrue(AlertsTestSupport.waitFor(() -> screen.createGeofenceLayout.getVisibility() == View.VISIBLE));
+        assertTrue("fence not deleted", TestBackend.waitFor(() -> GeofenceTestSupport.serverFences(backend, parent).size() == 0));
+        assertTrue(TestBackend.waitFor(() -> screen.createGeofenceLayout.getVisibility() == View.VISIBLE));
     }
 }

@@ -9,8 +9,8 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.view.View;
 
+import com.evmero.kidsecure.TestBackend;
 import com.evmero.kidsecure.R;
-import com.evmero.kidsecure.alerts.AlertsTestSupport;
 import com.evmero.kidsecure.ui.GeofenceAct;
 import com.google.gson.JsonArray;
 
@@ -25,8 +25,8 @@ final class GeofenceTestSupport {
     }
 
     /** A signed-in parent whose plan was recorded on the stand-in backend. */
-    static AlertsTestSupport.Parent paidParent(StandInBackend backend, String email) {
-        return AlertsTestSupport.signedInParentWithKid(backend, email, true);
+    static TestBackend.Parent paidParent(StandInBackend backend, String email) {
+        return TestBackend.signedInParentWithKid(backend, email, true);
     }
 
     /** Location permission granted and a GPS fix fed to Android's location service. */
@@ -46,7 +46,7 @@ final class GeofenceTestSupport {
     /** The fences screen, once its map is ready and the kid's fences have been fetched. */
     static GeofenceAct openFences() {
         GeofenceAct screen = Robolectric.buildActivity(GeofenceAct.class).setup().visible().get();
-        assertTrue("map or fence list not loaded", AlertsTestSupport.waitFor(() -> screen.map != null
+        assertTrue("map or fence list not loaded", TestBackend.waitFor(() -> screen.map != null
                 && screen.shimmerContainer.getVisibility() == View.GONE));
         return screen;
     }
@@ -61,8 +61,8 @@ final class GeofenceTestSupport {
     }
 
     /** The kid's fences as the backend holds them. */
-    static JsonArray serverFences(StandInBackend backend, AlertsTestSupport.Parent parent) {
-        return AlertsTestSupport.call(backend, "GET", "getFenceByKidId?kid_id=" + parent.kidId + "&parent_id="
+    static JsonArray serverFences(StandInBackend backend, TestBackend.Parent parent) {
+        return TestBackend.call(backend, "GET", "getFenceByKidId?kid_id=" + parent.kidId + "&parent_id="
                 + parent.parentId + "&platformType=android", "Authorization", parent.bearer, null).getAsJsonArray("data");
     }
 }

@@ -7,8 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 
+import com.evmero.kidsecure.TestBackend;
 import com.evmero.kidsecure.R;
-import com.evmero.kidsecure.alerts.AlertsTestSupport;
 import com.evmero.kidsecure.ui.GeoFenseViewDetailsAct;
 import com.evmero.kidsecure.ui.GeofenceAct;
 import com.google.android.gms.maps.model.LatLng;
@@ -28,8 +28,8 @@ public class PolygonFenceTest {
 
     @Test
     public void savesAndListsAPolygonFence() {
-        StandInBackend backend = AlertsTestSupport.startBackend();
-        AlertsTestSupport.Parent parent = GeofenceTestSupport.paidParent(backend, "polygon.fence@example.com");
+        StandInBackend backend = TestBackend.start();
+        TestBackend.Parent parent = GeofenceTestSupport.paidParent(backend, "polygon.fence@example.com");
         GeofenceTestSupport.feedLocation(12.9716, 77.5946);
         GeofenceAct screen = GeofenceTestSupport.openFences();
         GeofenceTestSupport.openCreateForm(screen);
@@ -43,7 +43,7 @@ public class PolygonFenceTest {
         assertEquals("outline drawn on the map", 4, screen.map.getPolygons().get(0).getPoints().size());
         screen.findViewById(R.id.saveButton).performClick();
 
-        assertTrue("fence not saved", AlertsTestSupport.waitFor(() -> screen.appSuccessLayout.getVisibility() == View.VISIBLE));
+        assertTrue("fence not saved", TestBackend.waitFor(() -> screen.appSuccessLayout.getVisibility() == View.VISIBLE));
         JsonObject fence = GeofenceTestSupport.serverFences(backend, parent).get(0).getAsJsonObject();
         assertEquals("Park", fence.get("fence_name").getAsString());
         assertEquals("1", fence.get("fence_type").getAsString());

@@ -2,8 +2,8 @@ package com.evmero.kidsecure.geofence;
 
 import static org.junit.Assert.assertEquals;
 
+import com.evmero.kidsecure.TestBackend;
 import com.evmero.kidsecure.R;
-import com.evmero.kidsecure.alerts.AlertsTestSupport;
 import com.evmero.kidsecure.ui.GeofenceAct;
 
 import org.junit.Test;
@@ -19,8 +19,8 @@ public class ShortNameTest {
 
     @Test
     public void refusesATwoCharacterName() {
-        StandInBackend backend = AlertsTestSupport.startBackend();
-        AlertsTestSupport.Parent parent = GeofenceTestSupport.paidParent(backend, "short.name@example.com");
+        StandInBackend backend = TestBackend.start();
+        TestBackend.Parent parent = GeofenceTestSupport.paidParent(backend, "short.name@example.com");
         GeofenceTestSupport.feedLocation(12.9716, 77.5946);
         GeofenceAct screen = GeofenceTestSupport.openFences();
         GeofenceTestSupport.openCreateForm(screen);

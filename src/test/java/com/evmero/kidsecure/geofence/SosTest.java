@@ -2,8 +2,8 @@ package com.evmero.kidsecure.geofence;
 
 import static org.junit.Assert.assertTrue;
 
+import com.evmero.kidsecure.TestBackend;
 import com.evmero.kidsecure.R;
-import com.evmero.kidsecure.alerts.AlertsTestSupport;
 import com.evmero.kidsecure.ui.SosAlertAct;
 import com.google.gson.JsonArray;
 
@@ -20,16 +20,16 @@ public class SosTest {
 
     @Test
     public void sendsTheLocation() {
-        StandInBackend backend = AlertsTestSupport.startBackend();
-        AlertsTestSupport.Parent parent = GeofenceTestSupport.paidParent(backend, "sos.parent@example.com");
+        StandInBackend backend = TestBackend.start();
+        TestBackend.Parent parent = GeofenceTestSupport.paidParent(backend, "sos.parent@example.com");
         GeofenceTestSupport.feedLocation(12.9716, 77.5946);
         SosAlertAct screen = Robolectric.buildActivity(SosAlertAct.class).setup().visible().get();
-        assertTrue("no location", AlertsTestSupport.waitFor(() -> screen.lastLocation != null));
+        assertTrue("no location", TestBackend.waitFor(() -> screen.lastLocation != null));
 
         screen.findViewById(R.id.btnyes).performClick();
 
-        assertTrue("SOS not received", AlertsTestSupport.waitFor(() -> {
-            JsonArray list = AlertsTestSupport.call(backend, "GET", "getNotifications?parent_id=" + parent.parentId
+        assertTrue("SOS not received", TestBackend.waitFor(() -> {
+            JsonArray list = TestBackend.call(backend, "GET", "getNotifications?parent_id=" + parent.parentId
                     + "&kid_id=" + parent.kidId + "&platformType=android", "Authorization", parent.bearer, null).getAsJsonArray("data");
             return list.toString().contains("12.9716,77.5946");
         }));

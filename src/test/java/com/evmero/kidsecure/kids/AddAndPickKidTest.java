@@ -12,8 +12,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.evmero.kidsecure.TestBackend;
 import com.evmero.kidsecure.R;
-import com.evmero.kidsecure.alerts.AlertsTestSupport;
 import com.evmero.kidsecure.service.Appsonlyuploadservice;
 import com.evmero.kidsecure.ui.KidDetailsActivity;
 import com.evmero.kidsecure.ui.KidSetupActivity;
@@ -36,8 +36,8 @@ public class AddAndPickKidTest {
 
     @Test
     public void addedKidIsPickedWithKidLogin() {
-        StandInBackend backend = AlertsTestSupport.startBackend();
-        AlertsTestSupport.Parent parent = AlertsTestSupport.signedInParentWithKid(backend, "add.kid@example.com", true);
+        StandInBackend backend = TestBackend.start();
+        TestBackend.Parent parent = TestBackend.signedInParentWithKid(backend, "add.kid@example.com", true);
         PreferenceStore.putString("imei", "device-1");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION);
@@ -45,14 +45,14 @@ public class AddAndPickKidTest {
         KidSetupActivity setup = Robolectric.buildActivity(KidSetupActivity.class).setup().get();
         ((TextInputEditText) setup.findViewById(R.id.kidordeviceNameEditText)).setText("Alex");
         setup.findViewById(R.id.submitButton).performClick();
-        assertTrue("kid not added", AlertsTestSupport.waitFor(() -> setup.accessDialog != null && setup.accessDialog.isShowing()));
+        assertTrue("kid not added", TestBackend.waitFor(() -> setup.accessDialog != null && setup.accessDialog.isShowing()));
         setup.accessDialog.findViewById(R.id.noButton).performClick();
         Intent toKids = shadowOf(setup).getNextStartedActivity();
         assertEquals(KidDetailsActivity.class.getName(), toKids.getComponent().getClassName());
 
         KidDetailsActivity details = Robolectric.buildActivity(KidDetailsActivity.class, toKids).setup().get();
         RecyclerView list = details.findViewById(R.id.kidDetails_recyclerview);
-        assertTrue("kids not listed", AlertsTestSupport.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2));
+        assertTrue("kids not listed", TestBackend.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2));
         list.measure(0, 0);
         list.layout(0, 0, 1000, 2000);
         View alexRow = null;
@@ -66,14 +66,14 @@ public class AddAndPickKidTest {
         alexRow.findViewById(R.id.constmain).performClick();
         details.findViewById(R.id.btn_accepttop).performClick();
 
-        assertTrue("kid not logged in", AlertsTestSupport.waitFor(() -> "Alex".equals(PreferenceStore.getString("profileKidName"))));
+        assertTrue("kid not logged in", TestBackend.waitFor(() -> "Alex".equals(PreferenceStore.getString("profileKidName"))));
         Intent home = shadowOf(details).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
         assertEquals(Appsonlyuploadservice.class.getName(),
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService().getComponent().getClassName());
         // the backend now binds Alex to this device
         boolean bound = false;
-        for (JsonElement kid : AlertsTestSupport.call(backend, "GET", "getKidsDatails?parent_id=" + parent.parentId
+        for (JsonElement kid : TestBackend.call(backend, "GET", "getKidsDatails?parent_id=" + parent.parentId
                 + "&platformType=android", "Authorization", parent.bearer, null).getAsJsonArray("data")) {
             if (kid.getAsJsonObject().get("kid_name").getAsString().equals("Alex")) {
                 bound = kid.getAsJsonObject().get("imei").getAsString().equals("device-1");

@@ -5,8 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
+import com.evmero.kidsecure.TestBackend;
 import com.evmero.kidsecure.R;
-import com.evmero.kidsecure.alerts.AlertsTestSupport;
 import com.evmero.kidsecure.ui.InvoiceDetailsActivity;
 import com.google.gson.JsonObject;
 
@@ -23,20 +23,20 @@ public class CancelSubscriptionTest {
 
     @Test
     public void cancelReachesTheBackend() {
-        StandInBackend backend = AlertsTestSupport.startBackend();
-        AlertsTestSupport.Parent parent = AlertsTestSupport.signedInParentWithKid(backend, "cancel.plan@example.com", true);
+        StandInBackend backend = TestBackend.start();
+        TestBackend.Parent parent = TestBackend.signedInParentWithKid(backend, "cancel.plan@example.com", true);
 
         InvoiceDetailsActivity plan = Robolectric.buildActivity(InvoiceDetailsActivity.class).setup().visible().get();
         plan.findViewById(R.id.cancelAnytime).performClick();
         assertEquals(View.VISIBLE, plan.cancelLayout.getVisibility());
         plan.findViewById(R.id.submitButton).performClick();
 
-        assertTrue("cancel not answered", AlertsTestSupport.waitFor(() -> plan.cancelLayout.getVisibility() == View.GONE
+        assertTrue("cancel not answered", TestBackend.waitFor(() -> plan.cancelLayout.getVisibility() == View.GONE
                 && plan.cancelAnytimeText.getVisibility() == View.GONE));
         JsonObject login = new JsonObject();
         login.addProperty("emailIdORmobileNo", parent.email);
         login.addProperty("password", "1234");
-        JsonObject data = AlertsTestSupport.call(backend, "POST", "parentLogin?platformType=android", "token",
+        JsonObject data = TestBackend.call(backend, "POST", "parentLogin?platformType=android", "token",
                 backend.accessToken(), login).getAsJsonObject("data");
         assertEquals("true", data.get("cancelStatus").getAsString());
     }

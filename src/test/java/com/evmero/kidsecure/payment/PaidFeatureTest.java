@@ -8,8 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 
+import com.evmero.kidsecure.TestBackend;
 import com.evmero.kidsecure.R;
-import com.evmero.kidsecure.alerts.AlertsTestSupport;
 import com.evmero.kidsecure.service.ParentLoginService;
 import com.evmero.kidsecure.ui.GeofenceAct;
 import com.evmero.kidsecure.ui.InvoiceDetailsActivity;
@@ -33,13 +33,13 @@ public class PaidFeatureTest {
 
     @Test
     public void recordedPaymentOpensTheFeatureAndShowsThePlan() {
-        StandInBackend backend = AlertsTestSupport.startBackend();
-        AlertsTestSupport.Parent parent = AlertsTestSupport.signedInParentWithKid(backend, "paid.later@example.com", false);
+        StandInBackend backend = TestBackend.start();
+        TestBackend.Parent parent = TestBackend.signedInParentWithKid(backend, "paid.later@example.com", false);
         backend.recordPayment(parent.email, "basic.key", 30);
 
         ParentLoginService refresh = Robolectric.buildIntentService(ParentLoginService.class).create().get();
         refresh.onHandleIntent(new Intent());
-        assertTrue("parent data not refreshed", AlertsTestSupport.waitFor(
+        assertTrue("parent data not refreshed", TestBackend.waitFor(
                 () -> AppUtils.isFeatureEnabled(RuntimeEnvironment.getApplication(), "setgeo.key")));
 
         GeofenceAct fences = Robolectric.buildActivity(GeofenceAct.class).setup().get();

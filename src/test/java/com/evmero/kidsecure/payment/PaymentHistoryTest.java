@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.evmero.kidsecure.TestBackend;
 import com.evmero.kidsecure.R;
-import com.evmero.kidsecure.alerts.AlertsTestSupport;
 import com.evmero.kidsecure.ui.PaymentHistoryActivity;
 
 import org.junit.Test;
@@ -25,13 +25,13 @@ public class PaymentHistoryTest {
 
     @Test
     public void listsThePayments() {
-        StandInBackend backend = AlertsTestSupport.startBackend();
-        AlertsTestSupport.Parent parent = AlertsTestSupport.signedInParentWithKid(backend, "history.parent@example.com", true);
+        StandInBackend backend = TestBackend.start();
+        TestBackend.Parent parent = TestBackend.signedInParentWithKid(backend, "history.parent@example.com", true);
         backend.recordPayment(parent.email, "full.key", 365);
 
         PaymentHistoryActivity history = Robolectric.buildActivity(PaymentHistoryActivity.class).setup().visible().get();
         RecyclerView list = history.historyList;
-        assertTrue("history not loaded", AlertsTestSupport.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2));
+        assertTrue("history not loaded", TestBackend.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2));
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 800);

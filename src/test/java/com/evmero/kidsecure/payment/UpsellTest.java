@@ -9,8 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 
+import com.evmero.kidsecure.TestBackend;
 import com.evmero.kidsecure.R;
-import com.evmero.kidsecure.alerts.AlertsTestSupport;
 import com.evmero.kidsecure.ui.GeofenceAct;
 import com.evmero.kidsecure.ui.PaymentActivity;
 import com.evmero.kidsecure.ui.Subscription_PopAct;
@@ -33,8 +33,8 @@ public class UpsellTest {
 
     @Test
     public void unpaidParentIsOfferedPlansAndStaysUnpaid() {
-        StandInBackend backend = AlertsTestSupport.startBackend();
-        AlertsTestSupport.Parent parent = AlertsTestSupport.signedInParentWithKid(backend, "upsell.parent@example.com", false);
+        StandInBackend backend = TestBackend.start();
+        TestBackend.Parent parent = TestBackend.signedInParentWithKid(backend, "upsell.parent@example.com", false);
 
         GeofenceAct fences = Robolectric.buildActivity(GeofenceAct.class).setup().get();
         fences.findViewById(R.id.addGeoFenseButton).performClick();
@@ -48,14 +48,14 @@ public class UpsellTest {
         assertEquals(PaymentActivity.class.getName(), plans.getComponent().getClassName());
 
         PaymentActivity payment = Robolectric.buildActivity(PaymentActivity.class, plans).setup().visible().get();
-        assertTrue("plan ids not loaded", AlertsTestSupport.waitFor(() -> payment.planIdsResponse != null));
+        assertTrue("plan ids not loaded", TestBackend.waitFor(() -> payment.planIdsResponse != null));
         payment.findViewById(R.id.tvbasic).performClick();
-        AlertsTestSupport.waitFor(() -> payment.subscribeButton.getVisibility() == View.VISIBLE);
+        TestBackend.waitFor(() -> payment.subscribeButton.getVisibility() == View.VISIBLE);
         payment.findViewById(R.id.btnsubscribe).performClick();
         org.robolectric.shadows.ShadowLooper.idleMainLooper();
 
         assertNull("no purchase can complete here", shadowOf(payment).getNextStartedActivity());
-        assertEquals(0, AlertsTestSupport.call(backend, "GET", "getPaymentHistory?parentId=" + parent.parentId,
+        assertEquals(0, TestBackend.call(backend, "GET", "getPaymentHistory?parentId=" + parent.parentId,
                 "Authorization", parent.bearer, null).getAsJsonArray("data").size());
         assertFalse(AppUtils.isFeatureEnabled(RuntimeEnvironment.getApplication(), "setgeo.key"));
     }

@@ -9,8 +9,8 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.evmero.kidsecure.TestBackend;
 import com.evmero.kidsecure.R;
-import com.evmero.kidsecure.alerts.AlertsTestSupport;
 import com.evmero.kidsecure.service.ParentLoginService;
 import com.evmero.kidsecure.ui.MyProfile_Edit_Parent_Act;
 import com.evmero.kidsecure.ui.MyProfile_Parent_Act;
@@ -32,13 +32,13 @@ public class EditParentNameTest {
 
     @Before
     public void startBackend() {
-        backend = AlertsTestSupport.startBackend();
+        backend = TestBackend.start();
     }
 
     @Test
     public void newNameIsSavedAndShown() {
-        AlertsTestSupport.connectNetwork();
-        AlertsTestSupport.Parent parent = AlertsTestSupport.signedInParentWithKid(backend, "edit.parent@example.com", false);
+        TestBackend.connectNetwork();
+        TestBackend.Parent parent = TestBackend.signedInParentWithKid(backend, "edit.parent@example.com", false);
 
         ActivityController<MyProfile_Parent_Act> profile = Robolectric.buildActivity(MyProfile_Parent_Act.class).setup();
         profile.get().findViewById(R.id.editprofile).performClick();
@@ -48,8 +48,8 @@ public class EditParentNameTest {
         MyProfile_Edit_Parent_Act edit = Robolectric.buildActivity(MyProfile_Edit_Parent_Act.class, editIntent).setup().get();
         ((EditText) edit.findViewById(R.id.nameTextView)).setText("Jordan");
         edit.findViewById(R.id.save_myprofile_btn).performClick();
-        assertTrue("profile not saved", AlertsTestSupport.waitFor(edit::isFinishing));
-        String serverName = AlertsTestSupport.call(backend, "GET", "getParentInfoByParentId?parent_id=" + parent.parentId
+        assertTrue("profile not saved", TestBackend.waitFor(edit::isFinishing));
+        String serverName = TestBackend.call(backend, "GET", "getParentInfoByParentId?parent_id=" + parent.parentId
                 + "&platformType=android", "Authorization", parent.bearer, null)
                 .getAsJsonObject("data").getAsJsonObject("parentInfo").get("name").getAsString();
         assertEquals("Jordan", serverName);
@@ -59,12 +59,12 @@ public class EditParentNameTest {
         assertNotNull(refresh);
         assertEquals(ParentLoginService.class.getName(), refresh.getComponent().getClassName());
         Robolectric.buildIntentService(ParentLoginService.class, refresh).create().handleIntent();
-        assertTrue("parent data not refreshed", AlertsTestSupport.waitFor(() ->
+        assertTrue("parent data not refreshed", TestBackend.waitFor(() ->
                 app.util.PreferenceStore.getString("parentlogindata").contains("Jordan")));
 
         // back on the profile screen
         profile.pause().resume();
         TextView name = profile.get().findViewById(R.id.nameTextView);
-        assertTrue("name not shown", AlertsTestSupport.waitFor(() -> "Jordan".contentEquals(name.getText())));
+        assertTrue("name not shown", TestBackend.waitFor(() -> "Jordan".contentEquals(name.getText())));
     }
 }

@@ -5,8 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import androidx.appcompat.widget.SearchView;
 
+import com.evmero.kidsecure.TestBackend;
 import com.evmero.kidsecure.R;
-import com.evmero.kidsecure.alerts.AlertsTestSupport;
 import com.evmero.kidsecure.ui.FAQsAct;
 
 import org.junit.Before;
@@ -24,18 +24,18 @@ public class FaqSearchTest {
 
     @Before
     public void startBackend() {
-        backend = AlertsTestSupport.startBackend();
+        backend = TestBackend.start();
     }
 
     @Test
     public void searchNarrowsTheList() {
-        AlertsTestSupport.connectNetwork();
+        TestBackend.connectNetwork();
         FAQsAct faqs = Robolectric.buildActivity(FAQsAct.class).setup().get();
-        assertTrue("FAQs not loaded", AlertsTestSupport.waitFor(() -> faqs.mAdapter != null && faqs.mAdapter.getItemCount() > 1));
+        assertTrue("FAQs not loaded", TestBackend.waitFor(() -> faqs.mAdapter != null && faqs.mAdapter.getItemCount() > 1));
         int all = faqs.mAdapter.getItemCount();
 
         ((SearchView) faqs.findViewById(R.id.searchView)).setQuery("PIN", true);
-        assertTrue("search did not narrow the list", AlertsTestSupport.waitFor(() -> faqs.mAdapter.getItemCount() < all));
+        assertTrue("search did not narrow the list", TestBackend.waitFor(() -> faqs.mAdapter.getItemCount() < all));
         assertEquals(1, faqs.mAdapter.getItemCount());
         assertTrue(faqs.mAdapter.faqs.get(0).getTitle().contains("PIN"));
     }

@@ -6,8 +6,8 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.widget.EditText;
 
+import com.evmero.kidsecure.TestBackend;
 import com.evmero.kidsecure.R;
-import com.evmero.kidsecure.alerts.AlertsTestSupport;
 import com.evmero.kidsecure.ui.FeedBackActivity;
 
 import org.junit.Before;
@@ -26,13 +26,13 @@ public class FeedbackTest {
 
     @Before
     public void startBackend() {
-        backend = AlertsTestSupport.startBackend();
+        backend = TestBackend.start();
     }
 
     @Test
     public void emptyFeedbackIsRefusedAndFilledOneIsSent() {
-        AlertsTestSupport.connectNetwork();
-        AlertsTestSupport.signedInParentWithKid(backend, "feedback.parent@example.com", false);
+        TestBackend.connectNetwork();
+        TestBackend.signedInParentWithKid(backend, "feedback.parent@example.com", false);
         FeedBackActivity feedback = Robolectric.buildActivity(FeedBackActivity.class).setup().get();
 
         ((EditText) feedback.findViewById(R.id.edtTextComments)).setText("");
@@ -42,7 +42,7 @@ public class FeedbackTest {
 
         ((EditText) feedback.findViewById(R.id.edtTextComments)).setText("The timetable screen is great");
         feedback.findViewById(R.id.sendButton).performClick();
-        assertTrue("feedback not accepted by the backend", AlertsTestSupport.waitFor(() ->
+        assertTrue("feedback not accepted by the backend", TestBackend.waitFor(() ->
                 feedback.findViewById(R.id.constfeedsuccess).getVisibility() == View.VISIBLE));
     }
 }

@@ -4,8 +4,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
 
+import com.evmero.kidsecure.TestBackend;
 import com.evmero.kidsecure.R;
-import com.evmero.kidsecure.alerts.AlertsTestSupport;
 import com.evmero.kidsecure.ui.KidSubmitRequest;
 import com.google.gson.JsonArray;
 
@@ -24,23 +24,23 @@ public class KidRequestTest {
 
     @Before
     public void startBackend() {
-        backend = AlertsTestSupport.startBackend();
+        backend = TestBackend.start();
     }
 
     @Test
     public void requestReachesTheBackendForAPaidParent() {
-        AlertsTestSupport.connectNetwork();
-        AlertsTestSupport.Parent parent = AlertsTestSupport.signedInParentWithKid(backend, "paid.parent@example.com", true);
+        TestBackend.connectNetwork();
+        TestBackend.Parent parent = TestBackend.signedInParentWithKid(backend, "paid.parent@example.com", true);
         KidSubmitRequest screen = Robolectric.buildActivity(KidSubmitRequest.class).setup().get();
         ((EditText) screen.findViewById(R.id.etrequest)).setText("Can I play one more hour?");
         screen.findViewById(R.id.submitButton).performClick();
 
-        assertTrue("request not on the backend", AlertsTestSupport.waitFor(() -> {
-            JsonArray list = AlertsTestSupport.call(backend, "GET", "getNotifications?parent_id=" + parent.parentId
+        assertTrue("request not on the backend", TestBackend.waitFor(() -> {
+            JsonArray list = TestBackend.call(backend, "GET", "getNotifications?parent_id=" + parent.parentId
                     + "&kid_id=" + parent.kidId + "&platformType=android", "Authorization", parent.bearer, null)
                     .getAsJsonArray("data");
             return list.toString().contains("Can I play one more hour?");
         }));
-        assertTrue(AlertsTestSupport.waitFor(() -> ((EditText) screen.findViewById(R.id.etrequest)).getText().length() == 0));
+        assertTrue(TestBackend.waitFor(() -> ((EditText) screen.findViewById(R.id.etrequest)).getText().length() == 0));
     }
 }
