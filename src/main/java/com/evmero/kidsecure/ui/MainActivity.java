@@ -50,6 +50,8 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+import com.evmero.kidsecure.listeners.FeedbackSubmitCallback;
+import com.evmero.kidsecure.model.FeedbackformResponse;
 
 /**
  * Main screen with a bottom tab bar over a view pager, and a one-time
@@ -57,7 +59,7 @@ import java.util.Set;
  */
 
 public class MainActivity extends AppCompatActivity implements
-        KidAppsInfoListener, DataSyncListener, ActivityEventListener {
+        KidAppsInfoListener, DataSyncListener, ActivityEventListener, FeedbackSubmitCallback {
 
     public DatabaseHelper databaseHelper;
 
@@ -72,6 +74,7 @@ public class MainActivity extends AppCompatActivity implements
     public static ViewPager viewPager;
 
     public Context context;
+    public HomeKeyWatcher homeKeyWatcher;
     /** Kid profile picture and name views; the profile dialog listeners read and set these. */
     public ImageView profileImageView;
     public TextView nameText;
@@ -262,6 +265,29 @@ public class MainActivity extends AppCompatActivity implements
             infographicLayout.setVisibility(View.GONE);
             mainContentLayout.setVisibility(View.VISIBLE);
         }
+        homeKeyWatcher = new HomeKeyWatcher(this);
+        homeKeyWatcher.callback = new MainActivityHomePressListener(this);
+        homeKeyWatcher.startWatch();
+        // The rating and review form, once the infographic was seen, until it is sent or skipped.
+        if (prefs.getBoolean("firstlaunch") && !prefs.getBoolean("userreviewstatus") && !prefs.getBoolean("userskipstatus")) {
+            showReviewDialog();
+        }
+    }
+
+    public final void showReviewDialog() {
+        Dialog reviewDialog = new Dialog(this);
+        reviewDialog.setContentView(R.layout.review_popup);
+        reviewDialog.findViewById(R.id.submitButton).setOnClickListener(new FeedbackSubmitListener(this, reviewDialog,
+                reviewDialog.findViewById(R.id.titleEditText), reviewDialog.findViewById(R.id.descriptionEditText)));
+        reviewDialog.findViewById(R.id.skipButton).setOnClickListener(new MainActivityNewSkipListener(this, reviewDialog));
+        reviewDialog.show();
+    }
+
+    @Override
+    public final void onFeedbackFormResponse(FeedbackformResponse response) {
+        if (response != null) {
+            Toast.makeText(this, response.getMessage(), Toast.LENGTH_SHORT).show();
+        }
     }
 
     /**
@@ -367,6 +393,7 @@ public class MainActivity extends AppCompatActivity implements
     @Override
     public final void onDestroy() {
         super.onDestroy();
+        homeKeyWatcher.stop();
         // On destroy the parent PIN flag is cleared, while onStop sets it.
         prefs.putBoolean("kidmode", true);
         prefs.putBoolean("parentscreenmode", false);
