@@ -16,7 +16,7 @@ import java.security.spec.InvalidKeySpecException;
 import java.security.spec.X509EncodedKeySpec;
 
 /**
- * The app's analytics events: screen and action names, written to the log.
+ * The app's analytics events (screen and action names, written to the log) and its Play purchase check.
  */
 public final class AnalyticsLogger {
 
