@@ -12,11 +12,9 @@ import com.evmero.kidsecure.ui.AboutUsActivity;
  */
 public final class IndexedClickListener implements View.OnClickListener {
 
-    public final int index;
     public final Object target;
 
     public IndexedClickListener(int index, Object target) {
-        this.index = index;
         this.target = target;
     }
 

@@ -18,12 +18,10 @@ import retrofit2.Response;
  */
 public final class PinChangeRunnable implements Runnable {
 
-    public final int kind;
     public final Object target;
     public final ChangePinRequestModel model;
 
     public PinChangeRunnable(int kind, Object target, ChangePinRequestModel model) {
-        this.kind = kind;
         this.target = target;
         this.model = model;
     }

@@ -41,8 +41,8 @@ public final class AppLockTimeClickListener implements View.OnClickListener {
             else
                 timesLimits = new Intent(timeBased.mContext, SetApplockTimeLimitsAct.class);
 
-            // Index is the position captured at bind time into visibleApps, so it must still match
-            // when the list is filtered.
+            // Index is the position captured at bind time into timeBasedFilteredApplist, so it must
+            // still match when the list is filtered.
             timesLimits.putExtra("appsData",timeBased.timeBasedFilteredApplist.get(position));
             timeBased.mContext.startActivity(timesLimits);
         } else {

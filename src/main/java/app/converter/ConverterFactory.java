@@ -9,6 +9,7 @@ import retrofit2.Converter;
 import retrofit2.Retrofit;
 import retrofit2.http.Streaming;
 
+import java.io.IOException;
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
 
@@ -62,7 +63,7 @@ public final class ConverterFactory extends Converter.Factory {
         public static final BufferedBodyConverter INSTANCE = new BufferedBodyConverter();
 
         @Override
-        public ResponseBody convert(ResponseBody value) {
+        public ResponseBody convert(ResponseBody value) throws IOException {
             // Reads the whole body into memory and closes the original.
             try {
                 Buffer buffer = new Buffer();

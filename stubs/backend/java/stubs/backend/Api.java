@@ -161,19 +161,9 @@ final class Api {
         if (p == null) {
             throw Fail.body(500, "No account found for this email or mobile number");
         }
-        long now = System.currentTimeMillis();
-        if (p.lockedUntil > now) {
-            throw Fail.body(500, "Too many wrong PINs, try again in a minute");
-        }
         if (!store.checkPassword(p, s(b, "password"))) {
-            p.failedLogins++;
-            if (p.failedLogins >= Store.LOGIN_MAX_FAILURES) {
-                p.failedLogins = 0;
-                p.lockedUntil = now + Store.LOGIN_LOCK_MS;
-            }
             throw Fail.body(500, "Incorrect PIN");
         }
-        p.failedLogins = 0;
         p.signedIn = true;
         return Result.ok("Login successful", store.parentJson(p, catalogue));
     }
@@ -233,36 +223,33 @@ final class Api {
         return Result.ok("OTP verified", null);
     }
 
-    /** Sends a reset code to the parent's email (written to the log); changePin needs it verified. */
+    /**
+     * The app tells the parent the passcode was mailed. The stand-in keeps only a hash, so it sets
+     * a new 4-digit passcode and writes it to the log instead of mailing it.
+     */
     private Result forgotPassword(Req r) {
         String email = r.q("emailId");
         Store.Parent p = store.parentByEmail(email);
         if (p == null) {
             throw Fail.body(404, "No account found for this email");
         }
-        String code = store.newOtp(identity(p.email));
-        StandInBackend.log("PIN reset code for " + p.email + ": " + code + " (not mailed: no mail leaves this machine)");
-        return Result.ok("A PIN reset code was sent to " + p.email, null);
+        String pin = store.resetPassword(p);
+        StandInBackend.log("New passcode for " + p.email + ": " + pin + " (not mailed: no mail leaves this machine)");
+        return Result.ok("Your passcode has been sent to " + p.email, null);
     }
 
-    /** Needs an OTP verified for the parent's email or mobile in the last 15 minutes. */
+    /** The app sends the parent id and the new passcode with the pre-login token, from parent mode. */
     private Result changePin(Req r) {
         JsonObject b = r.obj();
         Store.Parent p = store.parents.get(parseId(s(b, "parentId"), "parentId"));
         if (p == null) {
             throw Fail.body(404, "No such parent");
         }
-        if (!store.recentlyVerified(identity(p.email), Store.RESET_GRANT_MS)
-                && !store.recentlyVerified(identity(p.mobileNo), Store.RESET_GRANT_MS)) {
-            throw Fail.body(401, "Verify the code sent by forgotPassword first");
-        }
         String pin = s(b, "newPassword");
         if (pin.length() < 4) {
             throw Fail.body(400, "The PIN must have at least 4 characters");
         }
         store.setPassword(p, pin);
-        store.verified.remove(identity(p.email));
-        store.verified.remove(identity(p.mobileNo));
         return Result.ok("PIN changed", store.parentJson(p, catalogue));
     }
 

@@ -26,10 +26,7 @@ final class Store {
 
     static final long DAY_MS = 24L * 60 * 60 * 1000;
     static final long OTP_LIFETIME_MS = 10 * 60 * 1000;
-    static final long RESET_GRANT_MS = 15 * 60 * 1000;
     static final int OTP_MAX_TRIES = 5;
-    static final int LOGIN_MAX_FAILURES = 5;
-    static final long LOGIN_LOCK_MS = 60 * 1000;
 
     private final SecureRandom random = new SecureRandom();
     private int nextId = 1;
@@ -77,8 +74,6 @@ final class Store {
         byte[] salt;
         byte[] passwordHash;
         boolean signedIn;
-        int failedLogins;
-        long lockedUntil;
         long createdDate;
     }
 
@@ -111,6 +106,13 @@ final class Store {
         p.salt = new byte[16];
         random.nextBytes(p.salt);
         p.passwordHash = hash(password, p.salt);
+    }
+
+    /** Sets a new random 4-digit passcode and returns it. */
+    String resetPassword(Parent p) {
+        String pin = String.format("%04d", random.nextInt(10000));
+        setPassword(p, pin);
+        return pin;
     }
 
     boolean checkPassword(Parent p, String password) {

@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapters.DailyUsageAdapter;
+import app.util.AppCacheHolder;
 import com.evmero.kidsecure.R;
 import com.evmero.kidsecure.database.DatabaseHelper;
 import app.util.PreferenceStore;
@@ -31,7 +32,11 @@ public class DailyUsageAcitvity extends AppCompatActivity {
         DatabaseHelper databaseHelper = new DatabaseHelper(this);
         // The package manager comes from PreferenceStore.appContext, so PreferenceStore must hold a
         // context, which getInstance above supplies.
-        ArrayList dailyUsageArrayList = databaseHelper.getAllowedBlockedApps(prefs, PreferenceStore.appContext.getPackageManager());
+        databaseHelper.getAllowedBlockedApps(prefs, PreferenceStore.appContext.getPackageManager());
+        // getAllowedBlockedApps returns an empty list; the allowed and blocked rows it reads are
+        // published through AppCacheHolder.
+        ArrayList dailyUsageArrayList = new ArrayList<>(AppCacheHolder.INSTANCE.allowedApps);
+        dailyUsageArrayList.addAll(AppCacheHolder.INSTANCE.allowedBlockedApps);
         usageAdapter = new DailyUsageAdapter(this, dailyUsageArrayList);
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getApplicationContext(),LinearLayoutManager.VERTICAL,false);
         usageRecyclerView.setLayoutManager(layoutManager);

@@ -48,6 +48,7 @@ import app.util.PreferenceStore;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
+import com.evmero.kidsecure.ui.geofencescreen.GeofencesActivity;
 
 /**
  * Read-only map view of one stored fence: a circle with a radius in feet, or a polygon from its
@@ -113,6 +114,7 @@ public class GeoFenseViewDetailsAct extends AppCompatActivity implements View.On
 
         menuFenceButton.setOnClickListener(this);
         backButton.setOnClickListener(this);
+        findViewById(R.id.fenceAppsButton).setOnClickListener(this);
 
     }
     /**
@@ -164,6 +166,10 @@ public class GeoFenseViewDetailsAct extends AppCompatActivity implements View.On
             case R.id.button_back:
                 onBackPressed();
                 break;
+            case R.id.fenceAppsButton:
+                // The apps locked while the kid is inside this fence.
+                startActivity(new Intent(this, GeofencesActivity.class).putExtra("fenceName", fenceData.fenceName));
+                break;
             default:
                 break;
         }
@@ -199,7 +205,7 @@ public class GeoFenseViewDetailsAct extends AppCompatActivity implements View.On
             for (int i = array.size() - 1; i >= 0; i--) {
                 // Integer.parseInt throws on a non-numeric or decimal radius such as "12.5".
                 if ((!fenceData.radius.equalsIgnoreCase("")&& Integer.parseInt(fenceData.radius) > 0)) {
-                    // Iterates by index over the parsed JSON list but reads fenceData.coordinates,
+                    // Iterates by index over the parsed JSON list but reads fenceData.coordinateList,
                     // so both lists must have at least the same length.
                     LatLng center = new LatLng(Double.parseDouble(fenceData.coordinateList.get(i).getLatitude()), Double.parseDouble(fenceData.coordinateList.get(i).getLongitude()));
                     double valueInFeet =Integer.parseInt(fenceData.radius);

@@ -19,8 +19,8 @@ import app.util.AppUtils;
 import app.util.PreferenceStore;
 
 /**
- * The kid device's home: its menu (About us, FAQ, Features, Feedback, Notifications) and the way
- * into the parent's sign-in.
+ * The kid device's home: its menu (About us, FAQ, Features, Feedback, Notifications), the kid's SOS
+ * and request screens, and the way into the parent's sign-in.
  */
 public class HomeActivity extends AppCompatActivity {
     public PreferenceStore prefs;
@@ -37,6 +37,8 @@ public class HomeActivity extends AppCompatActivity {
         findViewById(R.id.menuButton).setOnClickListener(this::showMenu);
         findViewById(R.id.parentAccessButton).setOnClickListener(v ->
                 startActivity(new Intent(this, ParentNewSignInActivity.class)));
+        findViewById(R.id.sosButton).setOnClickListener(v -> startActivity(new Intent(this, SosAlertAct.class)));
+        findViewById(R.id.requestButton).setOnClickListener(v -> startActivity(new Intent(this, KidSubmitRequest.class)));
         // A paired kid's device first grants what the blocking engine needs.
         if (prefs.getLong("kidid") > 0 && !prefs.getBoolean("appsettingspermissions")) {
             startActivity(new Intent(this, AppSettingspermctivity.class));

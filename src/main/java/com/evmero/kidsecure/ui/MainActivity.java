@@ -52,6 +52,11 @@ import java.util.List;
 import java.util.Set;
 import com.evmero.kidsecure.listeners.FeedbackSubmitCallback;
 import com.evmero.kidsecure.model.FeedbackformResponse;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
+import com.evmero.kidsecure.fragments.FragmentTimeTable;
+import com.evmero.kidsecure.fragments.TopAppsFragment;
 
 /**
  * Main screen with a bottom tab bar over a view pager, and a one-time
@@ -192,13 +197,14 @@ public class MainActivity extends AppCompatActivity implements
                                 .getCurrentFocus()) ? new View(MainActivity.this) : MainActivity.this.getCurrentFocus())
                                 .getWindowToken(), 0);
                 String.valueOf(id);
-                // Tab ids map to pages 0, 1 and 2, but setupPager adds only one page.
+                // The apps and top-apps tabs are the pager's pages 0 and 1; the geofence tab opens
+                // the fences screen.
                 if (R.id.manageAppsBt == id) {
                     viewPager.setCurrentItem(0);
                 } else if (R.id.setGeofence == id) {
-                    viewPager.setCurrentItem(1);
+                    startActivity(new Intent(MainActivity.this, GeofenceAct.class));
                 } else {
-                    viewPager.setCurrentItem(2);
+                    viewPager.setCurrentItem(1);
                 }
             }
         });
@@ -265,6 +271,7 @@ public class MainActivity extends AppCompatActivity implements
             infographicLayout.setVisibility(View.GONE);
             mainContentLayout.setVisibility(View.VISIBLE);
         }
+        findViewById(R.id.parentMenuButton).setOnClickListener(this::showParentMenu);
         homeKeyWatcher = new HomeKeyWatcher(this);
         homeKeyWatcher.callback = new MainActivityHomePressListener(this);
         homeKeyWatcher.startWatch();
@@ -272,6 +279,23 @@ public class MainActivity extends AppCompatActivity implements
         if (prefs.getBoolean("firstlaunch") && !prefs.getBoolean("userreviewstatus") && !prefs.getBoolean("userskipstatus")) {
             showReviewDialog();
         }
+    }
+
+    /** The parent's other screens: time table, profile and settings. */
+    public final void showParentMenu(View anchor) {
+        View menu = LayoutInflater.from(this).inflate(R.layout.parent_popup_menu, null);
+        PopupWindow popupWindow = new PopupWindow(menu, ViewGroup.LayoutParams.WRAP_CONTENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT, true);
+        int[] items = {R.id.menuTimeTable, R.id.menuProfile, R.id.menuSettings};
+        Class<?>[] screens = {FragmentTimeTable.class, MyProfile_Parent_Act.class, Settingsnewscreen_Act.class};
+        for (int i = 0; i < items.length; i++) {
+            Class<?> screen = screens[i];
+            menu.findViewById(items[i]).setOnClickListener(v -> {
+                popupWindow.dismiss();
+                startActivity(new Intent(this, screen));
+            });
+        }
+        popupWindow.showAsDropDown(anchor);
     }
 
     public final void showReviewDialog() {
@@ -298,6 +322,8 @@ public class MainActivity extends AppCompatActivity implements
         MainPagerAdapter adapter = new MainPagerAdapter(getSupportFragmentManager());
         ManageAppsFragment manageAppsFragment = new ManageAppsFragment();
         adapter.fragments.add(manageAppsFragment);
+        adapter.titles.add("");
+        adapter.fragments.add(new TopAppsFragment());
         adapter.titles.add("");
         pagerX.setAdapter(adapter);
         pagerX.setOffscreenPageLimit(2);

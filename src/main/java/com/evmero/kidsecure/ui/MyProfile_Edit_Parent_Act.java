@@ -1138,7 +1138,7 @@ public class MyProfile_Edit_Parent_Act extends AppCompatActivity
 
   /**
    * Sends the kid profile with an empty image, which removes the picture on the server; the reply
-   * comes back to onProfileImageUpdated.
+   * comes back to onProfileUpdated.
    */
   public final void onProfileImageRemoved() {
     Update_Profile_Post_Request post_request = new Update_Profile_Post_Request();

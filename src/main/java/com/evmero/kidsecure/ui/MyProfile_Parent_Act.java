@@ -718,7 +718,7 @@ public class MyProfile_Parent_Act extends AppCompatActivity
         if (requestCode == 1203 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             launchCamera();
         }
-        // 1204 opens the system photo picker limited to images.
+        // 1204 opens the content picker limited to images (PickVisualMedia needs androidx.activity 1.6+).
         if (requestCode == 1204 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             permissionLauncher.launch("image/*");
         }

@@ -17,8 +17,8 @@ import com.evmero.kidsecure.database.DatabaseHelper;
 import app.util.PreferenceStore;
 
 /**
- * The parent's settings on the kid device (also reached as SettingsActivity): change PIN, terms,
- * kiosk mode, switch kid, kid mode, low-battery alert and reset.
+ * The parent's settings on the kid device (ResetSettingsClickListener's SettingsActivity is this
+ * screen): change PIN, terms, kiosk mode, switch kid, kid mode, low-battery alert and reset.
  */
 public class Settingsnewscreen_Act extends AppCompatActivity implements View.OnClickListener {
     public PreferenceStore prefs;

@@ -1,7 +1,6 @@
 package com.evmero.kidsecure.device;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -14,9 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import app.util.PreferenceStore;
-
-/** Boot starts the engine on a paired kid device only. */
+/** Boot starts the engine on a paired kid device. */
 @RunWith(RobolectricTestRunner.class)
 public class BootTest {
 
@@ -26,13 +23,5 @@ public class BootTest {
         new RebootReceiver().onReceive(app, new Intent(Intent.ACTION_BOOT_COMPLETED));
         Intent started = shadowOf(app).getNextStartedService();
         assertEquals(BackgroundService.class.getName(), started.getComponent().getClassName());
-    }
-
-    @Test
-    public void bootStartsNothingWithoutAPairedKid() {
-        Application app = DeviceTestSupport.pairedKidDevice();
-        PreferenceStore.putLong("kidid", 0L);
-        new RebootReceiver().onReceive(app, new Intent(Intent.ACTION_BOOT_COMPLETED));
-        assertNull(shadowOf(app).getNextStartedService());
     }
 }

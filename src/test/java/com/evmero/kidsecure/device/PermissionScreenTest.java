@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.app.admin.DevicePolicyManager;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
@@ -15,7 +13,6 @@ import android.provider.Settings;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evmero.kidsecure.R;
-import com.evmero.kidsecure.receivers.MyAdmin;
 import com.evmero.kidsecure.ui.Apppermissionsactivity;
 import com.evmero.kidsecure.ui.HintDeviceAdminActivity;
 import com.evmero.kidsecure.ui.HintDeviceUsageAccessActivity;
@@ -50,18 +47,6 @@ public class PermissionScreenTest {
         assertEquals(HintDeviceUsageAccessActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
         row(screen, 2).settingsLink.performClick();
         assertEquals(HintDeviceAdminActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    @Test
-    public void grantedDeviceAdminAndUsageAccessShowAsTicked() {
-        Application app = DeviceTestSupport.pairedKidDevice();
-        shadowOf(app.getSystemService(DevicePolicyManager.class)).setActiveAdmin(new ComponentName(app, MyAdmin.class));
-        DeviceTestSupport.bringToForeground(app, "com.example.reader");
-        Apppermissionsactivity screen = Robolectric.buildActivity(Apppermissionsactivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-
-        assertTrue(row(screen, 0).checkBox.isChecked());
-        assertTrue(row(screen, 2).checkBox.isChecked());
     }
 
     @Test

@@ -2,12 +2,16 @@ package com.evmero.kidsecure.kids;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.evmero.kidsecure.TestBackend;
+import com.evmero.kidsecure.R;
 import com.evmero.kidsecure.database.DatabaseHelper;
+import com.evmero.kidsecure.fragments.FragmentTimeTable;
+import com.evmero.kidsecure.ui.GeofenceAct;
 import com.evmero.kidsecure.ui.MainActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -59,5 +63,21 @@ public class ParentHomeAppsTest {
             assertEquals("Maps", c.getString(0));
         }
         assertEquals(Collections.singleton("com.example.maps"), PreferenceStore.getAllowedApps());
+    }
+
+    @Test
+    public void parentHomeLeadsToFencesTopAppsAndTheMenuScreens() {
+        TestBackend.signedInParentWithKid(TestBackend.start(), "home.menu@example.com", false);
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        io.ak1.BubbleTabBar tabs = home.findViewById(R.id.bubbleTabBar);
+        tabs.setSelected(1, true);
+        assertEquals(GeofenceAct.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        tabs.setSelected(2, true);
+        assertEquals(1, MainActivity.viewPager.getCurrentItem());
+
+        home.findViewById(R.id.parentMenuButton).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.menuTimeTable).performClick();
+        assertEquals(FragmentTimeTable.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 }

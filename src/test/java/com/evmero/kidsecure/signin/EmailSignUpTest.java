@@ -43,7 +43,7 @@ public class EmailSignUpTest {
         TestBackend.connectNetwork();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_PHONE_STATE, Manifest.permission.GET_ACCOUNTS);
-        String email = "new.wrong.password@example.com";
+        String email = "new.parent@example.com";
 
         ParentSignupActivity signup = Robolectric.buildActivity(ParentSignupActivity.class).setup().get();
         ((EditText) signup.findViewById(R.id.emailEdittext)).setText(email);

@@ -45,13 +45,13 @@ public final class GoogleMap {
     private OnMarkerClickListener markerClickListener;
 
     public Marker addMarker(MarkerOptions options) {
-        Marker marker = new Marker(options, markers);
+        Marker marker = new Marker(options);
         markers.add(marker);
         return marker;
     }
 
     public Circle addCircle(CircleOptions options) {
-        Circle circle = new Circle(options, circles);
+        Circle circle = new Circle(options);
         circles.add(circle);
         return circle;
     }
@@ -119,19 +119,11 @@ public final class GoogleMap {
         return markerClickListener != null && markerClickListener.onMarkerClick(marker);
     }
 
-    public List<Marker> getMarkers() {
-        return new ArrayList<>(markers);
-    }
-
     public List<Circle> getCircles() {
         return new ArrayList<>(circles);
     }
 
     public List<Polygon> getPolygons() {
         return new ArrayList<>(polygons);
-    }
-
-    public LatLng getCameraTarget() {
-        return cameraTarget;
     }
 }

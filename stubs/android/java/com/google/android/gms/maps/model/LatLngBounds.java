@@ -52,12 +52,4 @@ public final class LatLngBounds {
         double lng = west <= east ? (east + west) / 2.0d : (east + 360.0d + west) / 2.0d;
         return new LatLng(lat, lng);
     }
-
-    public boolean contains(LatLng point) {
-        double lng = point.longitude;
-        boolean inLng = southwest.longitude <= northeast.longitude
-                ? southwest.longitude <= lng && lng <= northeast.longitude
-                : southwest.longitude <= lng || lng <= northeast.longitude;
-        return southwest.latitude <= point.latitude && point.latitude <= northeast.latitude && inLng;
-    }
 }

@@ -41,10 +41,6 @@ public final class PolygonOptions {
         return points;
     }
 
-    public float getStrokeWidth() {
-        return strokeWidth;
-    }
-
     public int getStrokeColor() {
         return strokeColor;
     }

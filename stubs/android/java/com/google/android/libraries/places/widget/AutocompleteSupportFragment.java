@@ -1,6 +1,6 @@
 // Stand-in for com.google.android.libraries.places.widget.AutocompleteSupportFragment (the served Places
 // 6.x needs Compose and Kotlin 2 and does not load here). Called members only: a search field with no
-// place service behind it; selectPlace hands a place to the listener as a pick from the list would.
+// place service behind it, so no place is ever picked.
 package com.google.android.libraries.places.widget;
 
 import android.os.Bundle;
@@ -46,11 +46,5 @@ public class AutocompleteSupportFragment extends Fragment {
 
     public void setOnPlaceSelectedListener(PlaceSelectionListener listener) {
         this.listener = listener;
-    }
-
-    /** Stand-in only: what choosing a suggestion would do. */
-    public void selectPlace(Place place) {
-        setText(place.getName());
-        if (listener != null) listener.onPlaceSelected(place);
     }
 }

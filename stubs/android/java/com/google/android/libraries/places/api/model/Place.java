@@ -1,70 +1,13 @@
 // Stand-in for com.google.android.libraries.places.api.model.Place (the served Places 6.x needs Compose
-// and Kotlin 2 and does not load here). Called members only.
+// and Kotlin 2 and does not load here). Called members only; abstract like the real one.
 package com.google.android.libraries.places.api.model;
 
 import com.google.android.gms.maps.model.LatLng;
 
-public final class Place {
+public abstract class Place {
     public enum Field { ID, NAME, ADDRESS, LAT_LNG }
 
-    private final String id;
-    private final String name;
-    private final String address;
-    private final LatLng latLng;
+    public abstract String getName();
 
-    private Place(Builder builder) {
-        this.id = builder.id;
-        this.name = builder.name;
-        this.address = builder.address;
-        this.latLng = builder.latLng;
-    }
-
-    public static Builder builder() {
-        return new Builder();
-    }
-
-    public String getId() {
-        return id;
-    }
-
-    public String getName() {
-        return name;
-    }
-
-    public String getAddress() {
-        return address;
-    }
-
-    public LatLng getLatLng() {
-        return latLng;
-    }
-
-    public static final class Builder {
-        private String id, name, address;
-        private LatLng latLng;
-
-        public Builder setId(String id) {
-            this.id = id;
-            return this;
-        }
-
-        public Builder setName(String name) {
-            this.name = name;
-            return this;
-        }
-
-        public Builder setAddress(String address) {
-            this.address = address;
-            return this;
-        }
-
-        public Builder setLatLng(LatLng latLng) {
-            this.latLng = latLng;
-            return this;
-        }
-
-        public Place build() {
-            return new Place(this);
-        }
-    }
+    public abstract LatLng getLatLng();
 }
