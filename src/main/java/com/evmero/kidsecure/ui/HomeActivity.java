@@ -49,7 +49,7 @@ public class HomeActivity extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
         // A push message or a payment put the device in parent mode: offer to leave it.
-        if (prefs.getBoolean("userinparentmode")) {
+        if (prefs.getBoolean("userinparentmode") && (dialog == null || !dialog.isShowing())) {
             dialog = new Dialog(this);
             dialog.setContentView(R.layout.home_parent_mode_dialog);
             dialog.findViewById(R.id.okButton).setOnClickListener(new DispatchClickListener(3, this));
