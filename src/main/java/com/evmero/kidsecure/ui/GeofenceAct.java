@@ -785,6 +785,14 @@ public class GeofenceAct extends AppCompatActivity implements View.OnClickListen
                     JsonObject params2 = new JsonObject();
                     JsonArray requestList = new JsonArray();
                     if (polygonCheckBox.isChecked()) {
+                        // The corners drawn so far, as the "multiCoordinates" list.
+                        polygonPoints = new JsonArray();
+                        for (LatLng point : drawnPoints) {
+                            JsonObject params = new JsonObject();
+                            params.addProperty("latitude", point.latitude);
+                            params.addProperty("longitude", point.longitude);
+                            polygonPoints.add(params);
+                        }
                         // At least 4 points are required, although the message asks for more than
                         // 2.
                         if (polygonPoints.size() <= 3) {
@@ -1127,8 +1135,8 @@ public class GeofenceAct extends AppCompatActivity implements View.OnClickListen
 
 
     /**
-     * In polygon mode each tap adds a corner: drawnPoints holds the outline shown in fenceShape,
-     * and polygonPoints the same points as the "multiCoordinates" list the save request sends.
+     * In polygon mode each tap adds a corner to drawnPoints, the outline shown in fenceShape; saving
+     * sends the same points as the "multiCoordinates" list.
      */
     @Override
     public void onMapClick(LatLng latLng) {
@@ -1136,13 +1144,6 @@ public class GeofenceAct extends AppCompatActivity implements View.OnClickListen
             return;
         }
         drawnPoints.add(latLng);
-        polygonPoints = new JsonArray();
-        for (LatLng point : drawnPoints) {
-            JsonObject params = new JsonObject();
-            params.addProperty("latitude", point.latitude);
-            params.addProperty("longitude", point.longitude);
-            polygonPoints.add(params);
-        }
         Bitmap originalBitmap = ((BitmapDrawable) getResources().getDrawable(R.drawable.polycircleimg)).getBitmap();
         Bitmap smallMarker = Bitmap.createScaledBitmap(originalBitmap, 40, 40, false);
         map.addMarker(new MarkerOptions().position(latLng).icon(BitmapDescriptorFactory.fromBitmap(smallMarker)).title(""));
