@@ -132,7 +132,7 @@ final class Api {
         p.mobileVerified = !mobile.isEmpty() && store.recentlyVerified(identity(mobile), Long.MAX_VALUE);
         p.createdDate = System.currentTimeMillis();
         p.signedIn = true;
-        store.setPassword(p, password);
+        p.password = password;
         store.parents.put(p.id, p);
         String image = s(b, "profileImage");
         if (!image.isEmpty()) {
@@ -147,8 +147,7 @@ final class Api {
             return Result.of(404, "User not found", new JsonArray());
         }
         JsonObject o = store.parentJson(p, catalogue);
-        // The PIN never leaves the server: an empty pin makes the app check it with parentLogin.
-        o.addProperty("pin", "");
+        o.addProperty("pin", p.password);
         JsonArray list = new JsonArray();
         list.add(o);
         return Result.ok("User found", list);
@@ -161,7 +160,7 @@ final class Api {
         if (p == null) {
             throw Fail.body(500, "No account found for this email or mobile number");
         }
-        if (!store.checkPassword(p, s(b, "password"))) {
+        if (!p.password.equals(s(b, "password"))) {
             throw Fail.body(500, "Incorrect PIN");
         }
         p.signedIn = true;
@@ -223,18 +222,14 @@ final class Api {
         return Result.ok("OTP verified", null);
     }
 
-    /**
-     * The app tells the parent the passcode was mailed. The stand-in keeps only a hash, so it sets
-     * a new 4-digit passcode and writes it to the log instead of mailing it.
-     */
+    /** The app tells the parent the passcode was mailed; the stand-in logs it instead. */
     private Result forgotPassword(Req r) {
         String email = r.q("emailId");
         Store.Parent p = store.parentByEmail(email);
         if (p == null) {
             throw Fail.body(404, "No account found for this email");
         }
-        String pin = store.resetPassword(p);
-        StandInBackend.log("New passcode for " + p.email + ": " + pin + " (not mailed: no mail leaves this machine)");
+        StandInBackend.log("Passcode for " + p.email + ": " + p.password + " (not mailed: no mail leaves this machine)");
         return Result.ok("Your passcode has been sent to " + p.email, null);
     }
 
@@ -249,7 +244,7 @@ final class Api {
         if (pin.length() < 4) {
             throw Fail.body(400, "The PIN must have at least 4 characters");
         }
-        store.setPassword(p, pin);
+        p.password = pin;
         return Result.ok("PIN changed", store.parentJson(p, catalogue));
     }
 
@@ -382,6 +377,10 @@ final class Api {
         k.parentId = p.id;
         k.name = s(b, "kid_name");
         copyDevice(k, b);
+        String image = s(b, "profileImage");
+        if (!image.isEmpty()) {
+            k.image = saveImage("kid-" + k.id + ".jpg", image);
+        }
         k.createdDate = System.currentTimeMillis();
         k.updatedDate = k.createdDate;
         store.kids.put(k.id, k);
@@ -923,18 +922,19 @@ final class Api {
         return Result.bare(catalogue.recommendedApps());
     }
 
+    /** Per plan, the entries the app reads: "freetrail" for a new subscriber, "active" for one. */
     private Result getPlanIds(Req r) {
-        Store.Payment active = store.activePayment(r.parent);
         JsonArray list = new JsonArray();
         for (JsonObject p : catalogue.plans()) {
-            JsonObject o = new JsonObject();
-            o.addProperty("planKey", p.get("planKey").getAsString());
-            o.addProperty("androidPlanId", p.get("androidPlanId").getAsString());
-            o.addProperty("planPrice", p.get("planPrice").getAsString());
-            o.addProperty("planName", p.get("planName").getAsString());
-            o.addProperty("subscripitonStatus",
-                    String.valueOf(active != null && active.planKey.equals(p.get("planKey").getAsString())));
-            list.add(o);
+            for (String status : new String[] {"freetrail", "active"}) {
+                JsonObject o = new JsonObject();
+                o.addProperty("planKey", p.get("planKey").getAsString());
+                o.addProperty("androidPlanId", p.get("androidPlanId").getAsString());
+                o.addProperty("planPrice", p.get("planPrice").getAsString());
+                o.addProperty("planName", p.get("planName").getAsString());
+                o.addProperty("subscripitonStatus", status);
+                list.add(o);
+            }
         }
         return Result.ok("Success", list);
     }

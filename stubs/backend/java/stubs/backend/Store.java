@@ -7,15 +7,11 @@ import com.google.gson.JsonObject;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.SecureRandom;
-import java.security.spec.KeySpec;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-
-import javax.crypto.SecretKeyFactory;
-import javax.crypto.spec.PBEKeySpec;
 
 /**
  * Everything the stand-in backend remembers, held in memory for one run. The records mirror the
@@ -71,8 +67,7 @@ final class Store {
         String fcmId = "";
         boolean emailVerified;
         boolean mobileVerified;
-        byte[] salt;
-        byte[] passwordHash;
+        String password = "";
         boolean signedIn;
         long createdDate;
     }
@@ -100,32 +95,6 @@ final class Store {
             }
         }
         return null;
-    }
-
-    void setPassword(Parent p, String password) {
-        p.salt = new byte[16];
-        random.nextBytes(p.salt);
-        p.passwordHash = hash(password, p.salt);
-    }
-
-    /** Sets a new random 4-digit passcode and returns it. */
-    String resetPassword(Parent p) {
-        String pin = String.format("%04d", random.nextInt(10000));
-        setPassword(p, pin);
-        return pin;
-    }
-
-    boolean checkPassword(Parent p, String password) {
-        return password != null && MessageDigest.isEqual(p.passwordHash, hash(password, p.salt));
-    }
-
-    private static byte[] hash(String password, byte[] salt) {
-        try {
-            KeySpec spec = new PBEKeySpec(password.toCharArray(), salt, 10000, 256);
-            return SecretKeyFactory.getInstance("PBKDF2WithHmacSHA256").generateSecret(spec).getEncoded();
-        } catch (Exception e) {
-            throw new IllegalStateException("PBKDF2 unavailable", e);
-        }
     }
 
     /** The latest verified payment that has not expired, or null: a new parent has none. */

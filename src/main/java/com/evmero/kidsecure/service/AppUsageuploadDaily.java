@@ -89,8 +89,8 @@ public class AppUsageuploadDaily extends IntentService {
         JsonObject report = new JsonObject();
         report.addProperty("kid_id", prefs.getLong("kidid"));
         report.addProperty("parent_id", prefs.getLong("parentid"));
-        report.addProperty("report_date", day);
-        report.add("apps", apps);
+        report.addProperty("date", day);
+        report.add("reports", apps);
 
         ContentValues values = new ContentValues();
         values.put("reportdata", report.toString());

@@ -6,7 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 
@@ -26,6 +29,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 
 import app.util.PreferenceStore;
 import stubs.backend.StandInBackend;
@@ -44,6 +51,14 @@ public class AddAndPickKidTest {
 
         KidSetupActivity setup = Robolectric.buildActivity(KidSetupActivity.class).setup().get();
         ((TextInputEditText) setup.findViewById(R.id.kidordeviceNameEditText)).setText("Alex");
+        setup.findViewById(R.id.img_profile).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.constgallery).performClick();
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 80, jpeg);
+        Uri picture = Uri.parse("content://media/external/images/media/1");
+        shadowOf(setup.getContentResolver()).registerInputStream(picture, new ByteArrayInputStream(jpeg.toByteArray()));
+        shadowOf(setup).receiveResult(shadowOf(setup).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(picture));
         setup.findViewById(R.id.submitButton).performClick();
         assertTrue("kid not added", TestBackend.waitFor(() -> setup.accessDialog != null && setup.accessDialog.isShowing()));
         setup.accessDialog.findViewById(R.id.noButton).performClick();
@@ -77,6 +92,7 @@ public class AddAndPickKidTest {
                 + "&platformType=android", "Authorization", parent.bearer, null).getAsJsonArray("data")) {
             if (kid.getAsJsonObject().get("kid_name").getAsString().equals("Alex")) {
                 bound = kid.getAsJsonObject().get("imei").getAsString().equals("device-1");
+                assertTrue("Alex's picture not kept", kid.getAsJsonObject().get("kid_image").getAsString().endsWith(".jpg"));
                 assertEquals(kid.getAsJsonObject().get("kid_id").getAsLong(), PreferenceStore.getLong("kidid"));
             }
         }

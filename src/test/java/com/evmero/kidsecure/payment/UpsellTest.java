@@ -53,6 +53,14 @@ public class UpsellTest {
         TestBackend.waitFor(() -> payment.subscribeButton.getVisibility() == View.VISIBLE);
         payment.findViewById(R.id.btnsubscribe).performClick();
         org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        // the plan's entry is picked: its product id, at the price the plans screen shows
+        assertEquals("kidsecure_monthly", payment.paymentRequest.getProductId());
+        assertEquals("30 Days Free Trial+$" + payment.paymentRequest.getPlanAmount() + "/month", payment.subscribeButton.getText().toString());
+        payment.findViewById(R.id.tvpremium).performClick();
+        payment.findViewById(R.id.btnsubscribe).performClick();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        assertEquals("kidsecure_full_monthly", payment.paymentRequest.getProductId());
+        assertEquals("30 Days Free Trial+$" + payment.paymentRequest.getPlanAmount() + "/month", payment.subscribeButton.getText().toString());
 
         assertNull("no purchase can complete here", shadowOf(payment).getNextStartedActivity());
         assertEquals(0, TestBackend.call(backend, "GET", "getPaymentHistory?parentId=" + parent.parentId,
