@@ -512,8 +512,8 @@ if (launchIntent!=null){
                                     if (parentResponse != null) {
                                         // An existing subscriber matches the plan entry whose
                                         // status is "active". A new user matches the "freetrail"
-                                        // entry, and that branch does not set the order item id or
-                                        // the plan key. If several entries match, the last one
+                                        // entry, and that branch does not set the order item id.
+                                        // If several entries match, the last one
                                         // wins.
                                         if (parentResponse.getData().getAlreadySubscriptionStatus().equalsIgnoreCase("true")) {
                                             if (planIdsResponse != null) {
@@ -539,6 +539,7 @@ if (launchIntent!=null){
                                                 for (Get_Plan_IDs_Response_Model.Data donationPlan : planIdsResponse.getData()) {
                                                     if (donationPlan.getPlanKey().equalsIgnoreCase("full.key") && donationPlan.getSubscripitonStatus().equalsIgnoreCase("freetrail")) {
                                                         paymentRequest.setProductId(donationPlan.getAndroidPlanId());
+                                                        paymentRequest.setPlanKey(donationPlan.getPlanKey());
                                                         paymentRequest.setTypeOfPlan("3");
                                                         paymentRequest.setPlanType(donationPlan.getSubscripitonStatus());
 
@@ -572,6 +573,7 @@ if (launchIntent!=null){
                                                 for (Get_Plan_IDs_Response_Model.Data donationPlan : planIdsResponse.getData()) {
                                                     if (donationPlan.getPlanKey().equalsIgnoreCase("basic.key") && donationPlan.getSubscripitonStatus().equalsIgnoreCase("freetrail")) {
                                                         paymentRequest.setProductId(donationPlan.getAndroidPlanId());
+                                                        paymentRequest.setPlanKey(donationPlan.getPlanKey());
                                                         paymentRequest.setTypeOfPlan("2");
                                                         paymentRequest.setPlanType(donationPlan.getSubscripitonStatus());
 
@@ -609,6 +611,7 @@ if (launchIntent!=null){
                                             for (Get_Plan_IDs_Response_Model.Data donationPlan : planIdsResponse.getData()) {
                                                 if (donationPlan.getPlanKey().equalsIgnoreCase("basic.key") && donationPlan.getSubscripitonStatus().equalsIgnoreCase("freetrail")) {
                                                     paymentRequest.setProductId(donationPlan.getAndroidPlanId());
+                                                    paymentRequest.setPlanKey(donationPlan.getPlanKey());
                                                     paymentRequest.setTypeOfPlan("2");
                                                     paymentRequest.setPlanType(donationPlan.getSubscripitonStatus());
                                                     paymentRequest.setPlanAmount(donationPlan.getPlanPrice());
@@ -641,6 +644,7 @@ if (launchIntent!=null){
                                             for (Get_Plan_IDs_Response_Model.Data donationPlan : planIdsResponse.getData()) {
                                                 if (donationPlan.getPlanKey().equalsIgnoreCase("full.key") && donationPlan.getSubscripitonStatus().equalsIgnoreCase("freetrail")) {
                                                     paymentRequest.setProductId(donationPlan.getAndroidPlanId());
+                                                    paymentRequest.setPlanKey(donationPlan.getPlanKey());
                                                     paymentRequest.setTypeOfPlan("3");
                                                     paymentRequest.setPlanType(donationPlan.getSubscripitonStatus());
 

@@ -55,11 +55,13 @@ public class UpsellTest {
         org.robolectric.shadows.ShadowLooper.idleMainLooper();
         // the plan's entry is picked: its product id, at the price the plans screen shows
         assertEquals("kidsecure_monthly", payment.paymentRequest.getProductId());
+        assertEquals("basic.key", payment.paymentRequest.getPlanKey());
         assertEquals("30 Days Free Trial+$" + payment.paymentRequest.getPlanAmount() + "/month", payment.subscribeButton.getText().toString());
         payment.findViewById(R.id.tvpremium).performClick();
         payment.findViewById(R.id.btnsubscribe).performClick();
         org.robolectric.shadows.ShadowLooper.idleMainLooper();
         assertEquals("kidsecure_full_monthly", payment.paymentRequest.getProductId());
+        assertEquals("full.key", payment.paymentRequest.getPlanKey());
         assertEquals("30 Days Free Trial+$" + payment.paymentRequest.getPlanAmount() + "/month", payment.subscribeButton.getText().toString());
 
         assertNull("no purchase can complete here", shadowOf(payment).getNextStartedActivity());
