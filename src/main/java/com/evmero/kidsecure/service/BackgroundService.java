@@ -1,9 +1,11 @@
 package com.evmero.kidsecure.service;
 
 import android.Manifest;
+import android.app.AlarmManager;
 import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.app.Service;
 import android.app.usage.UsageStats;
 import android.app.usage.UsageStatsManager;
@@ -68,6 +70,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkManager;
+import com.evmero.kidsecure.receivers.MyAppsUsageAlarm;
 import com.evmero.kidsecure.receivers.RestartReceiver;
 
 /**
@@ -113,6 +116,11 @@ public class BackgroundService extends Service {
         LocalBroadcastManager.getInstance(this).registerReceiver(messageReceiver, filter);
         // The battery broadcast is sticky: registering delivers the current level at once.
         registerReceiver(batteryReceiver, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
+        // An app installed or removed: Appsupdateservice sends the device's apps to the backend.
+        IntentFilter packages = new IntentFilter(Intent.ACTION_PACKAGE_ADDED);
+        packages.addAction(Intent.ACTION_PACKAGE_REMOVED);
+        packages.addDataScheme("package");
+        registerReceiver(messageReceiver, packages);
     }
 
     @Override
@@ -126,6 +134,10 @@ public class BackgroundService extends Service {
                 .build();
         startForeground(1, notification);
         reloadRules();
+        // The hourly job (token refresh, engine check, usage upload) and the daily usage upload alarm.
+        AppUtils.scheduleSyncJob(this);
+        ((AlarmManager) getSystemService(ALARM_SERVICE)).setInexactRepeating(AlarmManager.RTC_WAKEUP, System.currentTimeMillis(), AlarmManager.INTERVAL_DAY,
+                PendingIntent.getBroadcast(this, 0, new Intent(this, MyAppsUsageAlarm.class), PendingIntent.FLAG_IMMUTABLE));
         handler.removeCallbacks(checkRunnable);
         handler.post(checkRunnable);
         return START_STICKY;
@@ -137,6 +149,7 @@ public class BackgroundService extends Service {
         LocalBroadcastManager.getInstance(this).unregisterReceiver(messageReceiver);
         try {
             unregisterReceiver(batteryReceiver);
+            unregisterReceiver(messageReceiver);
         } catch (Exception ignored) {
         }
         hideOverlay();
@@ -216,9 +229,9 @@ public class BackgroundService extends Service {
         if (PreferenceStore.getBoolean("devicelocked")) {
             return true;
         }
-        // Device-wide screen-time timetables.
+        // Device-wide screen-time timetables, on their picked days (everyday_status is always sent "true").
         for (TimetableAppsModelDB timetable : dbHelper.getTimetableApps()) {
-            boolean today = "true".equalsIgnoreCase(timetable.getEveryday_status()) || isToday(timetable.getDays());
+            boolean today = isToday(timetable.getDays());
             if (today && isNowBetween(timetable.getStart_time(), timetable.getEnd_time())) {
                 return true;
             }
@@ -408,6 +421,10 @@ public class BackgroundService extends Service {
             case "ringMyPhone":
                 ring();
                 break;
+            case Intent.ACTION_PACKAGE_ADDED:
+            case Intent.ACTION_PACKAGE_REMOVED:
+                startService(new Intent(this, Appsupdateservice.class));
+                break;
         }
     }
 
@@ -584,7 +601,7 @@ public class BackgroundService extends Service {
         }
     }
 
-    /** fenceType "1" is a polygon of coordinateList; otherwise a circle of radius metres. */
+    /** fenceType "1" is a polygon of coordinateList; otherwise a circle of radius feet (as GeofenceAct saves it). */
     public static boolean isInside(FenceRecord fence, Location location) {
         try {
             if ("1".equals(fence.fenceType) && fence.coordinateList != null && fence.coordinateList.size() > 2) {
@@ -603,7 +620,7 @@ public class BackgroundService extends Service {
             float[] distance = new float[1];
             Location.distanceBetween(Double.parseDouble(fence.latitudeDegree), Double.parseDouble(fence.longitudeDegree),
                     location.getLatitude(), location.getLongitude(), distance);
-            return distance[0] <= Double.parseDouble(fence.radius);
+            return distance[0] <= Double.parseDouble(fence.radius) * 0.3048;
         } catch (Exception e) {
             return false;
         }

@@ -33,7 +33,7 @@ import java.util.Calendar;
 @RunWith(RobolectricTestRunner.class)
 public class TopAppsTest {
 
-    static void installLauncherApp(PackageManager pm, String pkg, String label) throws Exception {
+    public static void installLauncherApp(PackageManager pm, String pkg, String label) throws Exception {
         PackageInfo info = new PackageInfo();
         info.packageName = pkg;
         info.applicationInfo = new ApplicationInfo();

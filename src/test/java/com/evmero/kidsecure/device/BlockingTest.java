@@ -13,6 +13,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.evmero.kidsecure.R;
 import com.evmero.kidsecure.database.DatabaseHelper;
+import com.evmero.kidsecure.geofence.GeofenceTestSupport;
 import com.evmero.kidsecure.service.BackgroundService;
 
 import org.junit.Before;
@@ -93,6 +94,48 @@ public class BlockingTest {
         DeviceTestSupport.bringToForeground(app, "com.example.reader");
         check(service);
         assertTrue(service.overlayView.isShown());
+    }
+
+    @Test
+    public void aTimetableBlocksOnItsPickedDaysOnly() {
+        Calendar from = Calendar.getInstance();
+        from.add(Calendar.HOUR_OF_DAY, -1);
+        Calendar to = Calendar.getInstance();
+        to.add(Calendar.HOUR_OF_DAY, 1);
+        SimpleDateFormat hhmm = new SimpleDateFormat("HH:mm", Locale.ENGLISH), day = new SimpleDateFormat("EEE", Locale.ENGLISH);
+        Calendar tomorrow = Calendar.getInstance();
+        tomorrow.add(Calendar.DAY_OF_YEAR, 1);
+        // SetScreenTimeLimitsAct always sends everyday_status "true", with the days picked
+        db.insertOrUpdateTimetableApp(4, "Homework", "true", hhmm.format(from.getTime()), hhmm.format(to.getTime()), "," + day.format(tomorrow.getTime()));
+
+        BackgroundService service = startService();
+        DeviceTestSupport.bringToForeground(app, "com.example.reader");
+        check(service);
+        assertFalse("another weekday's timetable blocks today", service.overlayView != null && service.overlayView.isShown());
+
+        db.insertOrUpdateTimetableApp(4, "Homework", "true", hhmm.format(from.getTime()), hhmm.format(to.getTime()), "," + day.format(new java.util.Date()));
+        check(service);
+        assertTrue("today's timetable does not block", service.overlayView.isShown());
+    }
+
+    @Test
+    public void aLocationLockedAppIsCoveredInsideItsFenceOnly() {
+        // a 500 ft circle (152.4 m), as GeofenceAct saves it
+        db.insertOrUpdateGeofenceApp(9, "12.9716", "77.5946", "School", "500", "0", "[]", "false", "false");
+        DeviceTestSupport.install(app, "com.example.map");
+        db.insertAllowedBlockedApp(3, 1, 13, 7, "com.example.map", "Map", "", 1);
+        db.insertLocationBasedAllowedApp(1, "9", 7, 3, "com.example.map", "Map", "");
+        GeofenceTestSupport.feedLocation(12.9716 + 0.0027, 77.5946);
+
+        BackgroundService service = startService();
+        DeviceTestSupport.bringToForeground(app, "com.example.map");
+        check(service);
+        assertFalse("300 m from the centre is inside a 500 ft fence", service.overlayView != null && service.overlayView.isShown());
+
+        GeofenceTestSupport.feedLocation(12.9716 + 0.0009, 77.5946);
+        service.checkLocation();
+        check(service);
+        assertTrue("100 m from the centre is outside a 500 ft fence", service.overlayView.isShown());
     }
 
     @Test

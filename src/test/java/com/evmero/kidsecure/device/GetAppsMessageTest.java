@@ -1,16 +1,20 @@
 package com.evmero.kidsecure.device;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.evmero.kidsecure.TestBackend;
+import com.evmero.kidsecure.alerts.TopAppsTest;
+import com.evmero.kidsecure.service.Appsupdateservice;
 import com.evmero.kidsecure.service.BackgroundService;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -29,6 +33,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Scanner;
 
+import app.util.PreferenceStore;
 import stubs.backend.StandInBackend;
 
 /** The parent restricts an app on the backend; the "getapps" push reloads the rules and locks it. */
@@ -85,6 +90,24 @@ public class GetAppsMessageTest {
 
         LocalBroadcastManager.getInstance(app).sendBroadcast(new Intent("getapps"));
         assertTrue("the reloaded rules lock the game", TestBackend.waitFor(() -> service.overlayView != null && service.overlayView.isShown()));
+    }
+
+    @Test
+    public void anInstalledAppReachesTheBackend() throws Exception {
+        Application app = DeviceTestSupport.pairedKidDevice();
+        StandInBackend backend = TestBackend.start();
+        TestBackend.Parent parent = TestBackend.signedInParentWithKid(backend, "newapp.parent@example.com", true);
+        Robolectric.buildService(BackgroundService.class, new Intent("Start")).create().startCommand(0, 1);
+
+        TopAppsTest.installLauncherApp(app.getPackageManager(), "com.example.newgame", "New Game");
+        app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.newgame")));
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent update = shadowOf(app).getNextStartedService();
+        assertEquals(Appsupdateservice.class.getName(), update.getComponent().getClassName());
+        Robolectric.buildIntentService(Appsupdateservice.class, update).create().handleIntent();
+        assertTrue("apps not sent", TestBackend.waitFor(() -> PreferenceStore.getBoolean("isappsuploaded")));
+        assertTrue("the new app is not on the backend", TestBackend.call(backend, "GET", "getKidAppsInfo?kid_id=" + parent.kidId + "&parent_id="
+                + parent.parentId + "&platformType=android", "Authorization", parent.bearer, null).toString().contains("com.example.newgame"));
     }
 
 }

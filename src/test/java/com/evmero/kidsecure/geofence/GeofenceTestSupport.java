@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import stubs.backend.StandInBackend;
 
 /** Set-up shared by the geofence tests: a paid parent with a kid, the phone's location, the screen. */
-final class GeofenceTestSupport {
+public final class GeofenceTestSupport {
     private GeofenceTestSupport() {
     }
 
@@ -30,7 +30,7 @@ final class GeofenceTestSupport {
     }
 
     /** Location permission granted and a GPS fix fed to Android's location service. */
-    static void feedLocation(double latitude, double longitude) {
+    public static void feedLocation(double latitude, double longitude) {
         Context app = RuntimeEnvironment.getApplication();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
