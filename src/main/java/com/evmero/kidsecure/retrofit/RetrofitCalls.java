@@ -534,7 +534,8 @@ public class RetrofitCalls {
     }
 
     /**
-     * Static and fire-and-forget; sends status 1 for the app named by name and id.
+     * Static and fire-and-forget; sends status 1 (allowed) for the kid given first, the
+     * comma-separated app management ids in name and the parent given by id.
      */
     public static void postParentActionWithId(long parentId, String name, long id, PreferenceStore preferenceStore) {
         try {

@@ -5,6 +5,7 @@ import android.content.pm.PackageManager;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
+import android.text.TextUtils;
 import android.transition.Fade;
 import android.view.View;
 import android.widget.Button;
@@ -19,6 +20,7 @@ import com.bumptech.glide.Glide;
 import com.evmero.kidsecure.R;
 import com.evmero.kidsecure.database.AllowedBlockedAppsModelDB;
 import com.evmero.kidsecure.database.DatabaseHelper;
+import com.evmero.kidsecure.retrofit.RetrofitCalls;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -211,12 +213,14 @@ public class ApplockappsConfirmationAct extends AppCompatActivity implements Vie
 
     /**
      * Marks each selected app as moved from blocked to allowed and writes status 1 to the table,
-     * matching rows by package name.
+     * matching rows by package name, and sends the selected ids to the server as allowed.
      */
     public final class MoveAppsTask extends AsyncTask<Void, Void, Void> {
 
         @Override
         public final Void doInBackground(Void... voids) {
+            RetrofitCalls.postParentActionWithId(settingsHelper.getLong("kidid"), TextUtils.join(",", selectedIds),
+                    settingsHelper.getLong("parentid"), settingsHelper);
 
             if (appList != null && appList.size() > 0) {
                 for (int i = 0; i < appList.size(); i++) {

@@ -264,6 +264,8 @@ public class MyProfile_Edit_Parent_Act extends AppCompatActivity
               getResources().getString(R.string.verified_mobile_number));
           Toast.makeText(getApplicationContext(), sendOtpModel.getMessage(), Toast.LENGTH_SHORT)
               .show();
+          // The OTP went out, so Verification_Mobile_Activity offers its resends.
+          preferences.putBoolean("otpsendstatus", true);
           ActivityOptions options = ActivityOptions.makeSceneTransitionAnimation(this);
 
           Intent intent = new Intent(this, Verification_Mobile_Activity.class);

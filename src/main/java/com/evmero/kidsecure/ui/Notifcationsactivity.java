@@ -233,8 +233,9 @@ public class Notifcationsactivity extends AppCompatActivity implements DeleteNot
             // loading dialog is hidden.
             if (deleteNotificationModel != null) {
                 if (deleteNotificationModel.getStatus_code() == 200) {
-                    // Only the views change here; the local notifications table is not cleared, so
-                    // cached rows can reappear the next time this screen is opened.
+                    // The local notifications table is cleared too, so the rows don't come back
+                    // the next time this screen is opened.
+                    databaseHelper.clearTable("notifications");
                     notifyRecyclerView.setVisibility(View.GONE);
                     noNotifyLayout.setVisibility(View.VISIBLE);
                     clearAllButton.setVisibility(View.GONE);

@@ -7,11 +7,17 @@ import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.snackbar.Snackbar;
+import com.evmero.kidsecure.model.DeleteNotificationResponseModel;
 import com.evmero.kidsecure.model.GetNotificationResponseModel;
+import com.evmero.kidsecure.retrofit.ApiClient;
 
 import java.util.List;
 
 import app.adapters.SwipeDeleteCallback;
+import h9.KidSecureApi;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * A swipe-to-delete callback that keeps a reference to the notifications activity, so undo
@@ -52,6 +58,28 @@ public final class NotificationAdapterHolder extends SwipeDeleteCallback {
         }
         activity.snackbar = Snackbar.make(activity.parentLayout, "Notification removed", Snackbar.LENGTH_LONG);
         activity.snackbar.setAction("UNDO", new UndoDeleteNotificationClickListener(this, item, position, list));
+        // Once undo is no longer offered (the bar timed out, was swiped away or replaced), the
+        // notification is deleted from the local table and on the server.
+        activity.snackbar.addCallback(new Snackbar.Callback() {
+            @Override
+            public void onDismissed(Snackbar bar, int event) {
+                if (event != DISMISS_EVENT_ACTION) {
+                    String id = String.valueOf(item.getNotifiction_id());
+                    activity.databaseHelper.getWritableDatabase().delete("notifications", "notification_id=?", new String[]{id});
+                    ApiClient.notificationApi().create(KidSecureApi.class).deleteNotifications(activity.prefs.getString("parentauthtoken"),
+                            String.valueOf(activity.prefs.getLong("parentid")), String.valueOf(activity.prefs.getLong("kidid")), "android", id)
+                            .enqueue(new Callback<DeleteNotificationResponseModel>() {
+                                @Override
+                                public void onResponse(Call<DeleteNotificationResponseModel> call, Response<DeleteNotificationResponseModel> response) {
+                                }
+
+                                @Override
+                                public void onFailure(Call<DeleteNotificationResponseModel> call, Throwable t) {
+                                }
+                            });
+                }
+            }
+        });
         activity.snackbar.show();
     }
 }

@@ -23,7 +23,6 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Objects;
 import java.util.stream.Collectors;
 
 import app.util.PreferenceStore;
@@ -167,7 +166,7 @@ public class ShowApplockTimeLimitsAct extends AppCompatActivity implements View.
                     fullFormMap.put("Sat", "Saturday");
                     fullFormMap.put("Sun", "Sunday");
                     List<String> filteredData = Arrays.stream(daysData)
-                            .filter(Objects::nonNull) // Include non-null elements
+                            .filter(day -> !day.isEmpty()) // Leave out empty tokens (",Tue,Sat")
                             .collect(Collectors.toList());
 
                     // A day token not in the map (for example one with a leading space) maps to

@@ -31,7 +31,7 @@ public class SubscriptionActivity extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_subscription_new);
+        setContentView(R.layout.activity_subscription);
         AppUtils.setupScreen(SubscriptionActivity.this);
 
         Button continueButton = findViewById(R.id.continueButton);

@@ -1,6 +1,7 @@
 package com.evmero.kidsecure.alerts;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -19,6 +20,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 
 import stubs.backend.StandInBackend;
 
@@ -65,6 +69,15 @@ public class InboxTest {
         assertEquals(1, inbox.adapter.getItemCount());
         inbox.snackbar.getView().findViewById(com.google.android.material.R.id.snackbar_action).performClick();
         assertEquals(2, inbox.adapter.getItemCount());
+        ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
+        assertEquals("undone, yet deleted", 2, serverCount(parent));
+
+        // swiped away again and left until its undo bar times out: gone for good
+        list.layout(0, 0, 480, 800);
+        new NotificationAdapterHolder(inbox, inbox).onSwiped(list.findViewHolderForAdapterPosition(0), ItemTouchHelper.LEFT);
+        ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
+        assertTrue("swiped row not deleted on the server", TestBackend.waitFor(() -> serverCount(parent) == 1));
+        assertEquals(1, Robolectric.buildActivity(Notifcationsactivity.class).setup().get().adapter.getItemCount());
 
         // clear all, confirmed
         inbox.findViewById(R.id.clearall).performClick();
@@ -72,5 +85,6 @@ public class InboxTest {
         inbox.findViewById(R.id.yesbtn).performClick();
         assertTrue("not cleared on the server", TestBackend.waitFor(() -> serverCount(parent) == 0));
         assertTrue(TestBackend.waitFor(() -> inbox.findViewById(R.id.nonotifyrr).getVisibility() == View.VISIBLE));
+        assertNull("cleared rows came back", Robolectric.buildActivity(Notifcationsactivity.class).setup().get().adapter);
     }
 }

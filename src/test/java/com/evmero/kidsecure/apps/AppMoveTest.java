@@ -15,6 +15,7 @@ import com.evmero.kidsecure.TestBackend;
 import com.evmero.kidsecure.timebasedSectionFragmentAdapter.FragmentTimeBasedSection_New;
 import com.evmero.kidsecure.ui.ApplockAllowedSingleAppConfirmationAct;
 import com.evmero.kidsecure.ui.ApplockSingleAppConfirmationAct;
+import com.evmero.kidsecure.ui.ApplockappsConfirmationAct;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -60,5 +61,30 @@ public class AppMoveTest {
         assertEquals(1, AppsTestSupport.localStatus("com.example.game"));
         assertTrue(TestBackend.waitFor(() -> allow.successLayout.getVisibility() == View.VISIBLE));
         assertFalse(AppsTestSupport.blockedOnBackend(appId));
+    }
+
+    @Test
+    public void severalRestrictedAppsMovedTogetherAreAllowedOnTheBackend() {
+        AppsTestSupport.signedInParentWithKid("apps-move-many@example.com");
+        int chat = AppsTestSupport.kidApp("com.example.chat", "Chat", 0);
+        int draw = AppsTestSupport.kidApp("com.example.draw", "Draw", 0);
+        AppsTestSupport.call("GET", "restrictedToAllowedNew?kid_id=" + AppsTestSupport.kidId + "&app_management_id=" + chat + "," + draw
+                + "&flag=0&parent_id=" + AppsTestSupport.parentId + "&platformType=android", "Authorization", AppsTestSupport.bearer, null);
+        assertTrue(AppsTestSupport.blockedOnBackend(chat) && AppsTestSupport.blockedOnBackend(draw));
+
+        // Select both in the restricted grid and move them to allowed.
+        FragmentTimeBasedSection_New section = Robolectric.buildActivity(FragmentTimeBasedSection_New.class).setup().get();
+        section.findViewById(R.id.checkboxSelectApps).performClick();
+        RecyclerView restricted = section.findViewById(R.id.restrictedRecyclerview);
+        AppsTestSupport.row(restricted, 0).findViewById(R.id.checkboxrestricted).performClick();
+        AppsTestSupport.row(restricted, 1).findViewById(R.id.checkboxrestricted).performClick();
+        section.findViewById(R.id.btnmovetoallowed).performClick();
+        Intent moveIntent = shadowOf(section).getNextStartedActivity();
+        assertEquals(ApplockappsConfirmationAct.class.getName(), moveIntent.getComponent().getClassName());
+        ApplockappsConfirmationAct move = Robolectric.buildActivity(ApplockappsConfirmationAct.class, moveIntent).setup().get();
+        move.findViewById(R.id.btnyes).performClick();
+        assertTrue("moved apps not allowed on the backend", TestBackend.waitFor(() ->
+                !AppsTestSupport.blockedOnBackend(chat) && !AppsTestSupport.blockedOnBackend(draw)));
+        assertEquals(1, AppsTestSupport.localStatus("com.example.chat"));
     }
 }

@@ -73,6 +73,7 @@ public class AppTimeLimitsTest {
         assertEquals("09:00 to 10:30", ((TextView) show.findViewById(R.id.tvduratio1)).getText().toString());
         assertEquals("1 hr\n30 min", ((TextView) show.findViewById(R.id.tvtimedifferance1)).getText().toString());
         assertEquals(View.GONE, show.findViewById(R.id.consttimer2).getVisibility());
+        assertEquals("Monday", ((TextView) show.findViewById(R.id.tvtimelimittitle)).getText().toString());
     }
 
     @Test

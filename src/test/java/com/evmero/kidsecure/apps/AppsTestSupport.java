@@ -35,6 +35,8 @@ final class AppsTestSupport {
     static String bearer;
     static long parentId;
     static long kidId;
+    /** The kid's apps uploaded so far (an upload replaces the kid's list on the backend). */
+    static JsonArray apps;
 
     private AppsTestSupport() {
     }
@@ -55,15 +57,15 @@ final class AppsTestSupport {
         bearer = parent.bearer;
         parentId = parent.parentId;
         kidId = parent.kidId;
+        apps = new JsonArray();
     }
 
     /**
-     * One installed app of the kid: uploaded to the backend (where it starts allowed), installed in
-     * the package manager and stored in allowedblockedapps with the given status (1 allowed).
-     * Answers its app management id.
+     * One installed app of the kid: uploaded to the backend with the earlier ones (where it starts
+     * allowed), installed in the package manager and stored in allowedblockedapps with the given
+     * status (1 allowed). Answers its app management id.
      */
     static int kidApp(String packageName, String name, int status) {
-        JsonArray apps = new JsonArray();
         JsonObject app = new JsonObject();
         app.addProperty("package_name", packageName);
         app.addProperty("app_name", name);
@@ -71,8 +73,12 @@ final class AppsTestSupport {
         apps.add(app);
         JsonObject reply = call("POST", "saveKidAppsTest_v2?kid_id=" + kidId + "&parent_id=" + parentId + "&platformType=android",
                 "Authorization", bearer, apps);
-        int appId = reply.getAsJsonObject("data").getAsJsonArray("allowedApps").get(0).getAsJsonObject()
-                .get("app_management_id").getAsInt();
+        int appId = 0;
+        for (JsonElement e : reply.getAsJsonObject("data").getAsJsonArray("allowedApps")) {
+            if (e.getAsJsonObject().get("package_name").getAsString().equals(packageName)) {
+                appId = e.getAsJsonObject().get("app_management_id").getAsInt();
+            }
+        }
         PackageInfo info = new PackageInfo();
         info.packageName = packageName;
         info.applicationInfo = new ApplicationInfo();

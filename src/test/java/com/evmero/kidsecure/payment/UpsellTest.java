@@ -9,10 +9,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.evmero.kidsecure.TestBackend;
 import com.evmero.kidsecure.R;
 import com.evmero.kidsecure.ui.GeofenceAct;
 import com.evmero.kidsecure.ui.PaymentActivity;
+import com.evmero.kidsecure.ui.SubscriptionActivity;
 import com.evmero.kidsecure.ui.Subscription_PopAct;
 
 import org.junit.Test;
@@ -58,5 +61,11 @@ public class UpsellTest {
         assertEquals(0, TestBackend.call(backend, "GET", "getPaymentHistory?parentId=" + parent.parentId,
                 "Authorization", parent.bearer, null).getAsJsonArray("data").size());
         assertFalse(AppUtils.isFeatureEnabled(RuntimeEnvironment.getApplication(), "setgeo.key"));
+    }
+
+    @Test
+    public void subscriptionScreenOpensWithBothPlanPages() {
+        SubscriptionActivity screen = Robolectric.buildActivity(SubscriptionActivity.class).setup().get();
+        assertEquals(2, ((ViewPager) screen.findViewById(R.id.imageviewPager)).getAdapter().getCount());
     }
 }

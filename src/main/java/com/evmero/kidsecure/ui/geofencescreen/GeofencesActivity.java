@@ -32,6 +32,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
+import app.util.AppCacheHolder;
 import app.util.PreferenceStore;
 
 import com.google.gson.Gson;
@@ -151,13 +152,13 @@ public class GeofencesActivity extends AppCompatActivity implements ActivityEven
         ArrayList<AllowedBlockedAppsModelDB> allowedList = new ArrayList<>();
         DatabaseManager.initialize(this, new Object());
         DatabaseHelper db = new DatabaseHelper(this);
-        ArrayList<AllowedBlockedAppsModelDB> list = db.getAllowedBlockedApps(prefs, packageManager);
-        for (AllowedBlockedAppsModelDB model : list) {
+        db.getAllowedBlockedApps(prefs, getPackageManager());
+        for (AllowedBlockedAppsModelDB model : AppCacheHolder.INSTANCE.allowedApps) {
             // Status 1 means allowed. Rows with any status other than 0 or 1 appear in neither
             // section.
             if (model.getStatus() == 1) {
                 // Each row is copied field by field into a new object, so the returned list holds
-                // different instances from the list the database helper returned.
+                // different instances from the list the database helper published.
                 AllowedBlockedAppsModelDB list2 = new AllowedBlockedAppsModelDB();
                 list2.setId(model.getId());
                 list2.setAppmanagementid(model.getAppmanagementid());
@@ -178,8 +179,8 @@ public class GeofencesActivity extends AppCompatActivity implements ActivityEven
         ArrayList<AllowedBlockedAppsModelDB> blockedList = new ArrayList<>();
         DatabaseManager.initialize(this, new Object());
         DatabaseHelper db = new DatabaseHelper(this);
-        ArrayList<AllowedBlockedAppsModelDB> list = db.getAllowedBlockedApps(prefs, packageManager);
-        for (AllowedBlockedAppsModelDB model : list) {
+        db.getAllowedBlockedApps(prefs, getPackageManager());
+        for (AllowedBlockedAppsModelDB model : AppCacheHolder.INSTANCE.allowedBlockedApps) {
             // Status 0 means blocked, the same value as DEFAULT_STATUS.
             if (model.getStatus() == 0) {
                 AllowedBlockedAppsModelDB list2 = new AllowedBlockedAppsModelDB();
