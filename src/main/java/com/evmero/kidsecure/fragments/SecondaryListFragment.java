@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.evmero.kidsecure.R;
 import com.evmero.kidsecure.database.AllowedBlockedAppsModelDB;
-import com.evmero.kidsecure.database.DatabaseHelper;
 import com.evmero.kidsecure.listeners.CountListener;
 import com.evmero.kidsecure.listeners.ItemCallback;
 import com.evmero.kidsecure.ui.ApplockappsConfirmationAct;
@@ -26,7 +25,6 @@ import java.util.List;
 
 import app.adapters.AllAppsAdapter;
 import app.util.AppCacheHolder;
-import app.util.PreferenceStore;
 
 /**
  * The restricted apps of the kid (AllAppsAdapter). Tapping an app asks to allow it alone; with
@@ -39,8 +37,6 @@ public class SecondaryListFragment extends Fragment implements CountListener, It
     public CheckBox selectCheckBox;
     public MaterialButton moveButton;
     public AllAppsAdapter adapter;
-    public DatabaseHelper database;
-    public PreferenceStore prefs;
     public ArrayList<AllowedBlockedAppsModelDB> restrictedApps = new ArrayList<>();
     public ArrayList<String> selectedIds = new ArrayList<>();
     public String query = "";
@@ -48,8 +44,6 @@ public class SecondaryListFragment extends Fragment implements CountListener, It
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_secondarylist, container, false);
-        database = new DatabaseHelper(requireContext());
-        prefs = PreferenceStore.getInstance(requireContext());
         recyclerView = view.findViewById(R.id.restrictedRecyclerview);
         emptyView = view.findViewById(R.id.tvnorestrictedapps);
         selectCheckBox = view.findViewById(R.id.checkboxSelectApps);
@@ -74,9 +68,8 @@ public class SecondaryListFragment extends Fragment implements CountListener, It
         return view;
     }
 
-    /** Reads the restricted apps from the database and applies the current search. */
+    /** Shows the restricted apps AppListFragment has just read from the database, with the current search. */
     public void refreshList() {
-        database.getAllowedBlockedApps(prefs, requireContext().getPackageManager());
         restrictedApps.clear();
         if (AppCacheHolder.INSTANCE.allowedBlockedApps != null) {
             restrictedApps.addAll(AppCacheHolder.INSTANCE.allowedBlockedApps);

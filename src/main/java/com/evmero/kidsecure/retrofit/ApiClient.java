@@ -4,11 +4,9 @@ import android.os.Handler;
 import android.os.Looper;
 
 import java.util.concurrent.Executor;
-import java.util.concurrent.TimeUnit;
 
 import app.util.AppUtils;
 
-import okhttp3.OkHttpClient;
 
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -53,9 +51,6 @@ public class ApiClient {
 
     public static Retrofit baseApi() {
 
-        // HTTP client defaults, built and discarded: the client used is AppUtils.getHttpClient()
-        new OkHttpClient.Builder().readTimeout(5L, TimeUnit.MINUTES);
-
         // The null check is the only guard against rebuilding, so assigning null to baseClient
         // forces the next call to create a new client with a freshly read URL.
         if (baseClient == null) {
@@ -73,9 +68,6 @@ public class ApiClient {
     }
 
     public static Retrofit kidApi() {
-
-        // HTTP client defaults, built and discarded: the client used is AppUtils.getHttpClient()
-        new OkHttpClient.Builder().readTimeout(5L, TimeUnit.MINUTES);
 
         if (kidClient == null) {
             Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
@@ -95,9 +87,6 @@ public class ApiClient {
      */
     public static Retrofit newKidApi() {
 
-        // HTTP client defaults, built and discarded: the client used is AppUtils.getHttpClient()
-        new OkHttpClient.Builder().readTimeout(5L, TimeUnit.MINUTES);
-
         // Same builder steps as kidApi: URL, then the Gson converter, then the shared HTTP client,
         // then build().
         Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
@@ -109,9 +98,6 @@ public class ApiClient {
     }
 
     public static Retrofit fenceApi() {
-
-        // HTTP client defaults, built and discarded: the client used is AppUtils.getHttpClient()
-        new OkHttpClient.Builder().readTimeout(5L, TimeUnit.MINUTES);
 
         if (fenceClient == null) {
             Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
@@ -127,9 +113,6 @@ public class ApiClient {
 
     public static Retrofit deviceApi() {
 
-        // HTTP client defaults, built and discarded: the client used is AppUtils.getHttpClient()
-        new OkHttpClient.Builder().readTimeout(5L, TimeUnit.MINUTES);
-
         if (deviceClient == null) {
             Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
             retrofitBuilder.callbackExecutor(MAIN_THREAD);
@@ -143,9 +126,6 @@ public class ApiClient {
     }
 
     public static Retrofit tokenApi() {
-
-        // HTTP client defaults, built and discarded: the client used is AppUtils.getHttpClient()
-        new OkHttpClient.Builder().readTimeout(5L, TimeUnit.MINUTES);
 
         if (tokenClient == null) {
             Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
@@ -161,9 +141,6 @@ public class ApiClient {
 
     public static Retrofit notificationApi() {
 
-        // HTTP client defaults, built and discarded: the client used is AppUtils.getHttpClient()
-        new OkHttpClient.Builder().readTimeout(5L, TimeUnit.MINUTES);
-
         if (notificationClient == null) {
             Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
             retrofitBuilder.callbackExecutor(MAIN_THREAD);
@@ -178,9 +155,6 @@ public class ApiClient {
 
     public static Retrofit paymentsApi() {
 
-        // HTTP client defaults, built and discarded: the client used is AppUtils.getHttpClient()
-        new OkHttpClient.Builder().readTimeout(5L, TimeUnit.MINUTES);
-
         if (paymentsClient == null) {
             Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
             retrofitBuilder.callbackExecutor(MAIN_THREAD);
@@ -194,9 +168,6 @@ public class ApiClient {
     }
 
     public static Retrofit kidTimeBasedApi() {
-
-        // HTTP client defaults, built and discarded: the client used is AppUtils.getHttpClient()
-        new OkHttpClient.Builder().readTimeout(5L, TimeUnit.MINUTES);
 
         if (kidTimeBasedClient == null) {
             Retrofit.Builder retrofitBuilder = new Retrofit.Builder();

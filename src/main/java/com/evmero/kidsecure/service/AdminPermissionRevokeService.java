@@ -7,13 +7,12 @@ import com.evmero.kidsecure.model.AdminRevokePermission;
 import com.evmero.kidsecure.retrofit.ApiClient;
 
 import h9.KidSecureApi;
+import h9.NoOpCallback;
 
 import app.util.AppUtils;
 import app.util.PreferenceStore;
 
 import retrofit2.Call;
-import retrofit2.Callback;
-import retrofit2.Response;
 
 /**
  * Started by MyAdmin when device admin is turned off on the kid's phone: tells the server, so the
@@ -35,15 +34,7 @@ public class AdminPermissionRevokeService extends IntentService {
                     Call<AdminRevokePermission> response = ApiClient.kidApi().create(KidSecureApi.class)
                             .adminpermissionrevoked(prefs.getString("parentauthtoken"),
                                     String.valueOf(prefs.getLong("parentid")), String.valueOf(prefs.getLong("kidid")), "android");
-                    response.enqueue(new Callback<AdminRevokePermission>() {
-                        @Override
-                        public void onResponse(Call<AdminRevokePermission> call, Response<AdminRevokePermission> response) {
-                        }
-
-                        @Override
-                        public void onFailure(Call<AdminRevokePermission> call, Throwable t) {
-                        }
-                    });
+                    response.enqueue(NoOpCallback.INSTANCE);
                 }
             }
         } catch (Exception e) {

@@ -54,7 +54,6 @@ import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -72,6 +71,7 @@ import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkManager;
 import com.evmero.kidsecure.receivers.MyAppsUsageAlarm;
 import com.evmero.kidsecure.receivers.RestartReceiver;
+import h9.NoOpCallback;
 
 /**
  * The kid device's engine, run as a foreground service (started with action "Start"). Every second
@@ -459,7 +459,6 @@ public class BackgroundService extends Service {
         dbHelper.clearTable("timebasedallowedapps");
         dbHelper.clearTable("timeslotsallowedapps");
         dbHelper.clearTable("locationbasedallowedapps");
-        Set<String> allowedPackages = new HashSet<>();
         if (kidAppsInfo.getData().getBlockedApps() != null) {
             for (KidAppsInfo.Data.BlockedApps app : kidAppsInfo.getData().getBlockedApps()) {
                 dbHelper.insertAllowedBlockedApp(app.getApp_management_id(), Boolean.TRUE.equals(app.getStatus()) ? 1 : 0, app.getApp_lkp_id(), app.getKid_id(),
@@ -471,9 +470,6 @@ public class BackgroundService extends Service {
             for (KidAppsInfo.Data.AllowedApps app : kidAppsInfo.getData().getAllowedApps()) {
                 dbHelper.insertAllowedBlockedApp(app.getApp_management_id(), Boolean.TRUE.equals(app.getStatus()) ? 1 : 0, app.getApp_lkp_id(), app.getKid_id(),
                         app.getPackage_name(), app.getApp_name(), app.getApp_image_url(), app.getLocation_based_status() == null ? 0 : app.getLocation_based_status());
-                if (Boolean.TRUE.equals(app.getStatus())) {
-                    allowedPackages.add(app.getPackage_name());
-                }
                 saveLocationRules(app.getLocation_based(), app.getPackage_name());
                 if (app.getTime_based() == null) {
                     continue;
@@ -490,7 +486,6 @@ public class BackgroundService extends Service {
                 }
             }
         }
-        preferenceStore.putAllowedApps(allowedPackages);
         reloadRules();
         Intent update = new Intent("updateappsview");
         update.setPackage(getPackageName());
@@ -629,15 +624,7 @@ public class BackgroundService extends Service {
     public final void reportFence(int fenceId, String inOutStatus) {
         try {
             api(ApiClient.fenceApi()).geoFenceInOut(PreferenceStore.getString("parentauthtoken"), String.valueOf(PreferenceStore.getLong("parentid")),
-                    String.valueOf(PreferenceStore.getLong("kidid")), "android", inOutStatus, String.valueOf(fenceId)).enqueue(new Callback<ServerResponse>() {
-                @Override
-                public void onResponse(Call<ServerResponse> call, Response<ServerResponse> response) {
-                }
-
-                @Override
-                public void onFailure(Call<ServerResponse> call, Throwable t) {
-                }
-            });
+                    String.valueOf(PreferenceStore.getLong("kidid")), "android", inOutStatus, String.valueOf(fenceId)).enqueue(NoOpCallback.INSTANCE);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -657,15 +644,7 @@ public class BackgroundService extends Service {
         body.addProperty("longitude", String.valueOf(location.getLongitude()));
         body.addProperty("battery_status", String.valueOf(batteryLevel));
         try {
-            api(ApiClient.fenceApi()).saveGeoCoordinates(PreferenceStore.getString("parentauthtoken"), body, "android").enqueue(new Callback<FindMyPhoneResponseModel>() {
-                @Override
-                public void onResponse(Call<FindMyPhoneResponseModel> call, Response<FindMyPhoneResponseModel> response) {
-                }
-
-                @Override
-                public void onFailure(Call<FindMyPhoneResponseModel> call, Throwable t) {
-                }
-            });
+            api(ApiClient.fenceApi()).saveGeoCoordinates(PreferenceStore.getString("parentauthtoken"), body, "android").enqueue(NoOpCallback.INSTANCE);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -55,12 +55,6 @@ public class HowitworksDetailsAct extends AppCompatActivity implements View.OnCl
     }
 
     @Override
-    public void onBackPressed() {
-        super.onBackPressed();
-        finish();
-    }
-
-    @Override
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.button_back:

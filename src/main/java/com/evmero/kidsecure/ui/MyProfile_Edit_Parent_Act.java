@@ -45,7 +45,6 @@ import com.android.billingclient.api.PurchasesUpdatedListener;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.google.gson.Gson;
-import android.view.inputmethod.InputMethodManager;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.exifinterface.media.ExifInterface;
@@ -1133,8 +1132,7 @@ public class MyProfile_Edit_Parent_Act extends AppCompatActivity
 
   /** Called when a country is picked from the dropdown: closes the keyboard and leaves the field. */
   public final void onSuggestionSelected() {
-    InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-    imm.hideSoftInputFromWindow(countryNameAutoComplete.getWindowToken(), 0);
+    AppUtils.hideKeyboard(this);
     countryNameAutoComplete.clearFocus();
   }
 

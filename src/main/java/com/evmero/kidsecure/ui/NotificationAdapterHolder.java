@@ -7,7 +7,6 @@ import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.snackbar.Snackbar;
-import com.evmero.kidsecure.model.DeleteNotificationResponseModel;
 import com.evmero.kidsecure.model.GetNotificationResponseModel;
 import com.evmero.kidsecure.retrofit.ApiClient;
 
@@ -15,9 +14,7 @@ import java.util.List;
 
 import app.adapters.SwipeDeleteCallback;
 import h9.KidSecureApi;
-import retrofit2.Call;
-import retrofit2.Callback;
-import retrofit2.Response;
+import h9.NoOpCallback;
 
 /**
  * A swipe-to-delete callback that keeps a reference to the notifications activity, so undo
@@ -68,15 +65,7 @@ public final class NotificationAdapterHolder extends SwipeDeleteCallback {
                     activity.databaseHelper.getWritableDatabase().delete("notifications", "notification_id=?", new String[]{id});
                     ApiClient.notificationApi().create(KidSecureApi.class).deleteNotifications(activity.prefs.getString("parentauthtoken"),
                             String.valueOf(activity.prefs.getLong("parentid")), String.valueOf(activity.prefs.getLong("kidid")), "android", id)
-                            .enqueue(new Callback<DeleteNotificationResponseModel>() {
-                                @Override
-                                public void onResponse(Call<DeleteNotificationResponseModel> call, Response<DeleteNotificationResponseModel> response) {
-                                }
-
-                                @Override
-                                public void onFailure(Call<DeleteNotificationResponseModel> call, Throwable t) {
-                                }
-                            });
+                            .enqueue(NoOpCallback.INSTANCE);
                 }
             }
         });

@@ -2,9 +2,11 @@ package com.evmero.kidsecure.ui.geofencescreen;
 
 import android.view.View;
 
+import com.evmero.kidsecure.fragments.DispatchClickListener;
+
 /**
  * Cancel/back clicks of the apps-per-fence screen: kind 6 closes GeofencesActivity, kind 7
- * dismisses an app row's restrict dialog.
+ * dismisses an app row's restrict dialog (DispatchClickListener kind 4).
  */
 public final class CancelClickListener implements View.OnClickListener {
     public final int kind;
@@ -22,10 +24,7 @@ public final class CancelClickListener implements View.OnClickListener {
                 ((GeofencesActivity) target).finish();
                 return;
             default:
-                GeofenceAppsAdapter.AppViewHolder holder = (GeofenceAppsAdapter.AppViewHolder) target;
-                if (holder.adapter.restrictDialog.isShowing()) {
-                    holder.adapter.restrictDialog.dismiss();
-                }
+                new DispatchClickListener(4, target).onClick(view);
                 return;
         }
     }
