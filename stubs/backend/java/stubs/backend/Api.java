@@ -128,8 +128,8 @@ final class Api {
         p.deviceUniqueId = s(b, "deviceUniqueId");
         p.appversionId = s(b, "appversionId");
         p.fcmId = s(b, "fcmId");
-        p.emailVerified = store.recentlyVerified(identity(email), Long.MAX_VALUE);
-        p.mobileVerified = !mobile.isEmpty() && store.recentlyVerified(identity(mobile), Long.MAX_VALUE);
+        p.emailVerified = store.isVerified(identity(email));
+        p.mobileVerified = !mobile.isEmpty() && store.isVerified(identity(mobile));
         p.createdDate = System.currentTimeMillis();
         p.signedIn = true;
         p.password = password;
@@ -252,11 +252,7 @@ final class Api {
         checkParent(r, r.q("parent_id"));
         JsonObject data = new JsonObject();
         data.add("parentInfo", store.parentJson(r.parent, catalogue));
-        JsonArray kids = new JsonArray();
-        for (Store.Kid k : store.kidsOf(r.parent.id)) {
-            kids.add(store.kidJson(k));
-        }
-        data.add("kidInfo", kids);
+        data.add("kidInfo", store.kidsJson(r.parent.id));
         return Result.ok("Success", data);
     }
 
@@ -273,7 +269,7 @@ final class Api {
                 return Result.of(201, "This email is already registered", null);
             }
             p.email = email;
-            p.emailVerified = store.recentlyVerified(identity(email), Long.MAX_VALUE);
+            p.emailVerified = store.isVerified(identity(email));
         }
         String mobile = s(b, "mobileNo");
         if (!Store.digits(mobile).equals(Store.digits(p.mobileNo))) {
@@ -282,7 +278,7 @@ final class Api {
                 return Result.of(201, "This mobile number is already registered", null);
             }
             p.mobileNo = mobile;
-            p.mobileVerified = !mobile.isEmpty() && store.recentlyVerified(identity(mobile), Long.MAX_VALUE);
+            p.mobileVerified = !mobile.isEmpty() && store.isVerified(identity(mobile));
         }
         if (b.has("name")) {
             p.name = s(b, "name");
@@ -304,11 +300,7 @@ final class Api {
 
     private Result getKidsDetails(Req r) {
         checkParent(r, r.q("parent_id"));
-        JsonArray list = new JsonArray();
-        for (Store.Kid k : store.kidsOf(r.parent.id)) {
-            list.add(store.kidJson(k));
-        }
-        return Result.ok("Success", list);
+        return Result.ok("Success", store.kidsJson(r.parent.id));
     }
 
     /** Updates a kid, or creates one when kid_id is empty or 0. */
@@ -319,16 +311,7 @@ final class Api {
         Store.Kid k;
         long now = System.currentTimeMillis();
         if (kidId.isEmpty() || kidId.equals("0")) {
-            if (s(b, "kid_name").isEmpty()) {
-                throw Fail.body(400, "kid_name is required");
-            }
-            if (store.kidsOf(r.parent.id).size() >= MAX_KIDS) {
-                throw Fail.body(403, "A parent can have at most " + MAX_KIDS + " kids");
-            }
-            k = new Store.Kid();
-            k.id = store.newId();
-            k.parentId = r.parent.id;
-            k.createdDate = now;
+            k = newKid(r.parent, b, now);
             store.kids.put(k.id, k);
         } else {
             k = ownKid(r, kidId);
@@ -359,13 +342,27 @@ final class Api {
         if (!p.signedIn) {
             throw new Fail(401, 401, "Sign in before adding a kid");
         }
-        String auth = r.header("Authorization");
-        if (auth != null && auth.regionMatches(true, 0, "Bearer ", 0, 7)) {
-            Integer parentId = jwt.verify(auth.substring(7).trim());
+        String bearer = r.bearer();
+        if (bearer != null) {
+            Integer parentId = jwt.verify(bearer);
             if (parentId == null || parentId != p.id) {
                 throw new Fail(403, 403, "parent id does not match the signed-in parent");
             }
         }
+        Store.Kid k = newKid(p, b, System.currentTimeMillis());
+        k.name = s(b, "kid_name");
+        copyDevice(k, b);
+        String image = s(b, "profileImage");
+        if (!image.isEmpty()) {
+            k.image = saveImage("kid-" + k.id + ".jpg", image);
+        }
+        k.updatedDate = k.createdDate;
+        store.kids.put(k.id, k);
+        return Result.ok("Kid added", store.kidJson(k));
+    }
+
+    /** Checks kid_name and the kid limit and makes the parent's new kid; the caller stores it. */
+    private Store.Kid newKid(Store.Parent p, JsonObject b, long now) {
         if (s(b, "kid_name").isEmpty()) {
             throw Fail.body(400, "kid_name is required");
         }
@@ -375,16 +372,8 @@ final class Api {
         Store.Kid k = new Store.Kid();
         k.id = store.newId();
         k.parentId = p.id;
-        k.name = s(b, "kid_name");
-        copyDevice(k, b);
-        String image = s(b, "profileImage");
-        if (!image.isEmpty()) {
-            k.image = saveImage("kid-" + k.id + ".jpg", image);
-        }
-        k.createdDate = System.currentTimeMillis();
-        k.updatedDate = k.createdDate;
-        store.kids.put(k.id, k);
-        return Result.ok("Kid added", store.kidJson(k));
+        k.createdDate = now;
+        return k;
     }
 
     /** 200 binds this device (imei) to the kid; 202 means another device is bound. */
@@ -634,13 +623,14 @@ final class Api {
     private Result removeFences(Req r) {
         checkParent(r, r.q("parent_id"));
         Store.Kid k = ownKid(r, r.q("kid_id"));
-        for (int id : ids(r.q("fence_ids"), "fence_ids")) {
+        List<Integer> ids = ids(r.q("fence_ids"), "fence_ids");
+        for (int id : ids) {
             Store.Fence f = store.fences.get(id);
             if (f == null || f.kidId != k.id) {
                 throw Fail.body(404, "No fence " + id + " for this kid");
             }
         }
-        for (int id : ids(r.q("fence_ids"), "fence_ids")) {
+        for (int id : ids) {
             store.fences.remove(id);
             store.fenceLinks.values().removeIf(l -> l.fenceId == id);
         }

@@ -11,16 +11,12 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.Reader;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Plans, features, FAQs, default apps and recommended apps, read from catalogue.json on the
- * classpath (resource stubs/backend/catalogue.json or catalogue.json) or, failing that, from
- * stubs/backend/resources/catalogue.json under the working directory.
+ * Plans, features, FAQs, default apps and recommended apps, read from the classpath resource
+ * catalogue.json (stubs/backend/resources, on the test classpath).
  */
 final class Catalogue {
 
@@ -31,22 +27,14 @@ final class Catalogue {
     }
 
     static Catalogue load() {
-        for (String name : new String[] {"stubs/backend/catalogue.json", "catalogue.json"}) {
-            InputStream in = Catalogue.class.getClassLoader().getResourceAsStream(name);
-            if (in != null) {
-                try (Reader reader = new InputStreamReader(in, StandardCharsets.UTF_8)) {
-                    return new Catalogue(JsonParser.parseReader(reader).getAsJsonObject());
-                } catch (IOException e) {
-                    throw new IllegalStateException("cannot read " + name, e);
-                }
-            }
+        InputStream in = Catalogue.class.getClassLoader().getResourceAsStream("catalogue.json");
+        if (in == null) {
+            throw new IllegalStateException("catalogue.json is not on the classpath");
         }
-        String override = System.getProperty("kidsecure.catalogue");
-        Path file = Paths.get(override != null ? override : "stubs/backend/resources/catalogue.json");
-        try {
-            return new Catalogue(JsonParser.parseString(Files.readString(file)).getAsJsonObject());
+        try (Reader reader = new InputStreamReader(in, StandardCharsets.UTF_8)) {
+            return new Catalogue(JsonParser.parseReader(reader).getAsJsonObject());
         } catch (IOException e) {
-            throw new IllegalStateException("catalogue.json not on the classpath and not at " + file.toAbsolutePath(), e);
+            throw new IllegalStateException("cannot read catalogue.json", e);
         }
     }
 

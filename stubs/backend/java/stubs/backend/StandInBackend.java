@@ -19,6 +19,7 @@ import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.SecureRandom;
 import java.util.HashMap;
+import java.util.HexFormat;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -100,16 +101,12 @@ public final class StandInBackend {
 
     /** One request: query parameters, headers, body, and the parent a valid JWT names. */
     static final class Req {
-        final String method;
-        final String path;
         final Map<String, String> query;
         final HttpExchange exchange;
         final String body;
         Store.Parent parent;
 
-        Req(String method, String path, Map<String, String> query, HttpExchange exchange, String body) {
-            this.method = method;
-            this.path = path;
+        Req(Map<String, String> query, HttpExchange exchange, String body) {
             this.query = query;
             this.exchange = exchange;
             this.body = body;
@@ -122,6 +119,12 @@ public final class StandInBackend {
 
         String header(String name) {
             return exchange.getRequestHeaders().getFirst(name);
+        }
+
+        /** The token of an "Authorization: Bearer <token>" header, or null when there is none. */
+        String bearer() {
+            String auth = header("Authorization");
+            return auth != null && auth.regionMatches(true, 0, "Bearer ", 0, 7) ? auth.substring(7).trim() : null;
         }
 
         JsonElement json() {
@@ -183,11 +186,7 @@ public final class StandInBackend {
         if (accessToken == null || accessToken.isEmpty()) {
             byte[] bytes = new byte[16];
             new SecureRandom().nextBytes(bytes);
-            StringBuilder sb = new StringBuilder();
-            for (byte b : bytes) {
-                sb.append(String.format("%02x", b));
-            }
-            accessToken = sb.toString();
+            accessToken = HexFormat.of().formatHex(bytes);
             log("no " + ACCESS_TOKEN_ENV + " configured; this run's access token is " + accessToken);
         }
         try {
@@ -287,7 +286,7 @@ public final class StandInBackend {
             try (InputStream in = exchange.getRequestBody()) {
                 body = new String(in.readAllBytes(), StandardCharsets.UTF_8).trim();
             }
-            Req req = new Req(method, path, query, exchange, body);
+            Req req = new Req(query, exchange, body);
             int http = 200;
             String json;
             int code;
@@ -326,11 +325,11 @@ public final class StandInBackend {
                 throw new Fail(401, 401, "Invalid access token");
             }
         } else if (guard == Guard.JWT) {
-            String auth = req.header("Authorization");
-            if (auth == null || !auth.regionMatches(true, 0, "Bearer ", 0, 7)) {
+            String bearer = req.bearer();
+            if (bearer == null) {
                 throw new Fail(401, 401, "Missing bearer token");
             }
-            Integer parentId = jwt.verify(auth.substring(7).trim());
+            Integer parentId = jwt.verify(bearer);
             Store.Parent parent = parentId == null ? null : store.parents.get(parentId);
             if (parent == null) {
                 throw new Fail(401, 401, "Invalid or expired token");

@@ -9,9 +9,11 @@ import java.security.MessageDigest;
 import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * Everything the stand-in backend remembers, held in memory for one run. The records mirror the
@@ -44,8 +46,8 @@ final class Store {
     final List<JsonObject> fenceEvents = new ArrayList<>();
     final List<JsonObject> adminRevocations = new ArrayList<>();
     final Map<String, Otp> otps = new HashMap<>();
-    /** Identity (lower-case email or mobile digits) to the time its OTP was verified. */
-    final Map<String, Long> verified = new HashMap<>();
+    /** Identities (lower-case email or mobile digits) whose OTP was verified. */
+    final Set<String> verified = new HashSet<>();
     final Map<String, byte[]> images = new HashMap<>();
 
     int newId() {
@@ -99,15 +101,11 @@ final class Store {
 
     /** The latest verified payment that has not expired, or null: a new parent has none. */
     Payment activePayment(Parent p) {
-        Payment best = null;
-        long now = System.currentTimeMillis();
-        for (Payment pay : payments.values()) {
-            if (pay.parentId == p.id && pay.verified && pay.expireDate > now
-                    && (best == null || pay.expireDate > best.expireDate)) {
-                best = pay;
-            }
-        }
-        return best;
+        return active(lastVerifiedPayment(p));
+    }
+
+    private static Payment active(Payment last) {
+        return last != null && last.expireDate > System.currentTimeMillis() ? last : null;
     }
 
     Payment lastVerifiedPayment(Parent p) {
@@ -134,8 +132,8 @@ final class Store {
         o.addProperty("appversionId", p.appversionId);
         o.addProperty("emailVerificationStatus", String.valueOf(p.emailVerified));
         o.addProperty("mobileVerificationStatus", String.valueOf(p.mobileVerified));
-        Payment active = activePayment(p);
         Payment last = lastVerifiedPayment(p);
+        Payment active = active(last);
         JsonArray history = new JsonArray();
         if (active != null) {
             JsonObject plan = catalogue.plan(active.planKey);
@@ -214,13 +212,12 @@ final class Store {
             return "Invalid OTP";
         }
         otps.remove(identity);
-        verified.put(identity, System.currentTimeMillis());
+        verified.add(identity);
         return null;
     }
 
-    boolean recentlyVerified(String identity, long withinMs) {
-        Long at = identity == null ? null : verified.get(identity);
-        return at != null && System.currentTimeMillis() - at <= withinMs;
+    boolean isVerified(String id) {
+        return verified.contains(id);
     }
 
     // ---- kids and their apps ------------------------------------------------------------------
@@ -269,6 +266,14 @@ final class Store {
             if (k.parentId == parentId) {
                 list.add(k);
             }
+        }
+        return list;
+    }
+
+    JsonArray kidsJson(int parentId) {
+        JsonArray list = new JsonArray();
+        for (Kid k : kidsOf(parentId)) {
+            list.add(kidJson(k));
         }
         return list;
     }

@@ -14,8 +14,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Records what is drawn (markers, circles, polygons) and the camera; clicks come from the stand-in
- * map view or from performMapClick / performMapLongClick / performMarkerClick.
+ * Records the circles and polygons drawn and the camera; clicks come from the stand-in map view or
+ * from performMapClick / performMapLongClick. Markers are not kept and never clicked.
  */
 public final class GoogleMap {
     public static final int MAP_TYPE_NORMAL = 1;
@@ -32,22 +32,16 @@ public final class GoogleMap {
         boolean onMarkerClick(Marker marker);
     }
 
-    private final List<Marker> markers = new ArrayList<>();
     private final List<Circle> circles = new ArrayList<>();
     private final List<Polygon> polygons = new ArrayList<>();
     private final UiSettings uiSettings = new UiSettings();
     private LatLng cameraTarget = new LatLng(0.0d, 0.0d);
     private float cameraZoom = 2.0f;
-    private int mapType = MAP_TYPE_NORMAL;
-    private boolean myLocationEnabled;
     private OnMapClickListener mapClickListener;
     private OnMapLongClickListener mapLongClickListener;
-    private OnMarkerClickListener markerClickListener;
 
     public Marker addMarker(MarkerOptions options) {
-        Marker marker = new Marker(options);
-        markers.add(marker);
-        return marker;
+        return new Marker();
     }
 
     public Circle addCircle(CircleOptions options) {
@@ -63,7 +57,6 @@ public final class GoogleMap {
     }
 
     public void clear() {
-        markers.clear();
         circles.clear();
         polygons.clear();
     }
@@ -86,11 +79,9 @@ public final class GoogleMap {
     }
 
     public void setMapType(int type) {
-        this.mapType = type;
     }
 
     public void setMyLocationEnabled(boolean enabled) {
-        this.myLocationEnabled = enabled;
     }
 
     public void setOnMapClickListener(OnMapClickListener listener) {
@@ -102,7 +93,6 @@ public final class GoogleMap {
     }
 
     public void setOnMarkerClickListener(OnMarkerClickListener listener) {
-        this.markerClickListener = listener;
     }
 
     // ---- stand-in only: what a user's touches on the map would do, and what is drawn ----
@@ -113,10 +103,6 @@ public final class GoogleMap {
 
     public void performMapLongClick(LatLng point) {
         if (mapLongClickListener != null) mapLongClickListener.onMapLongClick(point);
-    }
-
-    public boolean performMarkerClick(Marker marker) {
-        return markerClickListener != null && markerClickListener.onMarkerClick(marker);
     }
 
     public List<Circle> getCircles() {

@@ -1,11 +1,6 @@
 // Stand-in for com.google.android.gms.maps.model.Marker (play-services-maps is kept off the class path: it needs the Play services host app).
-// Called members only: the app only receives markers; the stand-in GoogleMap keeps each one until clear().
+// Called members only: the app only receives markers.
 package com.google.android.gms.maps.model;
 
 public final class Marker {
-    private final MarkerOptions options;
-
-    public Marker(MarkerOptions options) {
-        this.options = options;
-    }
 }

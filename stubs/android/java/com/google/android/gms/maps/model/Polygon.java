@@ -8,15 +8,9 @@ import java.util.List;
 public final class Polygon {
     private final List<LatLng> points;
     private final List<Polygon> owner;
-    private int strokeColor;
-    private int fillColor;
-    private boolean geodesic;
-    private boolean clickable;
 
     public Polygon(PolygonOptions options, List<Polygon> owner) {
         this.points = new ArrayList<>(options.getPoints());
-        this.strokeColor = options.getStrokeColor();
-        this.fillColor = options.getFillColor();
         this.owner = owner;
     }
 
@@ -26,19 +20,15 @@ public final class Polygon {
     }
 
     public void setStrokeColor(int color) {
-        this.strokeColor = color;
     }
 
     public void setFillColor(int color) {
-        this.fillColor = color;
     }
 
     public void setGeodesic(boolean geodesic) {
-        this.geodesic = geodesic;
     }
 
     public void setClickable(boolean clickable) {
-        this.clickable = clickable;
     }
 
     public void remove() {

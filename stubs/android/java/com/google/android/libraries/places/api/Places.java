@@ -5,12 +5,9 @@ package com.google.android.libraries.places.api;
 import android.content.Context;
 
 public final class Places {
-    private static String apiKey;
-
     private Places() {
     }
 
     public static synchronized void initialize(Context context, String key) {
-        apiKey = key;
     }
 }

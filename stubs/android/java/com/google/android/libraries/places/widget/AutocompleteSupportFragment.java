@@ -14,12 +14,9 @@ import androidx.fragment.app.Fragment;
 import com.google.android.libraries.places.api.model.Place;
 import com.google.android.libraries.places.widget.listener.PlaceSelectionListener;
 
-import java.util.ArrayList;
 import java.util.List;
 
 public class AutocompleteSupportFragment extends Fragment {
-    private final List<Place.Field> placeFields = new ArrayList<>();
-    private PlaceSelectionListener listener;
     private CharSequence text = "";
     private EditText searchField;
 
@@ -33,8 +30,6 @@ public class AutocompleteSupportFragment extends Fragment {
     }
 
     public AutocompleteSupportFragment setPlaceFields(List<Place.Field> fields) {
-        placeFields.clear();
-        placeFields.addAll(fields);
         return this;
     }
 
@@ -45,6 +40,5 @@ public class AutocompleteSupportFragment extends Fragment {
     }
 
     public void setOnPlaceSelectedListener(PlaceSelectionListener listener) {
-        this.listener = listener;
     }
 }
