@@ -100,6 +100,24 @@ public final class TestBackend {
         }
     }
 
+    /** Signs a parent up on the backend; answers the reply. */
+    public static JsonObject signUp(StandInBackend backend, String email, String password) {
+        JsonObject signUp = new JsonObject();
+        signUp.addProperty("emailId", email);
+        signUp.addProperty("password", password);
+        signUp.addProperty("name", "Pat");
+        signUp.addProperty("mobileNo", "");
+        return call(backend, "POST", "signUpParent?platformType=android", "token", backend.accessToken(), signUp);
+    }
+
+    /** Logs a parent in on the backend; answers the reply. */
+    public static JsonObject login(StandInBackend backend, String email, String password) {
+        JsonObject login = new JsonObject();
+        login.addProperty("emailIdORmobileNo", email);
+        login.addProperty("password", password);
+        return call(backend, "POST", "parentLogin?platformType=android", "token", backend.accessToken(), login);
+    }
+
     /** What the tests know about the parent they made. */
     public static final class Parent {
         public String email;
@@ -113,19 +131,11 @@ public final class TestBackend {
      * stores after sign-in and pairing: the parent data, the JWT and the ids.
      */
     public static Parent signedInParentWithKid(StandInBackend backend, String email, boolean paid) {
-        JsonObject signUp = new JsonObject();
-        signUp.addProperty("emailId", email);
-        signUp.addProperty("password", "1234");
-        signUp.addProperty("name", "Pat");
-        signUp.addProperty("mobileNo", "");
-        call(backend, "POST", "signUpParent?platformType=android", "token", backend.accessToken(), signUp);
+        signUp(backend, email, "1234");
         if (paid) {
             backend.recordPayment(email, "basic.key", 30);
         }
-        JsonObject login = new JsonObject();
-        login.addProperty("emailIdORmobileNo", email);
-        login.addProperty("password", "1234");
-        JsonObject loginReply = call(backend, "POST", "parentLogin?platformType=android", "token", backend.accessToken(), login);
+        JsonObject loginReply = login(backend, email, "1234");
         Parent parent = new Parent();
         parent.email = email;
         parent.parentId = loginReply.getAsJsonObject("data").get("parentId").getAsLong();

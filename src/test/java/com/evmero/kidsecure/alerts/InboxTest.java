@@ -44,7 +44,6 @@ public class InboxTest {
 
     @Test
     public void listsDeletesOneWithUndoAndClearsAll() {
-        TestBackend.connectNetwork();
         TestBackend.Parent parent = TestBackend.signedInParentWithKid(backend, "inbox.parent@example.com", false);
         for (String title : new String[]{"More time", "New game"}) {
             JsonObject request = new JsonObject();

@@ -31,7 +31,6 @@ public class PushMessageTest {
     @Before
     public void pairedKid() {
         app = RuntimeEnvironment.getApplication();
-        PreferenceStore.instance = null;
         PreferenceStore.getInstance(app);
         PreferenceStore.putLong("kidid", 12);
         PreferenceStore.putLong("parentid", 7);

@@ -19,19 +19,12 @@ import com.evmero.kidsecure.service.BackgroundService;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowSettings;
-
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.util.Scanner;
 
 import app.util.PreferenceStore;
 import stubs.backend.StandInBackend;
@@ -40,7 +33,7 @@ import stubs.backend.StandInBackend;
 @RunWith(RobolectricTestRunner.class)
 public class GetAppsMessageTest {
 
-    static JsonObject uploadApps(StandInBackend backend, TestBackend.Parent parent, String... packages) throws Exception {
+    static JsonObject uploadApps(StandInBackend backend, TestBackend.Parent parent, String... packages) {
         JsonArray apps = new JsonArray();
         for (String pkg : packages) {
             JsonObject app = new JsonObject();
@@ -49,22 +42,12 @@ public class GetAppsMessageTest {
             app.addProperty("kid_id", String.valueOf(parent.kidId));
             apps.add(app);
         }
-        HttpURLConnection c = (HttpURLConnection) new URL(backend.baseUrl() + "saveKidAppsTest_v2?kid_id=" + parent.kidId
-                + "&parent_id=" + parent.parentId + "&platformType=android").openConnection();
-        c.setRequestMethod("POST");
-        c.setRequestProperty("Authorization", parent.bearer);
-        c.setRequestProperty("Content-Type", "application/json");
-        c.setDoOutput(true);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(apps.toString().getBytes(StandardCharsets.UTF_8));
-        }
-        try (Scanner in = new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A")) {
-            return JsonParser.parseString(in.next()).getAsJsonObject();
-        }
+        return TestBackend.call(backend, "POST", "saveKidAppsTest_v2?kid_id=" + parent.kidId
+                + "&parent_id=" + parent.parentId + "&platformType=android", "Authorization", parent.bearer, apps);
     }
 
     @Test
-    public void getAppsMessageLocksTheAppTheParentRestricted() throws Exception {
+    public void getAppsMessageLocksTheAppTheParentRestricted() {
         Application app = DeviceTestSupport.pairedKidDevice();
         StandInBackend backend = TestBackend.start();
         TestBackend.Parent parent = TestBackend.signedInParentWithKid(backend, "getapps.parent@example.com", true);

@@ -33,11 +33,7 @@ public class CancelSubscriptionTest {
 
         assertTrue("cancel not answered", TestBackend.waitFor(() -> plan.cancelLayout.getVisibility() == View.GONE
                 && plan.cancelAnytimeText.getVisibility() == View.GONE));
-        JsonObject login = new JsonObject();
-        login.addProperty("emailIdORmobileNo", parent.email);
-        login.addProperty("password", "1234");
-        JsonObject data = TestBackend.call(backend, "POST", "parentLogin?platformType=android", "token",
-                backend.accessToken(), login).getAsJsonObject("data");
+        JsonObject data = TestBackend.login(backend, parent.email, "1234").getAsJsonObject("data");
         assertEquals("true", data.get("cancelStatus").getAsString());
     }
 }

@@ -37,7 +37,6 @@ public class EditParentNameTest {
 
     @Test
     public void newNameIsSavedAndShown() {
-        TestBackend.connectNetwork();
         TestBackend.Parent parent = TestBackend.signedInParentWithKid(backend, "edit.parent@example.com", false);
 
         ActivityController<MyProfile_Parent_Act> profile = Robolectric.buildActivity(MyProfile_Parent_Act.class).setup();

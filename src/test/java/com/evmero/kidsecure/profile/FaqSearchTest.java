@@ -29,7 +29,6 @@ public class FaqSearchTest {
 
     @Test
     public void searchNarrowsTheList() {
-        TestBackend.connectNetwork();
         FAQsAct faqs = Robolectric.buildActivity(FAQsAct.class).setup().get();
         assertTrue("FAQs not loaded", TestBackend.waitFor(() -> faqs.mAdapter != null && faqs.mAdapter.getItemCount() > 1));
         int all = faqs.mAdapter.getItemCount();

@@ -31,7 +31,6 @@ public class FeedbackTest {
 
     @Test
     public void emptyFeedbackIsRefusedAndFilledOneIsSent() {
-        TestBackend.connectNetwork();
         TestBackend.signedInParentWithKid(backend, "feedback.parent@example.com", false);
         FeedBackActivity feedback = Robolectric.buildActivity(FeedBackActivity.class).setup().get();
 

@@ -29,7 +29,6 @@ public class KidRequestTest {
 
     @Test
     public void requestReachesTheBackendForAPaidParent() {
-        TestBackend.connectNetwork();
         TestBackend.Parent parent = TestBackend.signedInParentWithKid(backend, "paid.parent@example.com", true);
         KidSubmitRequest screen = Robolectric.buildActivity(KidSubmitRequest.class).setup().get();
         ((EditText) screen.findViewById(R.id.etrequest)).setText("Can I play one more hour?");

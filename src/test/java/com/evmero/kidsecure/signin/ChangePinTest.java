@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import com.evmero.kidsecure.R;
 import com.evmero.kidsecure.TestBackend;
 import com.evmero.kidsecure.ui.ChangePinAct;
-import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,10 +39,6 @@ public class ChangePinTest {
 
         assertTrue("PIN change not answered", TestBackend.waitFor(changePin::isFinishing));
         assertEquals("5555", PreferenceStore.getString("parentpassword"));
-        JsonObject login = new JsonObject();
-        login.addProperty("emailIdORmobileNo", parent.email);
-        login.addProperty("password", "5555");
-        assertEquals(200, TestBackend.call(backend, "POST", "parentLogin?platformType=android", "token",
-                backend.accessToken(), login).get("status_code").getAsInt());
+        assertEquals(200, TestBackend.login(backend, parent.email, "5555").get("status_code").getAsInt());
     }
 }

@@ -13,7 +13,6 @@ import com.evmero.kidsecure.ui.KidDetailsActivity;
 import com.evmero.kidsecure.ui.ParentAccessActivity;
 import com.evmero.kidsecure.ui.ParentAccessPinActivity;
 import com.google.android.gms.auth.api.signin.SignInStandInActivity;
-import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,10 +34,7 @@ public class GoogleSignInTest {
     @Test
     public void sixDigitPinFromForgotPinReachesTheKidList() {
         StandInBackend backend = TestBackend.start();
-        JsonObject signUp = new JsonObject();
-        signUp.addProperty("emailId", "google.parent@example.com");
-        signUp.addProperty("password", "246810");
-        TestBackend.call(backend, "POST", "signUpParent?platformType=android", "token", backend.accessToken(), signUp);
+        TestBackend.signUp(backend, "google.parent@example.com", "246810");
         System.setProperty("kidsecure.google_account", "google.parent@example.com");
 
         ParentAccessActivity access = Robolectric.buildActivity(ParentAccessActivity.class).setup().get();

@@ -19,11 +19,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-
 import stubs.backend.StandInBackend;
 
 /** Sign-in with a wrong password shows the server's message and stays on the screen. */
@@ -32,17 +27,9 @@ public class WrongPasswordSignInTest {
     static StandInBackend backend;
 
     @BeforeClass
-    public static void startBackendWithAParent() throws Exception {
+    public static void startBackendWithAParent() {
         backend = TestBackend.start();
-        HttpURLConnection c = (HttpURLConnection) new URL(backend.baseUrl() + "signUpParent?platformType=android").openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json");
-        c.setRequestProperty("token", backend.accessToken());
-        try (OutputStream out = c.getOutputStream()) {
-            out.write("{\"emailId\":\"wrong.password@example.com\",\"password\":\"1234\",\"name\":\"Parent\"}".getBytes(StandardCharsets.UTF_8));
-        }
-        assertEquals(200, c.getResponseCode());
+        assertEquals(200, TestBackend.signUp(backend, "wrong.password@example.com", "1234").get("status_code").getAsInt());
     }
 
     @Test
