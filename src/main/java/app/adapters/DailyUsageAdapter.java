@@ -50,7 +50,7 @@ public final class DailyUsageAdapter extends RecyclerView.Adapter {
 
         try {
             ApplicationInfo ai = packageManager.getApplicationInfo(appsModelDB.getPackagename(), PackageManager.GET_META_DATA);
-            String appName = (String) packageManager.getApplicationLabel(ai);
+            String appName = String.valueOf(packageManager.getApplicationLabel(ai));
             Drawable appIcon = packageManager.getApplicationIcon(appsModelDB.getPackagename());
             viewHolder.appImageView.setImageDrawable(appIcon);
             viewHolder.appNameTextView.setText(appName);
