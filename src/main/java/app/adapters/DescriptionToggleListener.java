@@ -19,9 +19,9 @@ public final class DescriptionToggleListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
 
-        // The expanded flag lives on the adapter, so one tap changes the shared state used by
-        // every row; the label shown names the state the next tap leads to.
-        if (adapter.expanded) {
+        // Each row's state is read from its own description's line limit; the label shown
+        // names the state the next tap leads to.
+        if (holder.description.getMaxLines() != Integer.MAX_VALUE) {
             adapter.expanded = false;
             holder.readMore.setText("Show Less");
             // Integer.MAX_VALUE lifts the line limit so the whole description shows.
