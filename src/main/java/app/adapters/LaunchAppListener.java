@@ -25,6 +25,8 @@ public final class LaunchAppListener implements View.OnClickListener {
         String packageName = app.getPackageName();
         Intent launchIntentForPackage = adapter.context
                 .getPackageManager().getLaunchIntentForPackage(packageName);
-        adapter.context.startActivity(launchIntentForPackage);
+        if (launchIntentForPackage != null) {
+            adapter.context.startActivity(launchIntentForPackage);
+        }
     }
 }
