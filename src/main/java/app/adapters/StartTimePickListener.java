@@ -4,6 +4,8 @@ import android.app.TimePickerDialog;
 import android.view.View;
 import android.widget.TimePicker;
 
+import java.util.Locale;
+
 import com.evmero.kidsecure.model.Dynamic_Time_Slots_Model;
 
 /**
@@ -31,7 +33,7 @@ public final class StartTimePickListener implements View.OnClickListener {
             public final void onTimeSet(TimePicker view, int hourOfDay, int minute) {
                 // Zero-padding keeps the "HH:mm" shape, for example 9 and 5 become "09:05", which
                 // the "00:00" check and the parsers rely on.
-                String selectedTime = String.format("%02d:%02d", hourOfDay, minute);
+                String selectedTime = String.format(Locale.US, "%02d:%02d", hourOfDay, minute);
                 holder.startTime.setText(selectedTime);
 
                 // A start of "00:00" counts as unset, so the list is left alone and no change is
