@@ -61,7 +61,7 @@ public final class NotificationHelper {
             resultIntent.setAction("notification_cancelled");
             // Request code 0 and a fixed action, so repeated calls resolve to the same
             // PendingIntent.
-            pending = PendingIntent.getActivity(context, 0, resultIntent, 0);
+            pending = PendingIntent.getActivity(context, 0, resultIntent, PendingIntent.FLAG_IMMUTABLE);
             if (mChannel == null) {
                 mChannel = new NotificationChannel(CHANNEL_ID, "KidSecure", NotificationManager.IMPORTANCE_HIGH);
                 mChannel.setDescription("KidSecure");
