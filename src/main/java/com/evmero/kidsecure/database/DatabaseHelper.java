@@ -544,12 +544,10 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
         try{
             SQLiteDatabase db=this.getWritableDatabase();
             ContentValues vals=new ContentValues();
-            // Puts the literal text "fenceid" into the named column, not the value of the fenceid
-            // column.
-            vals.put(columnname, "fenceid");
-            // The where clause is built from the column name and compares it with the literal text
-            // 'kidfenceid', not with a bound value.
-            db.update("locationbasedallowedapps", vals, wherecause + "='kidfenceid'", null);
+            // Stores the given value in the fenceid column.
+            vals.put("fenceid", columnname);
+            // Matches rows whose kidfenceid equals the bound where value.
+            db.update("locationbasedallowedapps", vals, "kidfenceid=?", new String[]{String.valueOf(wherecause)});
             db.close();
         }catch(SQLException s){
             s.printStackTrace();
