@@ -47,6 +47,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             preferencesStore = PreferenceStore.getInstance(getApplicationContext());
             if (preferencesStore != null && PreferenceStore.getLong("kidid") > DEFAULT_VALUE) {
                 type = (String) remoteMessage.getData().get("type");
+                if (type == null) {
+                    type = "";
+                }
                 body = (String) remoteMessage.getData().get("body");
                 title = (String) remoteMessage.getData().get("title");
                 Intent intent;
