@@ -46,7 +46,7 @@ public class SubscriptionFeaturesFragment extends Fragment {
         getActivity();
         // Both the listeners and the adapter receive this fragment or its manager. The adapter
         // serves exactly pageCount pages.
-        FeaturesPagerAdapter imagePagerAdapter = new FeaturesPagerAdapter(getFragmentManager());
+        FeaturesPagerAdapter imagePagerAdapter = new FeaturesPagerAdapter(getChildFragmentManager());
         viewPager.setAdapter(imagePagerAdapter);
         viewPager.setCurrentItem(0);
 
