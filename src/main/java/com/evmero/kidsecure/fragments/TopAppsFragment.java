@@ -410,6 +410,12 @@ public class TopAppsFragment extends Fragment implements View.OnClickListener {
         }
     }
     @Override
+    public void onDestroyView() {
+        getActivity().unregisterReceiver(topAppsLockReceiver);
+        super.onDestroyView();
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
         executorService.shutdown();
