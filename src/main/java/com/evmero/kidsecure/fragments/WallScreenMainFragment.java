@@ -84,7 +84,7 @@ public class WallScreenMainFragment extends Fragment {
         PreferenceStore.putInt(isTwoTime + 1, "ISFIRSTRUN");
 
         viewPager = (ViewPager) getView().findViewById(R.id.imageviewPager);
-        WallPagerAdapter pagerAdapter = new WallPagerAdapter(getFragmentManager());
+        WallPagerAdapter pagerAdapter = new WallPagerAdapter(getChildFragmentManager());
         viewPager.setAdapter(pagerAdapter);
 
         // The first dot is filled to match page 0; the second dot keeps its layout drawable.
