@@ -141,28 +141,28 @@ public class Appsonlyuploadservice extends IntentService {
 
     /**
      * Replaces the local rule tables with the server's lists. The three tables are cleared only
-     * when data is present, so a failed or empty response keeps the previous rules.
+     * when complete data is present, so a failed, empty or incomplete response keeps the previous rules.
      */
     public void handleAppsResponse(KidAppsInfo kidApps) {
         try {
             if (kidApps != null) {
-                if (kidApps.getData() != null) {
+                if (kidApps.getData() != null && hasCompleteRules(kidApps)) {
                     dbHelper.clearTable("allowedblockedapps");
                     dbHelper.clearTable("timebasedallowedapps");
                     dbHelper.clearTable("timeslotsallowedapps");
                     for (int i = 0; i < kidApps.getData().getBlockedApps().size(); i++) {
                         KidAppsInfo.Data.BlockedApps blocked = kidApps.getData().getBlockedApps().get(i);
                         // The database stores the boolean status as 1 or 0.
-                        int status = (blocked.getStatus()) ? 1 : 0;
-                        dbHelper.insertAllowedBlockedApp(blocked.getApp_management_id(), status, blocked.getApp_lkp_id(), blocked.getKid_id(), blocked.getPackage_name(), blocked.getApp_name(), blocked.getApp_image_url(), blocked.getLocation_based_status());
+                        int status = Boolean.TRUE.equals(blocked.getStatus()) ? 1 : 0;
+                        dbHelper.insertAllowedBlockedApp(blocked.getApp_management_id(), status, blocked.getApp_lkp_id(), blocked.getKid_id(), blocked.getPackage_name(), blocked.getApp_name(), blocked.getApp_image_url(), blocked.getLocation_based_status() == null ? 0 : blocked.getLocation_based_status());
                     }
                     List<? extends KidAppsInfo.Data.AllowedApps> allowedApps = kidApps.getData().getAllowedApps();
                     int count = allowedApps.size();
                     Set<String> allowedAppsList = new HashSet<>();
                     for (int i = 0; i < count; i++) {
                         KidAppsInfo.Data.AllowedApps allowedApp = allowedApps.get(i);
-                        int status = (allowedApp.getStatus()) ? 1 : 0;
-                        dbHelper.insertAllowedBlockedApp(allowedApp.getApp_management_id(), status, allowedApp.getApp_lkp_id(), allowedApp.getKid_id(), allowedApp.getPackage_name(), allowedApp.getApp_name(), allowedApp.getApp_image_url(), allowedApp.getLocation_based_status());
+                        int status = Boolean.TRUE.equals(allowedApp.getStatus()) ? 1 : 0;
+                        dbHelper.insertAllowedBlockedApp(allowedApp.getApp_management_id(), status, allowedApp.getApp_lkp_id(), allowedApp.getKid_id(), allowedApp.getPackage_name(), allowedApp.getApp_name(), allowedApp.getApp_image_url(), allowedApp.getLocation_based_status() == null ? 0 : allowedApp.getLocation_based_status());
                         allowedAppsList.add(allowedApp.getPackage_name());
                         // Time rules are optional per app; a null or empty list means the app is
                         // allowed without a time limit.
@@ -186,10 +186,27 @@ public class Appsonlyuploadservice extends IntentService {
         // in that case.
         prefs.putBoolean("installoruninstall", false);
         prefs.putBoolean("isgetkidapps", true);
-        // Global broadcast, unlike Appsupdateservice, so any registered receiver with this action
-        // gets it.
+        // Limited to this app's package, so only this app's receivers with this action get it.
         Intent intent = new Intent("receivername");
+        intent.setPackage(getPackageName());
         intent.putExtra("appsuoload", kidApps);
         sendBroadcast(intent);
+    }
+
+    private boolean hasCompleteRules(KidAppsInfo kidApps) {
+        if (kidApps.getData().getBlockedApps() == null || kidApps.getData().getAllowedApps() == null) {
+            return false;
+        }
+        for (KidAppsInfo.Data.AllowedApps allowedApp : kidApps.getData().getAllowedApps()) {
+            if (allowedApp.getTime_based() == null) {
+                continue;
+            }
+            for (KidAppsInfo.Data.TimeBased timeBased : allowedApp.getTime_based()) {
+                if (timeBased.getTime_slot() == null || timeBased.getDaily_limit() == null) {
+                    return false;
+                }
+            }
+        }
+        return true;
     }
 }
