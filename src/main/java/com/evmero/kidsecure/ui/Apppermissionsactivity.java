@@ -1,8 +1,10 @@
 package com.evmero.kidsecure.ui;
 
+import android.Manifest;
 import android.app.admin.DevicePolicyManager;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.provider.Settings;
 import android.view.LayoutInflater;
@@ -102,7 +104,19 @@ public class Apppermissionsactivity extends AppCompatActivity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 5) {
-            verifyPermissionState();
+            // Fine or coarse location is enough; the other permissions asked with it may be denied.
+            boolean locationGranted = false;
+            for (int i = 0; i < grantResults.length; i++) {
+                if (permissions[i].equals(Manifest.permission.ACCESS_FINE_LOCATION)
+                        || permissions[i].equals(Manifest.permission.ACCESS_COARSE_LOCATION)) {
+                    locationGranted |= grantResults[i] == PackageManager.PERMISSION_GRANTED;
+                }
+            }
+            if (locationGranted) {
+                verifyPermissionState();
+            } else {
+                Toast.makeText(getApplicationContext(), "Please accept all the permissions", Toast.LENGTH_SHORT).show();
+            }
         }
     }
 
