@@ -3,9 +3,9 @@ package com.evmero.kidsecure.ui;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
-import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.provider.Settings;
 import android.view.View;
@@ -179,19 +179,21 @@ public final class DialogActionClickListener2 implements View.OnClickListener {
                         holder.adapter.restrictDialog.setContentView(R.layout.location_based_edit_popup);
                         holder.adapter.restrictDialog.setCanceledOnTouchOutside(true);
 
-                        // Throws NameNotFoundException when the package is not installed. That
-                        // case is handled by the catch below.
-                        Drawable icon = holder.adapter.packageManager.getApplicationIcon(data.getPackagename());
-
                         ImageView cancelImage = holder.adapter.restrictDialog.findViewById(R.id.cancelImage);
                         appIconImageView = holder.adapter.restrictDialog.findViewById(R.id.appIconImageView);
 
                         android.widget.Button continueButton = holder.adapter.restrictDialog.findViewById(R.id.continueButton);
                         appName = holder.adapter.restrictDialog.findViewById(R.id.appNameTextView);
 
+                        // A package that is not installed on this phone shows the icon from its URL.
+                        try {
+                            appIconImageView.setImageDrawable(holder.adapter.packageManager.getApplicationIcon(data.getPackagename()));
+                        } catch (PackageManager.NameNotFoundException notInstalled) {
+                            com.bumptech.glide.Glide.with(holder.adapter.context).load(data.getAppimageurl()).into(appIconImageView);
+                        }
+
                         CheckBox removeLocationBasedCheckBox = holder.adapter.restrictDialog.findViewById(R.id.removeLocationBasedCheckBox);
                         removeLocationBasedCheckBox.setOnCheckedChangeListener(new GeofenceCheckListener(holder));
-                        appIconImageView.setImageDrawable(icon);
                         appName.setText(data.getAppname());
 
                         Gson parser = new Gson();
@@ -211,15 +213,15 @@ public final class DialogActionClickListener2 implements View.OnClickListener {
                         int position = 0;
                         // With no stored fence id, the first fence (index 0) is selected.
                         if (fenceID != null && !fenceID.isEmpty())
-                            position = Arrays.asList(fencesValues).indexOf(fenceID);
+                            position = Math.max(0, Arrays.asList(fencesValues).indexOf(fenceID));
                         // The chosen fence id is saved before the spinner is set, so the continue
                         // button can read it.
                         holder.adapter.preferences.putString("selectedFenceSpinner", fencesValues[position]);
-                        fencesSpinner.setSelection(position);
 
                         GeofenceAppsAdapter.AppViewHolder.SpinnerAdapter adapter = holder.new SpinnerAdapter(holder.adapter.context, fences);
 
                         fencesSpinner.setAdapter(adapter);
+                        fencesSpinner.setSelection(position);
                         cancelImage.setOnClickListener(new DispatchClickListener(4, holder));
                         continueButton.setOnClickListener(new GeofenceButtonListener(holder, removeLocationBasedCheckBox, data, messageDB));
                         holder.adapter.restrictDialog.setCancelable(true);
@@ -227,8 +229,8 @@ public final class DialogActionClickListener2 implements View.OnClickListener {
                         holder.adapter.restrictDialog.show();
 
                     } catch (Exception e) {
-                        // The fallback loads the app icon from its URL when the local icon lookup
-                        // fails. Any failure here is ignored.
+                        // Any other failure loads the app icon from its URL; a failure here is
+                        // ignored.
                         e.printStackTrace();
                         try {
                             com.bumptech.glide.Glide.with(holder.adapter.context).load(data.getAppimageurl()).into(appIconImageView);
