@@ -156,7 +156,9 @@ public class FAQsAct extends androidx.appcompat.app.AppCompatActivity implements
             public boolean onQueryTextSubmit(String query) {
                 // The adapter filter runs only from this callback. The other one is empty, so text
                 // changes alone do not refilter. mAdapter is assigned only once FAQs have loaded.
-                mAdapter.filter.filter(query);
+                if (mAdapter != null) {
+                    mAdapter.filter.filter(query);
+                }
                 return false;
             }
 
