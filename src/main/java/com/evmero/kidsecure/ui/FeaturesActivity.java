@@ -56,7 +56,7 @@ public class FeaturesActivity extends AppCompatActivity implements TokenCallback
                     FeaturesAdapter mAdapter = new FeaturesAdapter(this, response, this);
                     recyclerView.setAdapter(mAdapter);
                 }
-                // The loader is dismissed only on the 200 path.
+                // The loader is dismissed here on the 200 path.
                 if (progressLoader != null)
                     progressLoader.dismiss();
 
@@ -77,10 +77,14 @@ public class FeaturesActivity extends AppCompatActivity implements TokenCallback
                 youTubePlayer.setBackgroundColor(Color.TRANSPARENT);
                 youTubePlayer.loadData(frameVideo, "text/html", "utf-8");
             } else {
+                if (progressLoader != null)
+                    progressLoader.dismiss();
                 Toast.makeText(getApplicationContext(), getResources().getString(R.string.servererrormsg),
                         Toast.LENGTH_SHORT).show();
             }
         } catch (Exception e) {
+            if (progressLoader != null)
+                progressLoader.dismiss();
             Toast.makeText(getApplicationContext(), getResources().getString(R.string.servererrormsg),
                     Toast.LENGTH_SHORT).show();
         }
@@ -158,6 +162,7 @@ public class FeaturesActivity extends AppCompatActivity implements TokenCallback
                     .enqueue(new FeaturesInfoCallback(retrofitCalls));
 
         } else {
+            progressLoader.dismiss();
             Toast.makeText(getApplicationContext(), getResources().getString(R.string.nonetwork),
                     Toast.LENGTH_SHORT).show();
         }
