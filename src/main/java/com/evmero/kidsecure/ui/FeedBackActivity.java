@@ -222,12 +222,13 @@ public class FeedBackActivity extends androidx.appcompat.app.AppCompatActivity i
             feedbackformRequest.setImage(getbitmapimage != null ? encodedImage : "");
 
             // The network check comes after encoding, so when offline the loader shown by the send
-            // button stays up here.
+            // button is dismissed here.
             if (AppUtils.isNetworkConnected(FeedBackActivity.this)) {
                 RetrofitCalls retrofitCalls = new RetrofitCalls();
                 retrofitCalls.submitFeedback(FeedBackActivity.this, preferenceStore, feedbackformRequest);
             } else {
                 Toast.makeText(FeedBackActivity.this, getResources().getString(R.string.nonetwork), Toast.LENGTH_SHORT).show();
+                progressLoader.dismiss();
             }
 
         }
@@ -306,6 +307,7 @@ public class FeedBackActivity extends androidx.appcompat.app.AppCompatActivity i
         switch (v.getId()) {
             case R.id.imgdelete: {
                 imgview.setImageDrawable(getResources().getDrawable(R.drawable.ic_updated_profile_icon));
+                getbitmapimage = null;
                 imgview.setVisibility(View.GONE);
                 imgdelete.setVisibility(View.GONE);
                 imgimgeholder.setVisibility(View.VISIBLE);
