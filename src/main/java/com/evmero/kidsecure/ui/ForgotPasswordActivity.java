@@ -95,7 +95,7 @@ public class ForgotPasswordActivity extends AppCompatActivity implements View.On
             validEmail=true;
         }
         if (validEmail){
-            // The dialog is shown before the network check, so with no network it stays up and
+            // The dialog is shown before the network check; with no network it is dismissed and
             // only the toast follows.
             loadingDialog=new LoadingDialog(this);
             loadingDialog.show();
@@ -104,6 +104,7 @@ public class ForgotPasswordActivity extends AppCompatActivity implements View.On
                 // Sends the untrimmed field text, not the trimmed value that was checked.
                 new RetrofitCalls().requestKidInfo(this,emailEditText.getText().toString());
             }else{
+                loadingDialog.dismiss();
                 Toast.makeText(this.getApplicationContext(),this.getResources().getString(R.string.nonetwork), Toast.LENGTH_SHORT).show();
 
             }
