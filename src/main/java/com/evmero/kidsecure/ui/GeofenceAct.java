@@ -177,18 +177,18 @@ public class GeofenceAct extends AppCompatActivity implements View.OnClickListen
             int zoomLevel = (int) (16 - Math.log(circleRadius / 500) / Math.log(2));
 
             CameraPosition position = new CameraPosition(center, zoomLevel, 0f, 0f);
-            map.animateCamera(CameraUpdateFactory.newCameraPosition(position));
 
-            // The visible region is read while the camera animation is still running, so the
-            // bounds may not yet match the new position.
+            // The visible region is read before the camera animation starts, so the bounds
+            // still match the current position.
             Projection projection = map.getProjection();
             VisibleRegion visibleRegion = projection.getVisibleRegion();
             LatLngBounds latLngBounds = visibleRegion.latLngBounds;
             LatLng boundsCenter = latLngBounds.getCenter();
             CameraUpdate update = CameraUpdateFactory.newLatLng(boundsCenter);
             // This moves the camera to the centre of the current bounds without an animation,
-            // and it runs after animateCamera is started.
+            // and it runs before animateCamera is started.
             map.moveCamera(update);
+            map.animateCamera(CameraUpdateFactory.newCameraPosition(position));
         }
     }
 
@@ -197,6 +197,9 @@ public class GeofenceAct extends AppCompatActivity implements View.OnClickListen
         // Any failure while unregistering the home key receiver is swallowed, so a receiver that
         // was never registered does not crash the teardown.
         super.onDestroy();
+        if (locationManager != null) {
+            locationManager.removeUpdates(this);
+        }
         try {
             HomeKeyWatcher watcher = timetableHelper;
             HomeKeyWatcher.HomeKeyReceiver receiver = watcher.receiver;
@@ -315,6 +318,7 @@ public class GeofenceAct extends AppCompatActivity implements View.OnClickListen
                 descriptionText.setVisibility(View.VISIBLE);
                 deleteConfirmLayout.setVisibility(View.GONE);
                 dataLayout.setVisibility(View.GONE);
+                fences.clear();
                 resultLayout = createGeofenceLayout;
             }
         } else {
@@ -331,9 +335,9 @@ public class GeofenceAct extends AppCompatActivity implements View.OnClickListen
 
         IntentFilter filter = new IntentFilter();
         filter.addAction("geofenseData");
-        // The flag value 2 passed to registerReceiver marks the receiver as exported on Android
+        // The flag passed to registerReceiver marks the receiver as not exported on Android
         // versions that accept receiver flags.
-        registerReceiver(dataReceiver, filter, 2);
+        registerReceiver(dataReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
         activity = GeofenceAct.this;
         databaseHelper = new DatabaseHelper(this);
         Fade slideTransition = new Fade();
