@@ -462,8 +462,11 @@ public class InvoiceDetailsActivity extends AppCompatActivity
                             new Runnable() {
                                 @Override
                                 public void run() {
-                                    // Unlike the click paths, this path never shows the hidden
-                                    // download and history buttons again.
+                                    // As in the click paths, the hidden download and history
+                                    // buttons are shown again.
+                                    backButton.setVisibility(View.VISIBLE);
+                                    paymentHistoryButton.setVisibility(View.VISIBLE);
+                                    downloadInvoiceButton.setVisibility(View.VISIBLE);
                                     showDownloadNotification(invoiceFile);
                                 }
                             },
@@ -659,8 +662,8 @@ public class InvoiceDetailsActivity extends AppCompatActivity
             } catch (Exception ignored) {
             }
 
-            // 1073741824 is PendingIntent.FLAG_ONE_SHOT.
-            pendingIntent = PendingIntent.getActivity(this, 0, intent, 1073741824);
+            // 1073741824 is PendingIntent.FLAG_ONE_SHOT and 67108864 is PendingIntent.FLAG_IMMUTABLE.
+            pendingIntent = PendingIntent.getActivity(this, 0, intent, 1073741824 | 67108864);
 
             builder.setContentTitle("Download Invoice Completed.");
             builder.setSmallIcon(R.mipmap.ic_launcher_icon);
