@@ -172,6 +172,7 @@ public class KidAccessupdateactivity extends AppCompatActivity implements View.O
                 // Outside edit mode nothing is uploaded. A paid account with zero or more
                 // remaining days goes to the main screen; anything else goes to payment with
                 // "from"="addkid", and this screen finishes.
+                if (progressDialog == null) progressDialog = new LoadingDialog((Context) this);
                 if (!editMode) {
                     progressDialog.show();
                     parentData = AppUtils.loadParentLogin(KidAccessupdateactivity.this);
@@ -208,12 +209,14 @@ public class KidAccessupdateactivity extends AppCompatActivity implements View.O
                         // A name that is empty after trimming is refused with a toast and nothing
                         // is sent.
                         if (!kidName.isEmpty()) {
+                            progressDialog.dismiss();
                             progressDialog = new LoadingDialog((Context) this);
                             progressDialog.show();
                             this.kidName = kidName;
                             // UploadProfileTask reads this field when it builds the request.
                             new UploadProfileTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                         } else {
+                            progressDialog.dismiss();
                             Toast.makeText(getApplicationContext(), "Please Enter " + getResources().getString(R.string.kidnameordevicename), Toast.LENGTH_SHORT).show();
                         }
                     } else {
