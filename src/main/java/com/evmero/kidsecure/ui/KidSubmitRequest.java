@@ -282,6 +282,7 @@ public class KidSubmitRequest extends AppCompatActivity implements View.OnClickL
                         if (AppUtils.isNetworkConnected(this)){
                             new RetrofitCalls().submitRequest(this, prefs, model);
                         } else {
+                            progressDialog.dismiss();
                             Toast.makeText(getApplicationContext(), getResources().getString(R.string.nonetwork), Toast.LENGTH_SHORT).show();
                         }
 
