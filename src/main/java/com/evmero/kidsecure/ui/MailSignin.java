@@ -226,11 +226,13 @@ public class MailSignin extends AppCompatActivity
         switch (v.getId()) {
             case R.id.sign_in_button:
                k4.h1_2 apiClient = googleApiClient.p;
-                // Resolves only when not connected; this needs connectionResult from an earlier
-                // failure, or resolveSignInError hits a null.
+                // Resolves only when not connected; without an earlier failure, resolution starts
+                // when the failure arrives in j.
                 if (!(apiClient!=null && apiClient.a())) {
                     shouldResolve = true;
-                    resolveSignInError();
+                    if (connectionResult != null) {
+                        resolveSignInError();
+                    }
                 }
                 break;
             case R.id.sign_out_button:
