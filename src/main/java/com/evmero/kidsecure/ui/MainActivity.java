@@ -108,12 +108,12 @@ public class MainActivity extends AppCompatActivity implements
                 databaseHelper.clearTable("timebasedallowedapps");
                 databaseHelper.clearTable("timeslotsallowedapps");
                 for (KidAppsInfo.Data.BlockedApps ba : kidAppsInfo.getData().getBlockedApps()) {
-                    int status = ba.getStatus()? 1 : 0;
-                    // Unboxing the time-based status throws if it is null, which aborts the whole
-                    // sync.
-                    ba.getTime_based_status().intValue();
+                    int status = Boolean.TRUE.equals(ba.getStatus()) ? 1 : 0;
+                    // The time-based status is only unboxed when present, so a null value does not
+                    // abort the whole sync.
+                    if (ba.getTime_based_status() != null) ba.getTime_based_status().intValue();
                      databaseHelper.insertAllowedBlockedApp(ba.getApp_management_id(), status, ba.getApp_lkp_id(),ba.getKid_id(), ba.getPackage_name(),
-                            ba.getApp_name(), ba.getApp_image_url(), ba.getLocation_based_status());
+                            ba.getApp_name(), ba.getApp_image_url(), ba.getLocation_based_status() == null ? 0 : ba.getLocation_based_status());
 
                 }
                 List<? extends KidAppsInfo.Data.AllowedApps> aa = kidAppsInfo.getData().getAllowedApps();
@@ -122,19 +122,18 @@ public class MainActivity extends AppCompatActivity implements
                 // finishes.
                 prefs.putAllowedApps(allowedpackagenames);
                 for(KidAppsInfo.Data.AllowedApps al : aa){
-                    int astatus = al.getStatus()? 1 : 0;
-                    al.getTime_based_status().intValue();
+                    int astatus = Boolean.TRUE.equals(al.getStatus()) ? 1 : 0;
+                    if (al.getTime_based_status() != null) al.getTime_based_status().intValue();
                     databaseHelper.insertAllowedBlockedApp(al.getApp_management_id(), astatus, al.getApp_lkp_id(),al.getKid_id(), al.getPackage_name(),
-                            al.getApp_name(), al.getApp_image_url(), al.getLocation_based_status());
+                            al.getApp_name(), al.getApp_image_url(), al.getLocation_based_status() == null ? 0 : al.getLocation_based_status());
                     allowedpackagenames.add(al.getPackage_name());
-                    // Time-based rules are inserted only while that table is empty, so in effect
-                    // only the first app with rules gets them written.
-                    if(databaseHelper.getTimeBasedAllowedApps().size()==0){
+                    // Time-based rules are written for every allowed app that has them.
+                    if(al.getTime_based() != null){
                         List<? extends KidAppsInfo.Data.TimeBased> t = al.getTime_based();
                         if (t != null && t.size() > 0) {
                             for (KidAppsInfo.Data.TimeBased tb : t) {
                                 databaseHelper.insertOrUpdateTimeBasedAllowedApp(tb.getRestricted_timing_id(), tb.getApp_management_id(), tb.getRepeat_on_off(),
-                                        tb.getDays(), tb.getKid_id(), tb.getParent_id(), tb.getDaily_limit().toString(), al.getPackage_name(), al.getApp_name(), al.getApp_image_url());
+                                        tb.getDays(), tb.getKid_id(), tb.getParent_id(), String.valueOf(tb.getDaily_limit()), al.getPackage_name(), al.getApp_name(), al.getApp_image_url());
                             }
                         }
                     }
