@@ -134,6 +134,8 @@ public class MyProfile_Edit_Parent_Act extends AppCompatActivity
   public Dialog mobileExitDialog;
   public String email = "";
   public String emailVerificationStatus = "false", mobileVerificationStatus = "false";
+  /** Set when the number changes, and cleared when an OTP is sent for it. */
+  public boolean phoneEdited;
 
   /**
    * Reads the whole asset in one read, using available() as the total size. It goes through
@@ -280,6 +282,9 @@ public class MyProfile_Edit_Parent_Act extends AppCompatActivity
                       : phoneEditText.getText().toString().replaceAll("-", "")));
 
           intent.putExtra("countrycode", countryCodeEditText.getText().toString());
+          // Verification_Mobile_Activity sets the flag again once this number is verified.
+          preferences.putBoolean("mobileverifystatus", false);
+          phoneEdited = false;
           startActivity(intent, options.toBundle());
 
         } else if (sendOtpModel != null && sendOtpModel.getStatus_code() == 500) {
@@ -555,6 +560,7 @@ public class MyProfile_Edit_Parent_Act extends AppCompatActivity
               getResources().getString(R.string.nonetwork),
               Toast.LENGTH_SHORT)
           .show();
+      progressDialog.dismiss();
     }
   }
 
@@ -774,6 +780,7 @@ public class MyProfile_Edit_Parent_Act extends AppCompatActivity
                         getResources().getString(R.string.nonetwork),
                         Toast.LENGTH_SHORT)
                     .show();
+                break;
               }
               // The loading dialog is shown after the request is queued, and onSendOtpMobileResponse
               // dismisses it.
@@ -815,6 +822,7 @@ public class MyProfile_Edit_Parent_Act extends AppCompatActivity
                       getResources().getString(R.string.nonetwork),
                       Toast.LENGTH_SHORT)
                   .show();
+              progressDialog.dismiss();
             }
           } else {
             Toast.makeText(
@@ -921,7 +929,7 @@ public class MyProfile_Edit_Parent_Act extends AppCompatActivity
 
       // This applies the same grouping as formatPhoneNumber to the stored value as it is, without
       // stripping non-digits first.
-      if (savedProfileResponse.getData().getCountryCode().equalsIgnoreCase("+91")) {
+      if ("+91".equalsIgnoreCase(savedProfileResponse.getData().getCountryCode())) {
         if (mobileNumber.length() >= 5) {
           mobileNumber = mobileNumber.substring(0, 5) + " " + mobileNumber.substring(5);
           phoneEditText.setText(mobileNumber);
@@ -1002,6 +1010,7 @@ public class MyProfile_Edit_Parent_Act extends AppCompatActivity
               public void onTextChanged(CharSequence s, int start, int before, int count) {
                 verifyMobileTextView.setVisibility(View.VISIBLE);
                 mobileVerificationStatus = "false";
+                phoneEdited = true;
               }
 
               @Override
@@ -1042,8 +1051,8 @@ public class MyProfile_Edit_Parent_Act extends AppCompatActivity
   public final void onResume() {
     super.onResume();
     // This only ever moves a flag to verified. It restores state from the preference keys written
-    // in onCreate, and never clears a status that the watcher set to "false".
-    if (preferences.getBoolean("mobileverifystatus")) {
+    // in onCreate and on a verification, and not for a number edited since.
+    if (!phoneEdited && preferences.getBoolean("mobileverifystatus")) {
       verifyMobileTextView.setVisibility(View.GONE);
       mobileVerificationStatus = "true";
     }
