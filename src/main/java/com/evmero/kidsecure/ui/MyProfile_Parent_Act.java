@@ -131,6 +131,9 @@ public class MyProfile_Parent_Act extends AppCompatActivity
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && photoFileName == null) {
+            photoFileName = savedInstanceState.getString("photoFileName");
+        }
         setContentView(R.layout.parent_profile_layout_newtheme);
         DatabaseHelper databaseHelper = new DatabaseHelper(this);
 
@@ -261,6 +264,12 @@ public class MyProfile_Parent_Act extends AppCompatActivity
         // Reloaded unconditionally because the plan button reads the subscription status from it.
         profileData = AppUtils.getParentProfile(MyProfile_Parent_Act.this);
 
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("photoFileName", photoFileName);
     }
 
     @Override
@@ -473,11 +482,12 @@ public class MyProfile_Parent_Act extends AppCompatActivity
                 post_request.setProfileImage("");
             }
 
-            // Without a network only a toast is shown and no request is sent.
+            // Without a network the dialog is closed, a toast is shown and no request is sent.
             if (AppUtils.isNetworkAvailable(MyProfile_Parent_Act.this)) {
                 RetrofitCalls retrofitCalls = new RetrofitCalls();
                 retrofitCalls.updateProfile(MyProfile_Parent_Act.this, prefs, post_request);
             } else {
+                loadingDialog.dismiss();
                 Toast.makeText(getApplicationContext(), getResources().getString(R.string.nonetwork), Toast.LENGTH_SHORT).show();
             }
 
@@ -833,7 +843,8 @@ public class MyProfile_Parent_Act extends AppCompatActivity
     @Override
     public final void onProfileFetched(GetProfile_Response_Model response_model) {
         if (response_model != null && response_model.getStatus_code() == 200) {
-            String profile_imageurl = response_model.getData().getKidInfo().get(0).getKid_image();
+            String profile_imageurl = (response_model.getData().getKidInfo() != null && !response_model.getData().getKidInfo().isEmpty())
+                    ? response_model.getData().getKidInfo().get(0).getKid_image() : "";
             try {
                 nameText.setText(AppUtils.capitalize(response_model.getData().getParentInfo().getName()));
 
