@@ -84,12 +84,11 @@ public class Notifcationsactivity extends AppCompatActivity implements DeleteNot
 
         //swipe refresh
         swipeRefreshLayout = findViewById(R.id.swipeRefreshLayout);
-        // Always reporting that the list cannot scroll up lets a pull gesture start a refresh even
-        // when the list is scrolled down.
+        // A pull gesture only starts a refresh when the list is already scrolled to its top.
         swipeRefreshLayout.setOnChildScrollUpCallback(new SwipeRefreshLayout.OnChildScrollUpCallback() {
             @Override
             public boolean canChildScrollUp(@NonNull SwipeRefreshLayout parent, @Nullable View child) {
-                return false;
+                return notifyRecyclerView.canScrollVertically(-1);
             }
         });
 
@@ -253,8 +252,8 @@ public class Notifcationsactivity extends AppCompatActivity implements DeleteNot
 
     @Override
     public void onGetNotificationResponse(GetNotificationResponseModel getNotificationModel) {
-        // A failed reply is treated the same as an empty one: the empty state is shown but the
-        // cached table is kept.
+        // An empty reply clears the cached table and shows the empty state; a failed reply keeps
+        // the cached table and any rows already shown.
         if (getNotificationModel != null
                 && getNotificationModel.getStatus_code() == 200
                 && getNotificationModel.getData().size() > 0) {
@@ -273,10 +272,16 @@ public class Notifcationsactivity extends AppCompatActivity implements DeleteNot
                     clearAllButton.setVisibility(View.VISIBLE);
                     backButton.setVisibility(View.GONE);
                 } else {
-                    notifyRecyclerView.setVisibility(View.GONE);
-                    noNotifyLayout.setVisibility(View.VISIBLE);
-                    clearAllButton.setVisibility(View.GONE);
-                    backButton.setVisibility(View.VISIBLE);
+                    boolean emptyReply = getNotificationModel != null && getNotificationModel.getStatus_code() == 200;
+                    if (emptyReply) {
+                        databaseHelper.clearTable("notifications");
+                    }
+                    if (emptyReply || adapter == null) {
+                        notifyRecyclerView.setVisibility(View.GONE);
+                        noNotifyLayout.setVisibility(View.VISIBLE);
+                        clearAllButton.setVisibility(View.GONE);
+                        backButton.setVisibility(View.VISIBLE);
+                    }
                 }
         // Hiding the dialog is harmless when it was never shown, because refreshes and initial
         // fetches do not show it.
@@ -285,6 +290,7 @@ public class Notifcationsactivity extends AppCompatActivity implements DeleteNot
         // screen.
         shimmerContainer.setVisibility(View.GONE);
         shimmerLayout.stopShimmer();
+        swipeRefreshLayout.setRefreshing(false);
     }
 
     @Override
