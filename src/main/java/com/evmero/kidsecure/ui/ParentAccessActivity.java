@@ -220,6 +220,7 @@ public class ParentAccessActivity extends AppCompatActivity implements View.OnCl
                             RetrofitCalls retrofitCalls = new RetrofitCalls();
                             retrofitCalls.fetchParentAccess(this, parentAccessPass);
                         } else {
+                            loadingDialog.dismiss();
                             Toast.makeText(getApplicationContext(), getResources().getString(R.string.nonetwork), Toast.LENGTH_SHORT).show();
                         }
                     }
