@@ -256,6 +256,9 @@ public class ParentNewSignInActivity extends AppCompatActivity implements View.O
         @Override
         public final void onPreExecute() {
             super.onPreExecute();
+            if (ParentNewSignInActivity.this.googleAccount != null) {
+                ParentNewSignInActivity.this.profileImageUri = ParentNewSignInActivity.this.googleAccount.getPhotoUrl();
+            }
         }
     }
 }
