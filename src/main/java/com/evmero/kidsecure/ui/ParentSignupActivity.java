@@ -182,13 +182,14 @@ public class ParentSignupActivity extends AppCompatActivity implements View.OnCl
                     save_parent_model.setEmailVerification(String.valueOf(prefs.getBoolean("emailveristatus")));
                     save_parent_model.setMobileNo("");
                     save_parent_model.setAppversionId("1.0.24.1");
-                    // The loader is already showing at this point. On the offline branch only the
-                    // toast follows, and nothing here dismisses the loader.
+                    // The loader is already showing at this point. On the offline branch it is
+                    // dismissed and the toast follows.
                     boolean isInternetAvailable = AppUtils.isNetworkAvailable(ParentSignupActivity.this);
                     if (isInternetAvailable) {
                         RetrofitCalls retrofitCalls = new RetrofitCalls();
                         retrofitCalls.saveParent(ParentSignupActivity.this, save_parent_model);
                     } else {
+                        loader.dismiss();
                         toast = Toast.makeText(getApplicationContext(), getResources().getString(R.string.nonetwork), Toast.LENGTH_SHORT);
                         toast.show();
                     }
@@ -219,6 +220,7 @@ public class ParentSignupActivity extends AppCompatActivity implements View.OnCl
                         RetrofitCalls retrofitCalls = new RetrofitCalls();
                         retrofitCalls.sendOtpEmail(ParentSignupActivity.this, send_otp_email_request_model, email);
                     } else {
+                        loader.dismiss();
                         toast = Toast.makeText(getApplicationContext(), getResources().getString(R.string.nonetwork), Toast.LENGTH_SHORT);
                         toast.show();
                     }
