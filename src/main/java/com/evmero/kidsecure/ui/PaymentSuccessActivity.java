@@ -282,7 +282,7 @@ public class PaymentSuccessActivity extends AppCompatActivity implements View.On
             } catch (Exception e) {
             }
             PendingIntent pendingIntent = PendingIntent.getActivity(this,
-                    0, intent, PendingIntent.FLAG_ONE_SHOT);
+                    0, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
             mBuilder.setContentTitle("Download Invoice Completed.");
             mBuilder.setSmallIcon(R.mipmap.ic_launcher_icon);
             mBuilder.setContentTitle("KidSecure");
@@ -369,6 +369,8 @@ public class PaymentSuccessActivity extends AppCompatActivity implements View.On
                     if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
 
                         backImage.setVisibility(View.VISIBLE);
+                        historyButton.setVisibility(View.VISIBLE);
+                        downloadInvoiceButton.setVisibility(View.VISIBLE);
 
                         ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 0);
                     } else {
