@@ -569,6 +569,7 @@ public class ProfileImageZoomAct extends AppCompatActivity implements View.OnCli
                 RetrofitCalls retrofitCalls = new RetrofitCalls();
                 retrofitCalls.updateProfile(ProfileImageZoomAct.this, prefs, picUpdateRequest);
             } else {
+                progressDialog.dismiss();
                 Toast.makeText(getApplicationContext(), getResources().getString(R.string.nonetwork), Toast.LENGTH_SHORT).show();
             }
         }
@@ -581,10 +582,14 @@ public class ProfileImageZoomAct extends AppCompatActivity implements View.OnCli
             // Only the first grant is checked; for code 196 that is READ_EXTERNAL_STORAGE.
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 launchShareIntent(shareFile);
+            } else if (progressDialog != null) {
+                progressDialog.dismiss();
             }
         } else if(requestCode == 196){
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 checkPermissionAndShare(saveBitmapToFile(profileBitmap));
+            } else if (progressDialog != null) {
+                progressDialog.dismiss();
             }
         }
     }
