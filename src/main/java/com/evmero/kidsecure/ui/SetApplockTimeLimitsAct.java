@@ -160,11 +160,8 @@ public class SetApplockTimeLimitsAct extends AppCompatActivity implements TimeSl
         try {
             if (selectedApp != null) {
                 // getApplicationIcon throws NameNotFoundException for a package that is not
-                // installed. The name and any existing record are then left unloaded and the
-                // screen opens with defaults.
-                Drawable appIcon = packageManager.getApplicationIcon(selectedApp.getPackagename());
-                appImageView.setImageDrawable(appIcon);
-                appLogoView.setImageDrawable(appIcon);
+                // installed. The name and any existing record are loaded before it, so only the
+                // icon is then left unset.
                 appNameView.setText(selectedApp.getAppname());
                 ArrayList<SettingRecord> contactData = databaseHelper.getTimeBasedAllowedAppsByPackage(selectedApp.getPackagename());
                 if (contactData != null && contactData.size() > 0) {
@@ -175,6 +172,9 @@ public class SetApplockTimeLimitsAct extends AppCompatActivity implements TimeSl
 
 
                 }
+                Drawable appIcon = packageManager.getApplicationIcon(selectedApp.getPackagename());
+                appImageView.setImageDrawable(appIcon);
+                appLogoView.setImageDrawable(appIcon);
 
             }
         } catch (PackageManager.NameNotFoundException e) {
@@ -367,6 +367,7 @@ public class SetApplockTimeLimitsAct extends AppCompatActivity implements TimeSl
                             if (endTime.before(startTime)) {
                                 Calendar calendar = Calendar.getInstance();
                                 calendar.setTime(endTime);
+                                calendar.add(Calendar.DATE, 1);
                                 endTime.setTime(calendar.getTimeInMillis());
                             }
                             // A slot whose start is after its end blocks saving. A slot that fails
