@@ -73,18 +73,26 @@ public class SosAlertAct extends AppCompatActivity
                 // shows with its default image and title.
                 if (AppUtils.isFeatureSubscribed(SosAlertAct.this, "sos.key")) {
                     progressDialog = new LoadingDialog((Context) SosAlertAct.this);
-                    // The dialog is shown before the network check, and neither the no-network
-                    // path nor an exception while sending hides it.
+                    // The dialog is shown before the network check; the no-network path and an
+                    // exception while sending hide it again.
                     progressDialog.showLoading();
                     if (AppUtils.isNetworkAvailable(SosAlertAct.this)) {
                         try {
                             // lastLocation stays null until the location lookup in onCreate
-                            // succeeds; a NullPointerException here is swallowed by the empty
-                            // catch.
+                            // succeeds; without it no SOS can be sent.
+                            if (lastLocation == null) {
+                                progressDialog.hideLoading();
+                                Toast.makeText(getApplicationContext(), "Location not available", Toast.LENGTH_SHORT).show();
+                                break;
+                            }
                             new RetrofitCalls().sendSos(SosAlertAct.this, prefs.getLong("kidid"), prefs.getLong("parentid"), prefs, lastLocation.getLatitude(), lastLocation.getLongitude());
                         } catch (Exception e) {
+                            e.printStackTrace();
+                            progressDialog.hideLoading();
+                            Toast.makeText(getApplicationContext(), getResources().getString(R.string.servererrormsg), Toast.LENGTH_SHORT).show();
                         }
                     } else {
+                        progressDialog.hideLoading();
                         Toast.makeText(getApplicationContext(), getResources().getString(R.string.nonetwork), Toast.LENGTH_SHORT).show();
                     }
                 } else {
