@@ -92,7 +92,7 @@ public class VerificationActivity extends AppCompatActivity implements View.OnCl
         final Bundle bundle = getIntent().getExtras();
 
         try {
-            verficationFrom = bundle.getString("verficationFrom");
+            verficationFrom = bundle.getString("verficationFrom", "");
             verficationFromEmailorMob = bundle.getString("verficationFromEmailorMob");
             verificationStatus = bundle.getBoolean("veryStatus");
             verificationType = bundle.getString("verificationType");
