@@ -20,6 +20,8 @@ public class VerificationSuccessActivity extends AppCompatActivity {
 
     public static final int DEFAULT_RESULT = 0;
 
+    private final Handler handler = new Handler();
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -35,11 +37,17 @@ public class VerificationSuccessActivity extends AppCompatActivity {
     }
 
     @Override
+    public void onPause() {
+        super.onPause();
+        handler.removeCallbacksAndMessages(null);
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
-        // Runs on every resume, so returning to the screen schedules another start in 2000 ms. The
-        // handler is not cancelled if the screen leaves first.
-        new Handler().postDelayed(() -> {
+        // Runs on every resume and schedules the start in 2000 ms. A pending start is
+        // cancelled in onPause if the screen leaves first.
+        handler.postDelayed(() -> {
             // Result 0 equals Activity.RESULT_CANCELED, so a caller waiting on a result cannot
             // tell this from a cancel.
             setResult(DEFAULT_RESULT);
