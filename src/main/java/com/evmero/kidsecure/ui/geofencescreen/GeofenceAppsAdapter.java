@@ -195,6 +195,17 @@ public final class GeofenceAppsAdapter extends RecyclerView.Adapter {
             checkboxFriday = itemView.findViewById(R.id.checkbox_friday);
             checkboxSaturday = itemView.findViewById(R.id.checkbox_saturday);
             checkboxSunday = itemView.findViewById(R.id.checkbox_sunday);
+            dayTextColors = checkboxMonday.getTextColors();
+        }
+
+        private android.content.res.ColorStateList dayTextColors;
+
+        private void clearDays() {
+            for (CheckBox box : new CheckBox[]{checkboxMonday, checkboxTuesday, checkboxWednesday,
+                    checkboxThursday, checkboxFriday, checkboxSaturday, checkboxSunday}) {
+                box.setChecked(false);
+                box.setTextColor(dayTextColors);
+            }
         }
 
          private void bind(AllowedBlockedAppsModelDB apps) {
@@ -243,10 +254,14 @@ public final class GeofenceAppsAdapter extends RecyclerView.Adapter {
                     // The two preference arrays are parallel: "fencesSetValues" holds the stored
                     // values and "fencesSet" the display names at matching positions. For example,
                     // if the value sits at index 2, the name shown is fencesSet[2]. If the value
-                    // is not found, indexOf returns -1 and reading the name array throws.
+                    // is not found, indexOf returns -1 and the fence name is hidden.
                     int index = fenceValuesSetList.indexOf(holder.name);
-                    String seletedFenceName = fenceValuesArr[index];
-                    fenceNameText.setText(seletedFenceName);
+                    if (index >= 0) {
+                        String seletedFenceName = fenceValuesArr[index];
+                        fenceNameText.setText(seletedFenceName);
+                    } else {
+                        fenceNameText.setVisibility(View.GONE);
+                    }
                 }
                 else {
                     fenceNameText.setVisibility(View.GONE);
@@ -293,6 +308,7 @@ public final class GeofenceAppsAdapter extends RecyclerView.Adapter {
 
                 // A null days value hides both the day row and the data layout. An empty string
                 // leaves their visibility as it was on the previous bind.
+                clearDays();
                 if (record.name != null) {
                     if (!record.name.isEmpty()) {
                         hasTimeLimit = true;
@@ -302,9 +318,7 @@ public final class GeofenceAppsAdapter extends RecyclerView.Adapter {
                         // The set drops duplicates, and case is ignored when matching.
                         String[] arrays = record.name.split(",");
                         HashSet<String> days = new HashSet<>(Arrays.asList(arrays));
-                        // Checkboxes are only ever set to checked here and never cleared. A
-                        // recycled holder can therefore keep days that were checked for an earlier
-                        // app.
+                        // Checkboxes are cleared above and only the stored days are checked here.
                         for (String day : days) {
                             if (day.equalsIgnoreCase("Mon")) {
                                 checkboxMonday.setChecked(true);
@@ -432,9 +446,14 @@ public final class GeofenceAppsAdapter extends RecyclerView.Adapter {
                 ImageView appIcon = restrictDialog.findViewById(R.id.appImageView);
                 TextView appName = restrictDialog.findViewById(R.id.appNameTextview);
                 String packageName = apps.getPackagename();
-                ApplicationInfo ai = packageManager.getApplicationInfo(packageName, PackageManager.GET_META_DATA);
-                appName.setText((String) packageManager.getApplicationLabel(ai));
-                appIcon.setImageDrawable(packageManager.getApplicationIcon(packageName));
+                try {
+                    ApplicationInfo ai = packageManager.getApplicationInfo(packageName, PackageManager.GET_META_DATA);
+                    appName.setText((String) packageManager.getApplicationLabel(ai));
+                    appIcon.setImageDrawable(packageManager.getApplicationIcon(packageName));
+                } catch (PackageManager.NameNotFoundException e) {
+                    appName.setText(apps.getAppname());
+                    Glide.with(context).load(apps.getAppimageurl()).into(appIcon);
+                }
 
                 restrictTitle.setText("Do you want to move this app to Restricted Apps?");
                 cancelButton.setOnClickListener(new CancelClickListener(7, this));
