@@ -23,11 +23,13 @@ public final class ForgotPasswordCallback implements Callback<ForgotPasswordResp
     public final void onResponse(Call<ForgotPasswordResponseModel> call,
                                  Response<ForgotPasswordResponseModel> response) {
         ForgotPasswordResponseModel body = response.body();
-        // When the body is null the listener is never called, so the caller gets no reply and
-        // should not wait on one.
+        // When the body is null the listener gets a null body and the status as the message.
         if (body != null) {
             // An empty message means success.
             retrofitCalls.parentAccessListener.onForgotPasswordResponse(body, "");
+        } else {
+            retrofitCalls.parentAccessListener.onForgotPasswordResponse(null,
+                    response.code() + " " + response.message());
         }
     }
 

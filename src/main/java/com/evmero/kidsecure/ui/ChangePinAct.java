@@ -371,8 +371,7 @@ public class ChangePinAct extends AppCompatActivity implements PinChangeListener
     @Override
     public void onForgotPasswordResponse(ForgotPasswordResponseModel forgotPasswordResponseModel, String errormessage) {
         try {
-            // The loading dialog is hidden only on the 200 path.
-            if (forgotPasswordResponseModel.getStatus_code() == 200) {
+            if (forgotPasswordResponseModel != null && forgotPasswordResponseModel.getStatus_code() == 200) {
 
                 if (loadingIndicator != null) {
                     loadingIndicator.dismiss();
@@ -383,7 +382,9 @@ public class ChangePinAct extends AppCompatActivity implements PinChangeListener
                 getResources().getString(R.string.four_digit_pin_msg):getResources().getString(R.string.four1_digit_pin_msg);
                 showForgotPinAlert(ChangePinAct.this, pinLen);
             } else {
-
+                if (loadingIndicator != null) {
+                    loadingIndicator.dismiss();
+                }
                 Toast.makeText(getApplicationContext(), errormessage, Toast.LENGTH_SHORT).show();
             }
         } catch (Exception e) {

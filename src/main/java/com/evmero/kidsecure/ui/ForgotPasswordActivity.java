@@ -111,8 +111,8 @@ public class ForgotPasswordActivity extends AppCompatActivity implements View.On
         }
     }
     /**
-     * A null response or any status other than 200 takes the else branch; with null, getMessage
-     * throws and the catch only prints the trace.
+     * A null response or any status other than 200 takes the else branch, which shows the
+     * server's message, or the error passed with a null response.
      */
     @Override
     public final void onForgotPasswordResponse(ForgotPasswordResponseModel response, String error) {
@@ -126,7 +126,7 @@ public class ForgotPasswordActivity extends AppCompatActivity implements View.On
                 startActivity(subscribedIntent,options.toBundle());
                 loadingDialog.dismiss();
             }else {
-                Toast.makeText(getApplicationContext(), response.getMessage(), Toast.LENGTH_SHORT).show();
+                Toast.makeText(getApplicationContext(), response != null ? response.getMessage() : error, Toast.LENGTH_SHORT).show();
             }
             // Reached on both branches, so after success dismiss runs twice.
             loadingDialog.dismiss();
