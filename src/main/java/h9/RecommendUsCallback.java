@@ -24,9 +24,10 @@ public final class RecommendUsCallback implements Callback<ArrayList<RecommendUs
     }
 
     /**
-     * Failure is silent: the listener is never told, so a caller waiting on it gets no reply.
+     * On failure the listener is told with a null list, as when the server sends no body.
      */
     @Override
     public final void onFailure(Call<ArrayList<RecommendUsData>> call, Throwable t) {
+        calls.fenceListenerB.onRecommendUsData(null);
     }
 }
