@@ -92,7 +92,7 @@ public final class AppListAdapter extends RecyclerView.Adapter<RecyclerView.View
             PackageManager packageManager = context.getPackageManager();
             try {
                 ApplicationInfo ai = packageManager.getApplicationInfo(packageName, PackageManager.GET_META_DATA);
-                String appName = (String) packageManager.getApplicationLabel(ai);
+                String appName = String.valueOf(packageManager.getApplicationLabel(ai));
                 Drawable appIcon = packageManager.getApplicationIcon(packageName);
 
                 appViewHolder.appName.setText(appName);

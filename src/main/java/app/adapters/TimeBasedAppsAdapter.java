@@ -225,7 +225,7 @@ public final class TimeBasedAppsAdapter extends RecyclerView.Adapter<RecyclerVie
         try {
             // Shows the app's label from the installed package. If the package is not installed,
             // the name and icon stay unset.
-            String appName = (String) pkManager.getApplicationLabel(pkManager.getApplicationInfo(allowedAppsModelDB.getPackagename(), PackageManager.GET_META_DATA));
+            String appName = String.valueOf(pkManager.getApplicationLabel(pkManager.getApplicationInfo(allowedAppsModelDB.getPackagename(), PackageManager.GET_META_DATA)));
             holder.appNameText.setText(appName);
             com.bumptech.glide.Glide.with(mContext).load(allowedAppsModelDB.getAppimagedrawable())
                     .placeholder(R.drawable.kidsecurelogo_without_beta).into(holder.appImageView);

@@ -102,8 +102,8 @@ public class Appsonlyuploadservice extends IntentService {
             JsonObject lgn = new JsonObject();
             String packName = packageNames.get(i);
             try {
-                lgn.addProperty("app_name", (String) packageManager.getApplicationLabel(packageManager
-                        .getApplicationInfo(packName, PackageManager.GET_META_DATA)));
+                lgn.addProperty("app_name", String.valueOf(packageManager.getApplicationLabel(packageManager
+                        .getApplicationInfo(packName, PackageManager.GET_META_DATA))));
                 // Always empty; icons are sent separately by AppsImagesUploadService.
                 lgn.addProperty("profileImage", "");
                 lgn.addProperty("package_name", packName);

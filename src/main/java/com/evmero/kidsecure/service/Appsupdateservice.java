@@ -97,7 +97,7 @@ public class Appsupdateservice extends IntentService {
             JsonObject lgn = new JsonObject();
             String packName = packageNames.get(i);
             try {
-                lgn.addProperty("app_name", (String) packageManager.getApplicationLabel(packageManager.getApplicationInfo(packName, PackageManager.GET_META_DATA)));
+                lgn.addProperty("app_name", String.valueOf(packageManager.getApplicationLabel(packageManager.getApplicationInfo(packName, PackageManager.GET_META_DATA))));
                 lgn.addProperty("profileImage", "");
                 lgn.addProperty("package_name", packName);
                 lgn.addProperty("kid_id", String.valueOf(prefs.getLong("kidid")));

@@ -81,7 +81,7 @@ public class KidSubmitRequest extends AppCompatActivity implements View.OnClickL
             try {
                 PackageManager packageManager = getPackageManager();
                 ApplicationInfo appInfo = packageManager.getApplicationInfo(getIntent().getStringExtra("packageName"), PackageManager.GET_META_DATA);
-                String appName = (String) packageManager.getApplicationLabel(appInfo);
+                String appName = String.valueOf(packageManager.getApplicationLabel(appInfo));
 
             } catch (PackageManager.NameNotFoundException e) {
                 e.printStackTrace();

@@ -213,7 +213,7 @@ public final class GeofenceAppsAdapter extends RecyclerView.Adapter {
                 String packageName = apps.getPackagename();
                 android.content.pm.PackageManager packageManager1 = packageManager;
                 ApplicationInfo applicationInfo = packageManager1.getApplicationInfo(packageName, PackageManager.GET_META_DATA);
-                String appName = (String) packageManager1.getApplicationLabel(applicationInfo);
+                String appName = String.valueOf(packageManager1.getApplicationLabel(applicationInfo));
                 appNameText.setText(appName);
                 blockedAppNameText.setText(appName);
                 Drawable iconDrawable = packageManager.getApplicationIcon(packageName);
@@ -448,7 +448,7 @@ public final class GeofenceAppsAdapter extends RecyclerView.Adapter {
                 String packageName = apps.getPackagename();
                 try {
                     ApplicationInfo ai = packageManager.getApplicationInfo(packageName, PackageManager.GET_META_DATA);
-                    appName.setText((String) packageManager.getApplicationLabel(ai));
+                    appName.setText(packageManager.getApplicationLabel(ai));
                     appIcon.setImageDrawable(packageManager.getApplicationIcon(packageName));
                 } catch (PackageManager.NameNotFoundException e) {
                     appName.setText(apps.getAppname());

@@ -87,7 +87,7 @@ public class GeofencesActivity extends AppCompatActivity implements ActivityEven
                         // The label comes from the installed package. Packages that are not
                         // installed throw NameNotFoundException and are left out of the search
                         // results, even if they are in the database.
-                        String allowedAppsName = (String) (packageManager.getApplicationLabel(packageManager.getApplicationInfo(model.getPackagename(), PackageManager.GET_META_DATA)));
+                        String allowedAppsName = String.valueOf(packageManager.getApplicationLabel(packageManager.getApplicationInfo(model.getPackagename(), PackageManager.GET_META_DATA)));
                         // The match is a case-insensitive substring test. An empty query matches
                         // every installed app.
                         if (allowedAppsName.toLowerCase().contains(newText.toLowerCase())) {
@@ -100,7 +100,7 @@ public class GeofencesActivity extends AppCompatActivity implements ActivityEven
                 packageManager = getPackageManager();
                 for (AllowedBlockedAppsModelDB model : blockedList) {
                     try {
-                        String blockedAppsName = (String) (packageManager.getApplicationLabel(packageManager.getApplicationInfo(model.getPackagename(), PackageManager.GET_META_DATA)));
+                        String blockedAppsName = String.valueOf(packageManager.getApplicationLabel(packageManager.getApplicationInfo(model.getPackagename(), PackageManager.GET_META_DATA)));
                         if (blockedAppsName.toLowerCase().contains(newText.toLowerCase())) {
                             filterBlockedList.add(model);
                         }
