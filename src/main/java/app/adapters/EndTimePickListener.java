@@ -8,6 +8,7 @@ import com.evmero.kidsecure.model.Dynamic_Time_Slots_Model;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Locale;
 
 /**
  * On tap, opens a time picker for this row's end time.
@@ -32,7 +33,7 @@ public final class EndTimePickListener implements View.OnClickListener {
                 adapter.context, new TimePickerDialog.OnTimeSetListener() {
             @Override
             public final void onTimeSet(TimePicker view, int hourOfDay, int minute) {
-                String selectedTime = String.format("%02d:%02d", hourOfDay, minute);
+                String selectedTime = String.format(Locale.US, "%02d:%02d", hourOfDay, minute);
                 holder.endTime.setText(selectedTime);
 
                 String startTime = holder.startTime.getText().toString();

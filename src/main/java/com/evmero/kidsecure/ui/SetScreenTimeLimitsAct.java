@@ -312,7 +312,7 @@ public class SetScreenTimeLimitsAct extends AppCompatActivity implements TimeTab
                 TimePickerDialog timePickerDialog = new TimePickerDialog(activity, new TimePickerDialog.OnTimeSetListener() {
                     @Override
                     public void onTimeSet(TimePicker timePicker, int hourOfDay, int minute) {
-                        String selectedTime = String.format("%02d:%02d", hourOfDay, minute);
+                        String selectedTime = String.format(Locale.US, "%02d:%02d", hourOfDay, minute);
                         fromTimeText.setText(selectedTime);
                         // Hour 12 counts as pm and 0 as am, matching the "a" pattern used on save.
                         if (hourOfDay > 12 || hourOfDay == 12) {
@@ -337,7 +337,7 @@ public class SetScreenTimeLimitsAct extends AppCompatActivity implements TimeTab
                     TimePickerDialog timePickerDialog = new TimePickerDialog(activity, new TimePickerDialog.OnTimeSetListener() {
                         @Override
                         public void onTimeSet(TimePicker timePicker, int hourOfDay, int minute) {
-                            String selectedTime = String.format("%02d:%02d", hourOfDay, minute);
+                            String selectedTime = String.format(Locale.US, "%02d:%02d", hourOfDay, minute);
                             toTimeText.setText(selectedTime);
                             // The duration label is refreshed only when the end time changes;
                             // changing the start alone leaves the old label.
