@@ -181,9 +181,9 @@ public class Verification_Mobile_Activity extends AppCompatActivity implements V
         fade.setDuration(500L);
         getWindow().setEnterTransition(fade);
         getWindow().setAllowEnterTransitionOverlap(false);
-        // The extras and "verficationFrom" must be present, or the calls below throw
-        // NullPointerException.
-        String tempVerficationFrom = extras.getString("verficationFrom");
+        // The extras must be present, or the calls below throw NullPointerException; a missing
+        // "verficationFrom" reads as empty.
+        String tempVerficationFrom = extras.getString("verficationFrom", "");
         extras.getString("verficationFromEmailorMob");
         emailOrMobile = extras.getString("emailIdORmobileNo");
         countryCode = extras.getString("countrycode");
