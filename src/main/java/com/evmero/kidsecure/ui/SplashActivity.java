@@ -17,6 +17,8 @@ import app.util.PreferenceStore;
 
 public class SplashActivity extends AppCompatActivity {
     public static final int ZERO_VALUE = 0;
+
+    private final Handler handler = new Handler();
     public int ISFIRSTRUN = 0;
     public PreferenceStore prefs;
 
@@ -73,14 +75,20 @@ public class SplashActivity extends AppCompatActivity {
 
 
     @Override
+    public void onPause() {
+        super.onPause();
+        handler.removeCallbacksAndMessages(null);
+    }
+
+    @Override
     public final void onResume() {
 
         super.onResume();
         try {
             int SPLASH_TIME_OUT = 2000;
-            // Runs on every resume, so leaving and returning within the delay queues a second
-            // launch of the dashboard.
-            new Handler().postDelayed(() -> {
+            // Runs on every resume and schedules the dashboard in 2000 ms. A pending launch is
+            // cancelled in onPause if the screen leaves first.
+            handler.postDelayed(() -> {
 
                 try {
 
