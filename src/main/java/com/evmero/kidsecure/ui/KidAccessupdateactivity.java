@@ -606,6 +606,7 @@ public class KidAccessupdateactivity extends AppCompatActivity implements View.O
                 RetrofitCalls retrofitCalls = new RetrofitCalls();
                 retrofitCalls.updateProfile(KidAccessupdateactivity.this, prefs, update_profile_post_request);
             } else {
+                progressDialog.dismiss();
                 Toast.makeText(getApplicationContext(), getResources().getString(R.string.nonetwork), Toast.LENGTH_SHORT).show();
             }
         }

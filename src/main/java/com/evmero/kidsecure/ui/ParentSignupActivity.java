@@ -723,6 +723,7 @@ public class ParentSignupActivity extends AppCompatActivity implements View.OnCl
                     RetrofitCalls retrofitCalls = new RetrofitCalls();
                     retrofitCalls.saveParent(ParentSignupActivity.this, save_parent_model);
                 } else {
+                    loader.dismiss();
                     Toast toast = Toast.makeText(getApplicationContext(), getResources().getString(R.string.nonetwork), Toast.LENGTH_SHORT);
                     toast.show();
                 }
