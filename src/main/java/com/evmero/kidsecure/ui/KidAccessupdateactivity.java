@@ -104,6 +104,9 @@ public class KidAccessupdateactivity extends AppCompatActivity implements View.O
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && cameraImageName == null) {
+            cameraImageName = savedInstanceState.getString("cameraImageName");
+        }
         setContentView(R.layout.activity_kid_login);
         AppUtils.applyStatusBarColor(this);
 
@@ -460,6 +463,12 @@ public class KidAccessupdateactivity extends AppCompatActivity implements View.O
             new AvatarLoadCallbackOwner().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
             loadState = 1;
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("cameraImageName", cameraImageName);
     }
 
     @Override

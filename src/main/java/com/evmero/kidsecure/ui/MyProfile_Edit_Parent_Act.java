@@ -842,6 +842,9 @@ public class MyProfile_Edit_Parent_Act extends AppCompatActivity
   @Override
   public final void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
+    if (savedInstanceState != null && capturedImageName == null) {
+      capturedImageName = savedInstanceState.getString("capturedImageName");
+    }
     setContentView(R.layout.parent_profile_edit_layout_newtheme);
 
     countryCodeEditText = findViewById(R.id.countryCodeAutoCompleteTextView);
@@ -1022,6 +1025,12 @@ public class MyProfile_Edit_Parent_Act extends AppCompatActivity
               @Override
               public void afterTextChanged(Editable s) {}
             });
+  }
+
+  @Override
+  protected void onSaveInstanceState(Bundle outState) {
+    super.onSaveInstanceState(outState);
+    outState.putString("capturedImageName", capturedImageName);
   }
 
   @Override
