@@ -8,9 +8,11 @@ import android.view.View;
 
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.evmero.kidsecure.TestBackend;
 import com.evmero.kidsecure.R;
+import com.evmero.kidsecure.database.DatabaseHelper;
 import com.evmero.kidsecure.ui.NotificationAdapterHolder;
 import com.evmero.kidsecure.ui.Notifcationsactivity;
 import com.google.gson.JsonObject;
@@ -20,13 +22,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
 import stubs.backend.StandInBackend;
 
-/** The notifications inbox against the stand-in backend: list, delete one with undo, clear all. */
+/** The notifications inbox against the stand-in backend: list, delete one with undo, clear all, pull to refresh. */
 @RunWith(RobolectricTestRunner.class)
 public class InboxTest {
     static StandInBackend backend;
@@ -85,5 +88,32 @@ public class InboxTest {
         assertTrue("not cleared on the server", TestBackend.waitFor(() -> serverCount(parent) == 0));
         assertTrue(TestBackend.waitFor(() -> inbox.findViewById(R.id.nonotifyrr).getVisibility() == View.VISIBLE));
         assertNull("cleared rows came back", Robolectric.buildActivity(Notifcationsactivity.class).setup().get().adapter);
+    }
+
+    @Test
+    public void aPullToRefreshEndsAndAnEmptyReplyDropsTheCachedRows() throws Exception {
+        TestBackend.Parent parent = TestBackend.signedInParentWithKid(backend, "inbox.refresh@example.com", false);
+        JsonObject request = new JsonObject();
+        request.addProperty("kid_id", String.valueOf(parent.kidId));
+        request.addProperty("parent_id", String.valueOf(parent.parentId));
+        request.addProperty("title", "More time");
+        request.addProperty("description", "More time please");
+        TestBackend.call(backend, "POST", "submitRequest?platformType=android", "Authorization", parent.bearer, request);
+        Notifcationsactivity first = Robolectric.buildActivity(Notifcationsactivity.class).setup().get();
+        assertTrue("list not loaded", TestBackend.waitFor(() -> first.adapter != null));
+        TestBackend.call(backend, "DELETE", "deleteNotifications?parent_id=" + parent.parentId + "&kid_id=" + parent.kidId
+                + "&platformType=android", "Authorization", parent.bearer, null);
+
+        // the cached row is shown until the parent pulls the list down
+        Notifcationsactivity inbox = Robolectric.buildActivity(Notifcationsactivity.class).setup().get();
+        assertEquals(1, inbox.adapter.getItemCount());
+        java.lang.reflect.Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        inbox.swipeRefreshLayout.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(inbox.swipeRefreshLayout)).onRefresh();
+
+        assertTrue("refresh never ended", TestBackend.waitFor(() -> !inbox.swipeRefreshLayout.isRefreshing()));
+        assertEquals(View.VISIBLE, inbox.findViewById(R.id.nonotifyrr).getVisibility());
+        assertTrue(new DatabaseHelper(RuntimeEnvironment.getApplication()).getNotifications().isEmpty());
     }
 }

@@ -77,6 +77,18 @@ public class AppTimeLimitsTest {
     }
 
     @Test
+    public void aSlotOverMidnightIsSaved() {
+        AppsTestSupport.signedInParentWithKid("apps-overnight@example.com");
+        AppsTestSupport.kidApp("com.example.video", "Video", 1);
+        SetApplockTimeLimitsAct screen = screenWithOneSlot(22, 0, 6, 0);
+        screen.findViewById(R.id.tvMonday).performClick();
+        screen.findViewById(R.id.doneButton).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.constappsuccess).getVisibility());
+        assertEquals(1, new DatabaseHelper(AppsTestSupport.context()).getTimeSlotsAllowedAppsByPackage("com.example.video").size());
+    }
+
+    @Test
     public void savingWithoutADayAsksForOne() {
         AppsTestSupport.signedInParentWithKid("apps-noday@example.com");
         AppsTestSupport.kidApp("com.example.video", "Video", 1);

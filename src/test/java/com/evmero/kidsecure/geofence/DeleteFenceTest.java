@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubs.backend.StandInBackend;
 
-/** A listed fence is deleted after confirmation, on the backend too. */
+/** A listed fence is deleted after confirmation, on the backend too, and does not come back. */
 @RunWith(RobolectricTestRunner.class)
 public class DeleteFenceTest {
 
@@ -53,5 +53,11 @@ public class DeleteFenceTest {
 
         assertTrue("fence not deleted", TestBackend.waitFor(() -> GeofenceTestSupport.serverFences(backend, parent).size() == 0));
         assertTrue(TestBackend.waitFor(() -> screen.createGeofenceLayout.getVisibility() == View.VISIBLE));
+
+        // back from a new fence's form, the deleted fence stays gone
+        GeofenceTestSupport.openCreateForm(screen);
+        screen.onBackPressed();
+        assertEquals(View.VISIBLE, screen.createGeofenceLayout.getVisibility());
+        assertEquals(View.GONE, screen.fenceRecyclerView.getVisibility());
     }
 }

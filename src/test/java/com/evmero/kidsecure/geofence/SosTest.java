@@ -1,5 +1,7 @@
 package com.evmero.kidsecure.geofence;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.evmero.kidsecure.TestBackend;
@@ -11,10 +13,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import stubs.backend.StandInBackend;
 
-/** The SOS alert sends the phone's location to the backend. */
+/** The SOS alert sends the phone's location to the backend; with no location known the kid is told. */
 @RunWith(RobolectricTestRunner.class)
 public class SosTest {
 
@@ -33,5 +37,16 @@ public class SosTest {
                     + "&kid_id=" + parent.kidId + "&platformType=android", "Authorization", parent.bearer, null).getAsJsonArray("data");
             return list.toString().contains("12.9716,77.5946");
         }));
+    }
+
+    @Test
+    public void withoutALocationTheKidIsTold() {
+        GeofenceTestSupport.paidParent(TestBackend.start(), "sos.nolocation@example.com");
+        SosAlertAct screen = Robolectric.buildActivity(SosAlertAct.class).setup().visible().get();
+
+        screen.findViewById(R.id.btnyes).performClick();
+
+        assertEquals("Location not available", ShadowToast.getTextOfLatestToast());
+        assertFalse("loader left over the screen", ShadowDialog.getLatestDialog().isShowing());
     }
 }

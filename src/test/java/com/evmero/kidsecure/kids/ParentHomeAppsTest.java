@@ -28,15 +28,12 @@ import java.util.Collections;
 import app.util.PreferenceStore;
 import stubs.backend.StandInBackend;
 
-/** Opening the parent home loads the kid's apps from the backend into the app tables. */
+/** Opening the parent home loads the kid's apps and every app's time limits from the backend into the app tables. */
 @RunWith(RobolectricTestRunner.class)
 public class ParentHomeAppsTest {
 
-    @Test
-    public void kidAppsAreStoredWhenTheHomeOpens() {
-        StandInBackend backend = TestBackend.start();
-        TestBackend.Parent parent = TestBackend.signedInParentWithKid(backend, "home.apps@example.com", true);
-        String ids = "?kid_id=" + parent.kidId + "&parent_id=" + parent.parentId + "&platformType=android";
+    /** The kid's phone uploads two apps, Maps and Games; both come back allowed. */
+    private static JsonArray saveTwoApps(StandInBackend backend, TestBackend.Parent parent, String ids) {
         JsonArray apps = new JsonArray();
         for (String[] app : new String[][]{{"Maps", "com.example.maps"}, {"Games", "com.example.games"}}) {
             JsonObject o = new JsonObject();
@@ -45,8 +42,16 @@ public class ParentHomeAppsTest {
             o.addProperty("kid_id", String.valueOf(parent.kidId));
             apps.add(o);
         }
-        JsonObject saved = TestBackend.call(backend, "POST", "saveKidAppsTest_v2" + ids, "Authorization", parent.bearer, apps);
-        for (JsonElement e : saved.getAsJsonObject("data").getAsJsonArray("allowedApps")) {
+        return TestBackend.call(backend, "POST", "saveKidAppsTest_v2" + ids, "Authorization", parent.bearer, apps)
+                .getAsJsonObject("data").getAsJsonArray("allowedApps");
+    }
+
+    @Test
+    public void kidAppsAreStoredWhenTheHomeOpens() {
+        StandInBackend backend = TestBackend.start();
+        TestBackend.Parent parent = TestBackend.signedInParentWithKid(backend, "home.apps@example.com", true);
+        String ids = "?kid_id=" + parent.kidId + "&parent_id=" + parent.parentId + "&platformType=android";
+        for (JsonElement e : saveTwoApps(backend, parent, ids)) {
             if (e.getAsJsonObject().get("package_name").getAsString().equals("com.example.games")) {
                 TestBackend.call(backend, "GET", "removeKidApps" + ids + "&type=1&app_management_id="
                         + e.getAsJsonObject().get("app_management_id").getAsString(), "Authorization", parent.bearer, null);
@@ -63,6 +68,28 @@ public class ParentHomeAppsTest {
             assertEquals("Maps", c.getString(0));
         }
         assertEquals(Collections.singleton("com.example.maps"), PreferenceStore.getAllowedApps());
+    }
+
+    @Test
+    public void everyAllowedAppKeepsItsTimeLimits() {
+        StandInBackend backend = TestBackend.start();
+        TestBackend.Parent parent = TestBackend.signedInParentWithKid(backend, "home.limits@example.com", true);
+        String ids = "?kid_id=" + parent.kidId + "&parent_id=" + parent.parentId + "&platformType=android";
+        StringBuilder appIds = new StringBuilder();
+        for (JsonElement e : saveTwoApps(backend, parent, ids)) {
+            appIds.append(appIds.length() > 0 ? "," : "").append(e.getAsJsonObject().get("app_management_id").getAsString());
+        }
+        JsonObject limit = new JsonObject();
+        limit.addProperty("app_management_ids", appIds.toString());
+        limit.addProperty("daily_limit", "01:00");
+        limit.addProperty("days", "Mon");
+        TestBackend.call(backend, "POST", "setTimeBasedLockForKid" + ids, "Authorization", parent.bearer, limit);
+
+        Robolectric.buildActivity(MainActivity.class).setup();
+        DatabaseHelper db = new DatabaseHelper(RuntimeEnvironment.getApplication());
+        assertTrue("time limits not stored for both apps", TestBackend.waitFor(() ->
+                db.recordExists("timebasedallowedapps", "packagename", "com.example.maps")
+                        && db.recordExists("timebasedallowedapps", "packagename", "com.example.games")));
     }
 
     @Test
