@@ -95,7 +95,7 @@ public class ForgotPasswordActivity extends AppCompatActivity implements View.On
             validEmail=true;
         }
         if (validEmail){
-            // The dialog is shown before the network check, so with no network it stays up and
+            // The dialog is shown before the network check; with no network it is dismissed and
             // only the toast follows.
             loadingDialog=new LoadingDialog(this);
             loadingDialog.show();
@@ -104,14 +104,15 @@ public class ForgotPasswordActivity extends AppCompatActivity implements View.On
                 // Sends the untrimmed field text, not the trimmed value that was checked.
                 new RetrofitCalls().requestKidInfo(this,emailEditText.getText().toString());
             }else{
+                loadingDialog.dismiss();
                 Toast.makeText(this.getApplicationContext(),this.getResources().getString(R.string.nonetwork), Toast.LENGTH_SHORT).show();
 
             }
         }
     }
     /**
-     * A null response or any status other than 200 takes the else branch; with null, getMessage
-     * throws and the catch only prints the trace.
+     * A null response or any status other than 200 takes the else branch, which shows the
+     * server's message, or the error passed with a null response.
      */
     @Override
     public final void onForgotPasswordResponse(ForgotPasswordResponseModel response, String error) {
@@ -125,7 +126,7 @@ public class ForgotPasswordActivity extends AppCompatActivity implements View.On
                 startActivity(subscribedIntent,options.toBundle());
                 loadingDialog.dismiss();
             }else {
-                Toast.makeText(getApplicationContext(), response.getMessage(), Toast.LENGTH_SHORT).show();
+                Toast.makeText(getApplicationContext(), response != null ? response.getMessage() : error, Toast.LENGTH_SHORT).show();
             }
             // Reached on both branches, so after success dismiss runs twice.
             loadingDialog.dismiss();

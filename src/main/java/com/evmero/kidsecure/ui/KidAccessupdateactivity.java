@@ -104,6 +104,9 @@ public class KidAccessupdateactivity extends AppCompatActivity implements View.O
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && cameraImageName == null) {
+            cameraImageName = savedInstanceState.getString("cameraImageName");
+        }
         setContentView(R.layout.activity_kid_login);
         AppUtils.applyStatusBarColor(this);
 
@@ -172,6 +175,7 @@ public class KidAccessupdateactivity extends AppCompatActivity implements View.O
                 // Outside edit mode nothing is uploaded. A paid account with zero or more
                 // remaining days goes to the main screen; anything else goes to payment with
                 // "from"="addkid", and this screen finishes.
+                if (progressDialog == null) progressDialog = new LoadingDialog((Context) this);
                 if (!editMode) {
                     progressDialog.show();
                     parentData = AppUtils.loadParentLogin(KidAccessupdateactivity.this);
@@ -208,12 +212,14 @@ public class KidAccessupdateactivity extends AppCompatActivity implements View.O
                         // A name that is empty after trimming is refused with a toast and nothing
                         // is sent.
                         if (!kidName.isEmpty()) {
+                            progressDialog.dismiss();
                             progressDialog = new LoadingDialog((Context) this);
                             progressDialog.show();
                             this.kidName = kidName;
                             // UploadProfileTask reads this field when it builds the request.
                             new UploadProfileTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                         } else {
+                            progressDialog.dismiss();
                             Toast.makeText(getApplicationContext(), "Please Enter " + getResources().getString(R.string.kidnameordevicename), Toast.LENGTH_SHORT).show();
                         }
                     } else {
@@ -460,6 +466,12 @@ public class KidAccessupdateactivity extends AppCompatActivity implements View.O
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("cameraImageName", cameraImageName);
+    }
+
+    @Override
     public final void onDestroy() {
         super.onDestroy();
         prefs.putBoolean("userinparentmode", false);
@@ -603,6 +615,7 @@ public class KidAccessupdateactivity extends AppCompatActivity implements View.O
                 RetrofitCalls retrofitCalls = new RetrofitCalls();
                 retrofitCalls.updateProfile(KidAccessupdateactivity.this, prefs, update_profile_post_request);
             } else {
+                progressDialog.dismiss();
                 Toast.makeText(getApplicationContext(), getResources().getString(R.string.nonetwork), Toast.LENGTH_SHORT).show();
             }
         }
