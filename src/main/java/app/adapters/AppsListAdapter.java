@@ -120,7 +120,7 @@ public final class AppsListAdapter extends RecyclerView.Adapter  {
           viewHolder.transparentIcon.setVisibility(View.GONE);
           viewHolder.deleteIcon.setVisibility(View.VISIBLE);
 
-          viewHolder .frame.setOnClickListener(new AppRestrictClickListener2(this, position, viewHolder));
+          viewHolder .frame.setOnClickListener(new AppRestrictRowClickListener(this, position, viewHolder));
 
       } catch (Exception e) {
           e.printStackTrace();

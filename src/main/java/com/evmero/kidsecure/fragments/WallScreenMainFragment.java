@@ -95,7 +95,7 @@ public class WallScreenMainFragment extends Fragment {
 
         viewPager.setOnPageChangeListener(new WallPageChangeListener(this));
         // Both dots share this fragment's pager so that a tap and a swipe stay in sync.
-        firstDot.setOnClickListener(new FirstPageClickListener2(WallScreenMainFragment.this));
-        secondDot.setOnClickListener(new SecondPageClickListener2(WallScreenMainFragment.this));
+        firstDot.setOnClickListener(new WallFirstPageClickListener(WallScreenMainFragment.this));
+        secondDot.setOnClickListener(new WallSecondPageClickListener(WallScreenMainFragment.this));
     }
 }

@@ -19,7 +19,7 @@ import com.evmero.kidsecure.retrofit.ApiClient;
 import com.evmero.kidsecure.retrofit.RetrofitCalls;
 
 import h9.KidSecureApi;
-import h9.RestrictedAppsCallback2;
+import h9.RestrictedToAllowedCallback;
 import app.util.LoadingDialog;
 import app.util.PreferenceStore;
 
@@ -105,7 +105,7 @@ public class ApplockSingleAppConfirmationAct extends AppCompatActivity implement
                     call.limitsListener = this;
                     KidSecureApi kidSecureApi = ApiClient.kidTimeBasedApi().create(KidSecureApi.class);
                     kidSecureApi.restrictedToAllowedNew(settingsHelper.getString("parentauthtoken"), settingsHelper.getLong("kidid"),
-                            appId, 1, settingsHelper.getLong("parentid"), "android").enqueue(new RestrictedAppsCallback2(call));
+                            appId, 1, settingsHelper.getLong("parentid"), "android").enqueue(new RestrictedToAllowedCallback(call));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

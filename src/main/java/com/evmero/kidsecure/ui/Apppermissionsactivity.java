@@ -145,7 +145,7 @@ public class Apppermissionsactivity extends AppCompatActivity {
             boolean deviceRow = items == activity.devicePermissions;
             holder.settingsLink.setVisibility(deviceRow ? View.VISIBLE : View.GONE);
             if (deviceRow) {
-                holder.itemView.setOnClickListener(new AppPermissionRowClickListener2(this, position, holder));
+                holder.itemView.setOnClickListener(new PermissionRowClickListener(this, position, holder));
                 holder.settingsLink.setOnClickListener(new PermissionSettingsClickListener(this, position, holder));
             }
         }

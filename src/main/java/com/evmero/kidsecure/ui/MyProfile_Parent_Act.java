@@ -318,7 +318,7 @@ public class MyProfile_Parent_Act extends AppCompatActivity
 
                 pickFromLibrary.setOnClickListener(new ProfileGalleryClickListener(this, bottomSheetDialog));
 
-                cameraLayout.setOnClickListener(new CameraPermissionClickListener2(this, bottomSheetDialog));
+                cameraLayout.setOnClickListener(new ProfileParentCameraClickListener(this, bottomSheetDialog));
 
                 break;
 

@@ -344,7 +344,7 @@ public class ProfileImageZoomAct extends AppCompatActivity implements View.OnCli
 
                 constGallery.setOnClickListener(new DialogActionClickListener2(3, this, bottomSheetDialog));
 
-                constCamera.setOnClickListener(new CameraCaptureClickListener2(this, bottomSheetDialog));
+                constCamera.setOnClickListener(new ProfileImageCameraClickListener(this, bottomSheetDialog));
                 break;
             case R.id.headerback:
                 onBackPressed();

@@ -45,7 +45,7 @@ import com.evmero.kidsecure.ui.DialogActionClickListener2;
 import com.evmero.kidsecure.listeners.FenceFetchListener;
 
 import h9.KidSecureApi;
-import h9.RestrictedAppsCallback2;
+import h9.RestrictedToAllowedCallback;
 
 import app.geofence.listeners.ItemClickListener;
 import app.geofence.listeners.ItemLongClickListener;
@@ -508,7 +508,7 @@ public final class GeofenceAppsAdapter extends RecyclerView.Adapter {
                     retrofitCalls.limitsListener = (FenceFetchListener) context;
                     KidSecureApi api = ApiClient.kidTimeBasedApi().create(KidSecureApi.class);
                     api.restrictedToAllowedNew(preferences.getString("parentauthtoken"), kidId, String.valueOf(appManagementId), 1, parentId, "android")
-                            .enqueue(new RestrictedAppsCallback2(retrofitCalls));
+                            .enqueue(new RestrictedToAllowedCallback(retrofitCalls));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

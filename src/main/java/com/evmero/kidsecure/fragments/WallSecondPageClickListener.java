@@ -7,10 +7,10 @@ import com.evmero.kidsecure.R;
 /**
  * Moves the pager to page 1 and lights the second indicator.
  */
-public final class SecondPageClickListener2 implements View.OnClickListener {
+public final class WallSecondPageClickListener implements View.OnClickListener {
     public final WallScreenMainFragment fragment;
 
-    public SecondPageClickListener2(WallScreenMainFragment wallScreenMainFragment) {
+    public WallSecondPageClickListener(WallScreenMainFragment wallScreenMainFragment) {
         this.fragment = wallScreenMainFragment;
     }
 

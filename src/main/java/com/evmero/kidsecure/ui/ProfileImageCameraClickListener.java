@@ -5,11 +5,11 @@ import android.view.View;
 
 import app.util.PreferenceStore;
 
-public final class CameraCaptureClickListener2 implements View.OnClickListener {
+public final class ProfileImageCameraClickListener implements View.OnClickListener {
     public final ProfileImageZoomAct activity;
     public final com.google.android.material.bottomsheet.BottomSheetDialog dialog;
 
-    public CameraCaptureClickListener2(ProfileImageZoomAct profileImageZoomAct, com.google.android.material.bottomsheet.BottomSheetDialog bottomSheet) {
+    public ProfileImageCameraClickListener(ProfileImageZoomAct profileImageZoomAct, com.google.android.material.bottomsheet.BottomSheetDialog bottomSheet) {
         this.activity = profileImageZoomAct;
         this.dialog = bottomSheet;
     }

@@ -17,12 +17,12 @@ import com.evmero.kidsecure.fragments.DialogDismissListener;
  * Click handler for a row in AppsListAdapter that asks for confirmation before moving the app to
  * Restricted Apps.
  */
-public final class AppRestrictClickListener2 implements View.OnClickListener {
+public final class AppRestrictRowClickListener implements View.OnClickListener {
     public final AppsListAdapter adapter;
     public final int position;
     public final AppsListAdapter.AppViewHolder holder;
 
-    public AppRestrictClickListener2(AppsListAdapter adapter, int position, AppsListAdapter.AppViewHolder holder) {
+    public AppRestrictRowClickListener(AppsListAdapter adapter, int position, AppsListAdapter.AppViewHolder holder) {
         this.adapter = adapter;
         this.position = position;
         this.holder = holder;

@@ -7,11 +7,11 @@ import android.view.View;
 /**
  * Handles the camera option in the parent profile bottom sheet.
  */
-public final class CameraPermissionClickListener2 implements View.OnClickListener {
+public final class ProfileParentCameraClickListener implements View.OnClickListener {
     public final MyProfile_Parent_Act activity;
     public final com.google.android.material.bottomsheet.BottomSheetDialog sheet;
 
-    public CameraPermissionClickListener2(MyProfile_Parent_Act activity, com.google.android.material.bottomsheet.BottomSheetDialog sheet) {
+    public ProfileParentCameraClickListener(MyProfile_Parent_Act activity, com.google.android.material.bottomsheet.BottomSheetDialog sheet) {
         this.activity = activity;
         this.sheet = sheet;
     }

@@ -7,11 +7,11 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-public final class RestrictedAppsCallback2 implements Callback<RestrictedToAllowedAppsModel> {
+public final class RestrictedToAllowedCallback implements Callback<RestrictedToAllowedAppsModel> {
 
     public final RetrofitCalls calls;
 
-    public RestrictedAppsCallback2(RetrofitCalls calls) {
+    public RestrictedToAllowedCallback(RetrofitCalls calls) {
         this.calls = calls;
     }
 

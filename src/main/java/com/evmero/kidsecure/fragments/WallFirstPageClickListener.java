@@ -7,10 +7,10 @@ import com.evmero.kidsecure.R;
 /**
  * Moves the pager to page 0 and lights the first indicator.
  */
-public final class FirstPageClickListener2 implements View.OnClickListener {
+public final class WallFirstPageClickListener implements View.OnClickListener {
     public final WallScreenMainFragment fragment;
 
-    public FirstPageClickListener2(WallScreenMainFragment wallScreenMainFragment) {
+    public WallFirstPageClickListener(WallScreenMainFragment wallScreenMainFragment) {
         this.fragment = wallScreenMainFragment;
     }
 

@@ -12,12 +12,12 @@ import app.util.AppUtils;
  * Handles a tap on a device permission row. Position 0 is usage access, 1 is display over other
  * apps and 2 is device admin. Taps on any other position do nothing.
  */
-public final class AppPermissionRowClickListener2 implements View.OnClickListener {
+public final class PermissionRowClickListener implements View.OnClickListener {
     public final Apppermissionsactivity.PermissionAdapter adapter;
     public final int position;
     public final Apppermissionsactivity.PermissionAdapter.PermissionViewHolder holder;
 
-    public AppPermissionRowClickListener2(Apppermissionsactivity.PermissionAdapter adapter, int position, Apppermissionsactivity.PermissionAdapter.PermissionViewHolder holder) {
+    public PermissionRowClickListener(Apppermissionsactivity.PermissionAdapter adapter, int position, Apppermissionsactivity.PermissionAdapter.PermissionViewHolder holder) {
         this.adapter = adapter;
         this.position = position;
         this.holder = holder;
