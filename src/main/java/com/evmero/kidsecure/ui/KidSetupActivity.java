@@ -111,7 +111,7 @@ public class KidSetupActivity extends AppCompatActivity implements View.OnClickL
             title.setText(getResources().getString(R.string.backgroundlocation));
             message.setText(getResources().getString(R.string.backgrojndlocationtext));
             ok.setOnClickListener(new BackgroundLocationClickListener(this, dialog));
-            dialog.setOnCancelListener(new KidSetupCancelListener2(this));
+            dialog.setOnCancelListener(new KidSetupCancelListener(this));
         }
         dialog.show();
     }
