@@ -17,7 +17,8 @@ public final class TermsClickListener2 implements View.OnClickListener {
     public final void onClick(View view) {
         Intent intent = new Intent(activity, TermsAndConditions.class);
         // Passes "settings" as the source screen, so the terms screen acts as it does when opened
-        // from settings.
+        // from settings. The key is spelled "Screenfrom" here, not "ScreenFrom"; the terms screen
+        // reads it by exact name.
         intent.putExtra("Screenfrom", "settings");
         activity.startActivity(intent);
     }
