@@ -77,7 +77,7 @@ public class KidSetupActivity extends AppCompatActivity implements View.OnClickL
         profileImage.setOnClickListener(this);
         findViewById(R.id.submitButton).setOnClickListener(this);
         findViewById(R.id.button_back).setOnClickListener(this);
-        findViewById(R.id.tv_terms).setOnClickListener(new TermsClickListener2(this));
+        findViewById(R.id.tv_terms).setOnClickListener(new KidSetupTermsClickListener(this));
         askLocationPermission();
     }
 
@@ -101,7 +101,7 @@ public class KidSetupActivity extends AppCompatActivity implements View.OnClickL
         TextView title = dialog.findViewById(R.id.msg_header);
         TextView message = dialog.findViewById(R.id.msg);
         TextView ok = dialog.findViewById(R.id.bgok);
-        dialog.findViewById(R.id.tv_privacypolicy).setOnClickListener(new TermsClickListener2(this));
+        dialog.findViewById(R.id.tv_privacypolicy).setOnClickListener(new KidSetupTermsClickListener(this));
         if (!foreground) {
             title.setText(getResources().getString(R.string.kidlocation));
             message.setText(getResources().getString(R.string.kidlocationtext));

@@ -6,10 +6,10 @@ import android.view.View;
 /**
  * Opens the terms screen from kid setup.
  */
-public final class TermsClickListener2 implements View.OnClickListener {
+public final class KidSetupTermsClickListener implements View.OnClickListener {
     public final KidSetupActivity activity;
 
-    public TermsClickListener2(KidSetupActivity activity) {
+    public KidSetupTermsClickListener(KidSetupActivity activity) {
         this.activity = activity;
     }
 
