@@ -11,6 +11,7 @@ import androidx.fragment.app.Fragment;
 
 import com.evmero.kidsecure.R;
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.evmero.kidsecure.model.PlaninfoFeaturesModel;
 import com.evmero.kidsecure.model.Save_Parent_Response_Model;
 
@@ -55,7 +56,7 @@ public class FreePlanFeaturesFragment extends Fragment {
             inputStream.close();
             String json = new String(buffer, StandardCharsets.UTF_8);
             JSONObject object = new JSONObject(json);
-            Type type = new SubscriptionFeaturesFragmentFree$1().getType();
+            Type type = new TypeToken<PlaninfoFeaturesModel>() {}.getType();
             Gson parser = new Gson();
             planinfo=(PlaninfoFeaturesModel) parser.fromJson(object.toString(),type);
         }

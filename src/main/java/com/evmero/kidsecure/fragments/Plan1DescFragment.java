@@ -12,6 +12,7 @@ import androidx.fragment.app.Fragment;
 
 import com.evmero.kidsecure.R;
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.evmero.kidsecure.model.PlaninfoFeaturesModel;
 import com.evmero.kidsecure.model.Save_Parent_Response_Model;
 
@@ -59,7 +60,7 @@ public class Plan1DescFragment extends Fragment {
             String json = new String(buffer, StandardCharsets.UTF_8);
             JSONObject object = new JSONObject(json);
             // The type token tells the parser which target type to deserialize into.
-            Type type = new SubscriptionFeaturesFragment2$1().getType();
+            Type type = new TypeToken<PlaninfoFeaturesModel>() {}.getType();
             Gson parser = new Gson();
             planinfo = (PlaninfoFeaturesModel) parser.fromJson(object.toString(), type);
         } catch (IOException | JSONException ex) {

@@ -13,6 +13,7 @@ import androidx.fragment.app.Fragment;
 
 import com.evmero.kidsecure.R;
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.evmero.kidsecure.model.PlaninfoFeaturesModel;
 import com.evmero.kidsecure.model.Save_Parent_Response_Model;
 
@@ -62,7 +63,7 @@ public class Plan2DescFragment extends Fragment {
             inputStream.close();
             String json = new String(buffer, StandardCharsets.UTF_8);
             JSONObject object = new JSONObject(json);
-            Type type = new SubscriptionFeaturesFragment3$1().getType();
+            Type type = new TypeToken<PlaninfoFeaturesModel>() {}.getType();
             Gson parser = new Gson();
             // If the read or parse fails, planinfo stays the empty default model.
             planinfo = (PlaninfoFeaturesModel) parser.fromJson(object.toString(), type);
