@@ -46,12 +46,12 @@ public interface IFusedLocationProvider extends IInterface {
    * Requests a location.
    *
    * @param request        The current request.
-   * @param lastLocationLegacy The callback receiving the location.
+   * @param callback       The callback receiving the location.
    * @return A token to cancel the request.
    */
   @Deprecated
-  CancelToken getLastLocationLegacy(LegacyLocationRequest request,
-      LocationStatusTaskCallback lastLocationLegacy);
+  CancelToken getCurrentLocation(LegacyLocationRequest request,
+      LocationStatusTaskCallback callback);
 
   /**
    * Gets the last known location.

@@ -223,7 +223,7 @@ public final class TaskContinuation implements ResultContinuation, ClientCall {
         ServiceApi api = FusedLocationApi.API;
         CancelListener cancelListener;
         if (locationClient.hasFeature(LocationFeatures.CURRENT_LOCATION)) {
-            CancelHandle cancelHandle = ((IFusedLocationProvider) locationClient.getService()).getLastLocationLegacy(request, new LocationStatusTaskCallback(task));
+            CancelHandle cancelHandle = ((IFusedLocationProvider) locationClient.getService()).getCurrentLocation(request, new LocationStatusTaskCallback(task));
             // Without a cancel signal nothing needs to be wired for cancellation.
             if (cancelSignal == null) {
                 return;
