@@ -234,11 +234,11 @@ public final class TimeBasedAppsAdapter extends RecyclerView.Adapter<RecyclerVie
         }
 
         // A row shows as time-based only when timebasedstatus is 1. There must also be a setting
-        // record whose version equals the app's management id and whose name is non-empty.
+        // record whose appManagementId equals the app's management id and whose days are non-empty.
         if (((AllowedBlockedAppsModelDB) timeBasedFilteredApplist.get(position)).getTimebasedstatus() == 1) {
             for (SettingRecord settingRecord : settingRecords) {
-                if (settingRecord.version == ((AllowedBlockedAppsModelDB) timeBasedFilteredApplist.get(position)).getAppmanagementid()) {
-                    if (settingRecord.name != null && !settingRecord.name.isEmpty()) {
+                if (settingRecord.appManagementId == ((AllowedBlockedAppsModelDB) timeBasedFilteredApplist.get(position)).getAppmanagementid()) {
+                    if (settingRecord.days != null && !settingRecord.days.isEmpty()) {
                         hasActiveTimeSlot = true;
                     }
                 }

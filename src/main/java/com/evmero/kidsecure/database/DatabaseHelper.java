@@ -409,17 +409,17 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
                     // The values read here without assignment are discarded; only appmanagementid,
                     // restrictedtimigid, days, dailylimit and packagename are copied.
                     cursor.getInt(cursor.getColumnIndex("id"));
-                    timebasedAllowed.version = cursor.getInt(cursor.getColumnIndex("appmanagementid"));
-                    timebasedAllowed.id = cursor.getInt(cursor.getColumnIndex("restrictedtimigid"));
+                    timebasedAllowed.appManagementId = cursor.getInt(cursor.getColumnIndex("appmanagementid"));
+                    timebasedAllowed.restrictedTimingId = cursor.getInt(cursor.getColumnIndex("restrictedtimigid"));
                     cursor.getString(cursor.getColumnIndex("repeatonoff"));
-                    timebasedAllowed.name = cursor.getString(cursor.getColumnIndex("days"));
+                    timebasedAllowed.days = cursor.getString(cursor.getColumnIndex("days"));
                     cursor.getInt(cursor.getColumnIndex("kidid"));
                     cursor.getInt(cursor.getColumnIndex("parentid"));
                     cursor.getString(cursor.getColumnIndex("createddate"));
                     cursor.getInt(cursor.getColumnIndex("appmanagementids"));
-                    timebasedAllowed.value = cursor.getString(cursor.getColumnIndex("dailylimit"));
+                    timebasedAllowed.dailyLimit = cursor.getString(cursor.getColumnIndex("dailylimit"));
                     cursor.getString(cursor.getColumnIndex("updateddate"));
-                    timebasedAllowed.category = cursor.getString(cursor.getColumnIndex("packagename"));
+                    timebasedAllowed.packageName = cursor.getString(cursor.getColumnIndex("packagename"));
                     cursor.getString(cursor.getColumnIndex("appname"));
                     cursor.getString(cursor.getColumnIndex("appimageurl"));
                     cursor.getString(cursor.getColumnIndex("starttime"));
@@ -450,17 +450,17 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
                 do{
                     SettingRecord timebasedAllowed=new SettingRecord();
                     cursor.getInt(cursor.getColumnIndex("id"));
-                    timebasedAllowed.version = cursor.getInt(cursor.getColumnIndex("appmanagementid"));
-                    timebasedAllowed.id = cursor.getInt(cursor.getColumnIndex("restrictedtimigid"));
+                    timebasedAllowed.appManagementId = cursor.getInt(cursor.getColumnIndex("appmanagementid"));
+                    timebasedAllowed.restrictedTimingId = cursor.getInt(cursor.getColumnIndex("restrictedtimigid"));
                     cursor.getString(cursor.getColumnIndex("repeatonoff"));
-                    timebasedAllowed.name = cursor.getString(cursor.getColumnIndex("days"));
+                    timebasedAllowed.days = cursor.getString(cursor.getColumnIndex("days"));
                     cursor.getInt(cursor.getColumnIndex("kidid"));
                     cursor.getInt(cursor.getColumnIndex("parentid"));
                     cursor.getString(cursor.getColumnIndex("createddate"));
                     cursor.getInt(cursor.getColumnIndex("appmanagementids"));
-                    timebasedAllowed.value = cursor.getString(cursor.getColumnIndex("dailylimit"));
+                    timebasedAllowed.dailyLimit = cursor.getString(cursor.getColumnIndex("dailylimit"));
                     cursor.getString(cursor.getColumnIndex("updateddate"));
-                    timebasedAllowed.category = cursor.getString(cursor.getColumnIndex("packagename"));
+                    timebasedAllowed.packageName = cursor.getString(cursor.getColumnIndex("packagename"));
                     cursor.getString(cursor.getColumnIndex("appname"));
                     cursor.getString(cursor.getColumnIndex("appimageurl"));
                     cursor.getString(cursor.getColumnIndex("starttime"));

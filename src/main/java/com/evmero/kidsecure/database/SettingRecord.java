@@ -4,13 +4,13 @@ import java.io.Serializable;
 
 public final class SettingRecord implements Serializable {
 
-    public int id;
+    public int restrictedTimingId;
 
-    public String name;
+    public String days;
 
-    public String category;
+    public String packageName;
 
-    public String value;
+    public String dailyLimit;
 
-    public int version;
+    public int appManagementId;
 }

@@ -258,10 +258,10 @@ public class BackgroundService extends Service {
         List<SettingRecord> timeRules = dbHelper.getTimeBasedAllowedAppsByPackage(packageName);
         if (timeRules != null) {
             for (SettingRecord rule : timeRules) {
-                if (rule.name == null || rule.name.isEmpty()) {
+                if (rule.days == null || rule.days.isEmpty()) {
                     continue;
                 }
-                if (!isToday(rule.name)) {
+                if (!isToday(rule.days)) {
                     return true;
                 }
                 List<KeyValuePair> slots = dbHelper.getTimeSlotsAllowedAppsByPackage(packageName);
@@ -274,7 +274,7 @@ public class BackgroundService extends Service {
                 if (!inSlot) {
                     return true;
                 }
-                long limit = minutes(rule.value);
+                long limit = minutes(rule.dailyLimit);
                 if (limit > 0 && usedTodayMillis(packageName) >= limit * 60000L) {
                     return true;
                 }

@@ -187,11 +187,11 @@ public class SetApplockTimeLimitsAct extends AppCompatActivity implements TimeSl
         ArrayList<KeyValuePair> contactData = new ArrayList<>();
         if (existingRecord != null) {
             contactData.clear();
-            contactData = databaseHelper.getTimeSlotsAllowedAppsByPackage(existingRecord.category);
+            contactData = databaseHelper.getTimeSlotsAllowedAppsByPackage(existingRecord.packageName);
 
             String[] daysList = null;
-            if (existingRecord != null && existingRecord.name != null) {
-                daysList = existingRecord.name.split(",");
+            if (existingRecord != null && existingRecord.days != null) {
+                daysList = existingRecord.days.split(",");
             }
 
             if (daysList != null && daysList.length > 0) {
@@ -388,7 +388,7 @@ public class SetApplockTimeLimitsAct extends AppCompatActivity implements TimeSl
                 if (invalidTimeSlot) {
                     SetTimeBasedLockForKid_Request_Model allowedTimerequestModel = new SetTimeBasedLockForKid_Request_Model();
                     if (existingRecord != null) {
-                        allowedTimerequestModel.setRestricted_timing_id(String.valueOf(existingRecord.id));
+                        allowedTimerequestModel.setRestricted_timing_id(String.valueOf(existingRecord.restrictedTimingId));
                     } else {
                         allowedTimerequestModel.setRestricted_timing_id("");
 
@@ -494,8 +494,8 @@ public class SetApplockTimeLimitsAct extends AppCompatActivity implements TimeSl
                         databaseHelper.deleteTimeSlotsByPackage(selectedApp.getPackagename());
                         // A restrictedTimingId of 0 counts as "no server id yet", and the slots
                         // are stored with an empty id.
-                        if (existingRecord != null && existingRecord.id != 0) {
-                            databaseHelper.insertDynamicTimeSlots(timeSlotArrayList, selectedApp.getPackagename(), String.valueOf(existingRecord.id));
+                        if (existingRecord != null && existingRecord.restrictedTimingId != 0) {
+                            databaseHelper.insertDynamicTimeSlots(timeSlotArrayList, selectedApp.getPackagename(), String.valueOf(existingRecord.restrictedTimingId));
                         } else {
                             databaseHelper.insertDynamicTimeSlots(timeSlotArrayList, selectedApp.getPackagename(), "");
                         }
@@ -515,9 +515,9 @@ public class SetApplockTimeLimitsAct extends AppCompatActivity implements TimeSl
 
                     });
 
-                    // A non-zero app management id (version) means the record was loaded from
+                    // A non-zero app management id means the record was loaded from
                     // storage, so the "updated" message is shown instead of the "added" one.
-                    if (existingRecord != null && existingRecord.version != 0) {
+                    if (existingRecord != null && existingRecord.appManagementId != 0) {
 
                         updateSuccessLayout.setVisibility(View.VISIBLE);
                         appSuccessLayout.setVisibility(View.GONE);

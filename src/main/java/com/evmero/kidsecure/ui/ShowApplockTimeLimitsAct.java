@@ -154,9 +154,9 @@ public class ShowApplockTimeLimitsAct extends AppCompatActivity implements View.
 
         for (SettingRecord mod : scheduleList) {
             // Only schedule rows whose management id matches the passed app are shown.
-            if (mod.version == appModel.getAppmanagementid()) {
-                if (mod.name != null && !mod.name.isEmpty()) {
-                    String[] daysData = mod.name.split(",");
+            if (mod.appManagementId == appModel.getAppmanagementid()) {
+                if (mod.days != null && !mod.days.isEmpty()) {
+                    String[] daysData = mod.days.split(",");
                     Map<String, String> fullFormMap = new HashMap<>();
                     fullFormMap.put("Mon", "Monday");
                     fullFormMap.put("Tue", "Tuesday");
@@ -188,8 +188,8 @@ public class ShowApplockTimeLimitsAct extends AppCompatActivity implements View.
                     }
                 }
 
-                if (mod.value != null && !mod.value.isEmpty()) {
-                    String[] date = mod.value.split(":");
+                if (mod.dailyLimit != null && !mod.dailyLimit.isEmpty()) {
+                    String[] date = mod.dailyLimit.split(":");
                     String fromtime = date[0];
                     String totime = date[1];
                 }

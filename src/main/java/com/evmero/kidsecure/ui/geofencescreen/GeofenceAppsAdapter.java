@@ -282,17 +282,17 @@ public final class GeofenceAppsAdapter extends RecyclerView.Adapter {
                     if (cursor.moveToFirst()) {
                         do {
                             cursor.getInt(cursor.getColumnIndex("id"));
-                            record.version = cursor.getInt(cursor.getColumnIndex("appmanagementid"));
-                            record.id = cursor.getInt(cursor.getColumnIndex("restrictedtimigid"));
+                            record.appManagementId = cursor.getInt(cursor.getColumnIndex("appmanagementid"));
+                            record.restrictedTimingId = cursor.getInt(cursor.getColumnIndex("restrictedtimigid"));
                             cursor.getString(cursor.getColumnIndex("repeatonoff"));
-                            record.name = cursor.getString(cursor.getColumnIndex("days"));
+                            record.days = cursor.getString(cursor.getColumnIndex("days"));
                             cursor.getInt(cursor.getColumnIndex("kidid"));
                             cursor.getInt(cursor.getColumnIndex("parentid"));
                             cursor.getString(cursor.getColumnIndex("createddate"));
                             cursor.getInt(cursor.getColumnIndex("appmanagementids"));
-                            record.value = cursor.getString(cursor.getColumnIndex("dailylimit"));
+                            record.dailyLimit = cursor.getString(cursor.getColumnIndex("dailylimit"));
                             cursor.getString(cursor.getColumnIndex("updateddate"));
-                            record.category = cursor.getString(cursor.getColumnIndex("packagename"));
+                            record.packageName = cursor.getString(cursor.getColumnIndex("packagename"));
                             cursor.getString(cursor.getColumnIndex("appname"));
                             cursor.getString(cursor.getColumnIndex("appimageurl"));
                             cursor.getString(cursor.getColumnIndex("starttime"));
@@ -309,14 +309,14 @@ public final class GeofenceAppsAdapter extends RecyclerView.Adapter {
                 // A null days value hides both the day row and the data layout. An empty string
                 // leaves their visibility as it was on the previous bind.
                 clearDays();
-                if (record.name != null) {
-                    if (!record.name.isEmpty()) {
+                if (record.days != null) {
+                    if (!record.days.isEmpty()) {
                         hasTimeLimit = true;
                         timeBasedDataLayout.setVisibility(View.VISIBLE);
                         checkBoxLayout.setVisibility(View.VISIBLE);
                         // Days are stored as comma-separated short names such as "Mon,Wed,Fri".
                         // The set drops duplicates, and case is ignored when matching.
-                        String[] arrays = record.name.split(",");
+                        String[] arrays = record.days.split(",");
                         HashSet<String> days = new HashSet<>(Arrays.asList(arrays));
                         // Checkboxes are cleared above and only the stored days are checked here.
                         for (String day : days) {
@@ -361,11 +361,11 @@ public final class GeofenceAppsAdapter extends RecyclerView.Adapter {
                 }
 
 
-                if (record.value != null) {
-                    if (!record.value.isEmpty()) {
+                if (record.dailyLimit != null) {
+                    if (!record.dailyLimit.isEmpty()) {
                         // The daily limit is stored as "H:M". For example, "2:30" becomes "2 Hours
                         // 30 Minutes". A value with no colon makes splitTime[1] throw.
-                        String[] splitTime = record.value.split(":");
+                        String[] splitTime = record.dailyLimit.split(":");
                         // The "Time Left" text is filled in but stays hidden in both branches.
                         // Only the total-time line is ever shown.
                         timerText.setVisibility(View.GONE);
@@ -374,8 +374,8 @@ public final class GeofenceAppsAdapter extends RecyclerView.Adapter {
                         timerText.setVisibility(View.GONE);
                     }
 
-                    if (!record.value.isEmpty()) {
-                        String[] splitTime3 = record.value.split(":");
+                    if (!record.dailyLimit.isEmpty()) {
+                        String[] splitTime3 = record.dailyLimit.split(":");
                         totalTimeText.setVisibility(View.VISIBLE);
                         totalTimeText.setText(splitTime3[0] + " Hours " + splitTime3[1] + " Minutes");
                     } else {
