@@ -608,8 +608,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
         try{
             listTime=new ArrayList<KeyValuePair>();
             SQLiteDatabase db=this.getWritableDatabase();
-            // Sorting by packagename groups each app's slots together; start and end times are
-            // carried as label and data.
+            // Sorting by packagename groups each app's slots together.
             Cursor cursor=db.rawQuery("SELECT DISTINCT * FROM timeslotsallowedapps ORDER BY packagename ASC", null);
             if(cursor.moveToFirst()){
                 do{
@@ -619,9 +618,9 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
                     cursor.getInt(cursor.getColumnIndex("restrictedtimigid"));
                     cursor.getString(cursor.getColumnIndex("createddate"));
                     cursor.getString(cursor.getColumnIndex("updateddate"));
-                    timebasedAllowed.key = cursor.getString(cursor.getColumnIndex("packagename"));
-                    timebasedAllowed.label = cursor.getString(cursor.getColumnIndex("starttime"));
-                    timebasedAllowed.data = cursor.getString(cursor.getColumnIndex("endtime"));
+                    timebasedAllowed.packageName = cursor.getString(cursor.getColumnIndex("packagename"));
+                    timebasedAllowed.startTime = cursor.getString(cursor.getColumnIndex("starttime"));
+                    timebasedAllowed.endTime = cursor.getString(cursor.getColumnIndex("endtime"));
 
                     listTime.add(timebasedAllowed);
 
@@ -652,9 +651,9 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
                     cursor.getInt(cursor.getColumnIndex("restrictedtimigid"));
                     cursor.getString(cursor.getColumnIndex("createddate"));
                     cursor.getString(cursor.getColumnIndex("updateddate"));
-                    timebasedAllowed.key = cursor.getString(cursor.getColumnIndex("packagename"));
-                    timebasedAllowed.label = cursor.getString(cursor.getColumnIndex("starttime"));
-                    timebasedAllowed.data = cursor.getString(cursor.getColumnIndex("endtime"));
+                    timebasedAllowed.packageName = cursor.getString(cursor.getColumnIndex("packagename"));
+                    timebasedAllowed.startTime = cursor.getString(cursor.getColumnIndex("starttime"));
+                    timebasedAllowed.endTime = cursor.getString(cursor.getColumnIndex("endtime"));
 
                     listTime.add(timebasedAllowed);
 

@@ -2,10 +2,10 @@ package com.evmero.kidsecure.database;
 
 public final class KeyValuePair {
 
-    public String key;
+    public String packageName;
 
-    public String label;
+    public String startTime;
 
-    public String data;
+    public String endTime;
 
 }

@@ -267,7 +267,7 @@ public class BackgroundService extends Service {
                 List<KeyValuePair> slots = dbHelper.getTimeSlotsAllowedAppsByPackage(packageName);
                 boolean inSlot = slots == null || slots.isEmpty();
                 for (KeyValuePair slot : slots) {
-                    if (isNowBetween(slot.label, slot.data)) {
+                    if (isNowBetween(slot.startTime, slot.endTime)) {
                         inSlot = true;
                     }
                 }

@@ -284,8 +284,8 @@ public class SetApplockTimeLimitsAct extends AppCompatActivity implements TimeSl
             ArrayList<Dynamic_Time_Slots_Model> dynamic_time_slots_modelsRequest = new ArrayList<>();
             for (KeyValuePair item : contactData) {
                 Dynamic_Time_Slots_Model dynamic_time_slots_model = new Dynamic_Time_Slots_Model();
-                dynamic_time_slots_model.setStart_time(item.label);
-                dynamic_time_slots_model.setEnd_time(item.data);
+                dynamic_time_slots_model.setStart_time(item.startTime);
+                dynamic_time_slots_model.setEnd_time(item.endTime);
                 dynamic_time_slots_modelsRequest.add(dynamic_time_slots_model);
             }
             if (dynamic_time_slots_modelsRequest.size() > 0) {

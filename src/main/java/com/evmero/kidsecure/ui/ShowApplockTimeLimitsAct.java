@@ -197,11 +197,10 @@ public class ShowApplockTimeLimitsAct extends AppCompatActivity implements View.
         }
         ArrayList categoryappcounts = new ArrayList();
 
-        // Slots are matched to the app by package name, ignoring case; label holds the start time
-        // and data the end time.
+        // Slots are matched to the app by package name, ignoring case.
         for (KeyValuePair cat : (ArrayList<KeyValuePair>) timeLimitList) {
 
-            if (cat.key.equalsIgnoreCase(appModel.getPackagename())) {
+            if (cat.packageName.equalsIgnoreCase(appModel.getPackagename())) {
 
                 categoryappcounts.add(cat);
             }
@@ -211,24 +210,24 @@ public class ShowApplockTimeLimitsAct extends AppCompatActivity implements View.
         // layout-file visibility.
         if (categoryappcounts.size() > 0) {
 
-            if (((KeyValuePair) categoryappcounts.get(0)).label != null && !((KeyValuePair) categoryappcounts.get(0)).label.isEmpty() && ((KeyValuePair) categoryappcounts.get(0)).data != null) {
+            if (((KeyValuePair) categoryappcounts.get(0)).startTime != null && !((KeyValuePair) categoryappcounts.get(0)).startTime.isEmpty() && ((KeyValuePair) categoryappcounts.get(0)).endTime != null) {
                 timerLayout1.setVisibility(View.VISIBLE);
-                durationText1.setText(((KeyValuePair) categoryappcounts.get(0)).label + " to " + ((KeyValuePair) categoryappcounts.get(0)).data);
-                timeDifference1.setText(getTimeDifference(((KeyValuePair) categoryappcounts.get(0)).label, ((KeyValuePair) categoryappcounts.get(0)).data));
+                durationText1.setText(((KeyValuePair) categoryappcounts.get(0)).startTime + " to " + ((KeyValuePair) categoryappcounts.get(0)).endTime);
+                timeDifference1.setText(getTimeDifference(((KeyValuePair) categoryappcounts.get(0)).startTime, ((KeyValuePair) categoryappcounts.get(0)).endTime));
             } else {
                 timerLayout1.setVisibility(View.GONE);
             }
-            if (categoryappcounts.size() > 1 && ((KeyValuePair) categoryappcounts.get(1)).label != null && !((KeyValuePair) categoryappcounts.get(1)).label.isEmpty() && ((KeyValuePair) categoryappcounts.get(1)).data != null) {
+            if (categoryappcounts.size() > 1 && ((KeyValuePair) categoryappcounts.get(1)).startTime != null && !((KeyValuePair) categoryappcounts.get(1)).startTime.isEmpty() && ((KeyValuePair) categoryappcounts.get(1)).endTime != null) {
                 timerLayout2.setVisibility(View.VISIBLE);
-                durationText2.setText(((KeyValuePair) categoryappcounts.get(1)).label + " to " + ((KeyValuePair) categoryappcounts.get(1)).data);
-                timeDifference2.setText(getTimeDifference(((KeyValuePair) categoryappcounts.get(1)).label, ((KeyValuePair) categoryappcounts.get(1)).data));
+                durationText2.setText(((KeyValuePair) categoryappcounts.get(1)).startTime + " to " + ((KeyValuePair) categoryappcounts.get(1)).endTime);
+                timeDifference2.setText(getTimeDifference(((KeyValuePair) categoryappcounts.get(1)).startTime, ((KeyValuePair) categoryappcounts.get(1)).endTime));
             } else {
                 timerLayout2.setVisibility(View.GONE);
             }
-            if (categoryappcounts.size() > 2 && ((KeyValuePair) categoryappcounts.get(2)).label != null && !((KeyValuePair) categoryappcounts.get(2)).label.isEmpty() && ((KeyValuePair) categoryappcounts.get(2)).data != null) {
+            if (categoryappcounts.size() > 2 && ((KeyValuePair) categoryappcounts.get(2)).startTime != null && !((KeyValuePair) categoryappcounts.get(2)).startTime.isEmpty() && ((KeyValuePair) categoryappcounts.get(2)).endTime != null) {
                 timerLayout3.setVisibility(View.VISIBLE);
-                durationText3.setText(((KeyValuePair) categoryappcounts.get(2)).label + " to " + ((KeyValuePair) categoryappcounts.get(2)).data);
-                timeDifference3.setText(getTimeDifference(((KeyValuePair) categoryappcounts.get(2)).label, ((KeyValuePair) categoryappcounts.get(2)).data));
+                durationText3.setText(((KeyValuePair) categoryappcounts.get(2)).startTime + " to " + ((KeyValuePair) categoryappcounts.get(2)).endTime);
+                timeDifference3.setText(getTimeDifference(((KeyValuePair) categoryappcounts.get(2)).startTime, ((KeyValuePair) categoryappcounts.get(2)).endTime));
             } else {
                 timerLayout3.setVisibility(View.GONE);
             }

@@ -389,19 +389,19 @@ public final class GeofenceAppsAdapter extends RecyclerView.Adapter {
                 // case the second slot's visibility is left as it was.
                 if (timeSlot != null && timeSlot.size() > 0) {
 
-                    if (timeSlot.get(0).label != null && !timeSlot.get(0).label.isEmpty()
-                            && timeSlot.get(0).data != null) {
+                    if (timeSlot.get(0).startTime != null && !timeSlot.get(0).startTime.isEmpty()
+                            && timeSlot.get(0).endTime != null) {
                         timeSlotText.setVisibility(View.VISIBLE);
-                        timeSlotText.setText(timeSlot.get(0).label + " to " + timeSlot.get(0).data);
+                        timeSlotText.setText(timeSlot.get(0).startTime + " to " + timeSlot.get(0).endTime);
                     } else {
                         timeSlotText.setVisibility(View.GONE);
 
                     }
                     try {
-                        if (timeSlot.get(1).label != null && !timeSlot.get(1).label.isEmpty()
-                                && timeSlot.get(1).data != null) {
+                        if (timeSlot.get(1).startTime != null && !timeSlot.get(1).startTime.isEmpty()
+                                && timeSlot.get(1).endTime != null) {
                             timeSlotTwoText.setVisibility(View.VISIBLE);
-                            timeSlotTwoText.setText(timeSlot.get(1).label + " to " + timeSlot.get(1).data);
+                            timeSlotTwoText.setText(timeSlot.get(1).startTime + " to " + timeSlot.get(1).endTime);
                         } else {
                             timeSlotTwoText.setVisibility(View.GONE);
                         }
