@@ -71,7 +71,7 @@ public final class GeofenceButtonListener
             RetrofitCalls retrofitCalls;
             // A stored kidFenceId of 0 is sent as an empty kid_fence_id; any other value is sent
             // as a number. The lookup runs again to read the id.
-            if (databaseHelper.getLocationBasedAllowedApp(allowedBlockedAppsModelDB.getAppmanagementid()).index == 0) {
+            if (databaseHelper.getLocationBasedAllowedApp(allowedBlockedAppsModelDB.getAppmanagementid()).kidFenceId == 0) {
                 loginParams = new JsonObject();
                 loginParams.addProperty("kid_fence_id", "");
                 loginParams.addProperty("kid_id", String.valueOf(PreferenceStore.getLong("kidid")));
@@ -80,7 +80,7 @@ public final class GeofenceButtonListener
                 retrofitCalls = new RetrofitCalls();
             } else {
                 loginParams = new JsonObject();
-                loginParams.addProperty("kid_fence_id", String.valueOf(databaseHelper.getLocationBasedAllowedApp(allowedBlockedAppsModelDB.getAppmanagementid()).index));
+                loginParams.addProperty("kid_fence_id", String.valueOf(databaseHelper.getLocationBasedAllowedApp(allowedBlockedAppsModelDB.getAppmanagementid()).kidFenceId));
                 loginParams.addProperty("kid_id", String.valueOf(PreferenceStore.getLong("kidid")));
                 loginParams.addProperty("app_management_ids", (String.valueOf(allowedBlockedAppsModelDB.getAppmanagementid())));
                 loginParams.addProperty("fence_id", PreferenceStore.getString("selectedFenceSpinner"));

@@ -581,9 +581,9 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
                 do {
                     cursor.getInt(cursor.getColumnIndex("id"));
                     cursor.getInt(cursor.getColumnIndex("appmanagementid"));
-                    locationbasedallowedapp.index = cursor.getInt(cursor.getColumnIndex("kidfenceid"));
+                    locationbasedallowedapp.kidFenceId = cursor.getInt(cursor.getColumnIndex("kidfenceid"));
                     cursor.getInt(cursor.getColumnIndex("kidid"));
-                    locationbasedallowedapp.name = cursor.getString(cursor.getColumnIndex("fenceid"));
+                    locationbasedallowedapp.fenceId = cursor.getString(cursor.getColumnIndex("fenceid"));
                     cursor.getString(cursor.getColumnIndex("createddate"));
                     cursor.getInt(cursor.getColumnIndex("appmanagementids"));
                     cursor.getString(cursor.getColumnIndex("updateddate"));

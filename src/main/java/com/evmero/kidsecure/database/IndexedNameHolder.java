@@ -1,9 +1,9 @@
 package com.evmero.kidsecure.database;
 
 /**
- * A plain pair of a name and its index.
+ * The fence id and kid fence id of a locationbasedallowedapps row.
  */
 public final class IndexedNameHolder {
-    public String name;
-    public int index;
+    public String fenceId;
+    public int kidFenceId;
 }

@@ -247,7 +247,7 @@ public class BackgroundService extends Service {
         }
         // Location-based lock: locked while the kid is inside the app's fence.
         if (app.getLocationbasedstatus() == 1 && currentLocation != null) {
-            String fenceId = dbHelper.getLocationBasedAllowedApp(app.getAppmanagementid()).name;
+            String fenceId = dbHelper.getLocationBasedAllowedApp(app.getAppmanagementid()).fenceId;
             for (FenceRecord fence : dbHelper.getGeofenceApps()) {
                 if (String.valueOf(fence.fenceId).equals(fenceId) && isInside(fence, currentLocation)) {
                     return true;

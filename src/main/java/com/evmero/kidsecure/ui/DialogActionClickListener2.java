@@ -209,7 +209,7 @@ public final class DialogActionClickListener2 implements View.OnClickListener {
                         fencesSpinner.setOnItemSelectedListener(holder);
                         DatabaseHelper messageDB = new DatabaseHelper(holder.adapter.context);
 
-                        String fenceID = messageDB.getLocationBasedAllowedApp(data.getAppmanagementid()).name;
+                        String fenceID = messageDB.getLocationBasedAllowedApp(data.getAppmanagementid()).fenceId;
                         int position = 0;
                         // With no stored fence id, the first fence (index 0) is selected.
                         if (fenceID != null && !fenceID.isEmpty())

@@ -239,8 +239,8 @@ public final class GeofenceAppsAdapter extends RecyclerView.Adapter {
                 // The fence stored for this app is matched against the saved fence values. Its
                 // display name is then read from the same position in the parallel name array.
                 IndexedNameHolder holder= databaseHelper.getLocationBasedAllowedApp(apps.getAppmanagementid());
-                String fenceName=holder.name;
-                if (fenceName!=null && !fenceName.isEmpty()){
+                String fenceId=holder.fenceId;
+                if (fenceId!=null && !fenceId.isEmpty()){
                     hasTimeLimit = true;
                     fenceNameText.setVisibility(View.VISIBLE);
                     Gson gson = new Gson();
@@ -255,7 +255,7 @@ public final class GeofenceAppsAdapter extends RecyclerView.Adapter {
                     // values and "fencesSet" the display names at matching positions. For example,
                     // if the value sits at index 2, the name shown is fencesSet[2]. If the value
                     // is not found, indexOf returns -1 and the fence name is hidden.
-                    int index = fenceValuesSetList.indexOf(holder.name);
+                    int index = fenceValuesSetList.indexOf(holder.fenceId);
                     if (index >= 0) {
                         String seletedFenceName = fenceValuesArr[index];
                         fenceNameText.setText(seletedFenceName);
