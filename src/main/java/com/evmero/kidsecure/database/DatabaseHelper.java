@@ -913,11 +913,9 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
             Cursor cursor=db.rawQuery("SELECT * FROM dailyreport", null);
             if(cursor.moveToFirst()){
                 do{
-                    // Each report row becomes an IndexedName whose index is the row id and whose
-                    // name is the stored report text.
                     IndexedName si=new IndexedName();
-                    si.index = cursor.getInt(cursor.getColumnIndex("id"));
-                    si.name = cursor.getString(cursor.getColumnIndex("reportdata"));
+                    si.id = cursor.getInt(cursor.getColumnIndex("id"));
+                    si.reportData = cursor.getString(cursor.getColumnIndex("reportdata"));
                     ar.add(si);
                 }while(cursor.moveToNext());
             }

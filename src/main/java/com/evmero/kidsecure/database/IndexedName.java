@@ -1,9 +1,9 @@
 package com.evmero.kidsecure.database;
 
 /**
- * A plain pair of a name and its index.
+ * A dailyreport row: its id and its stored report data.
  */
 public final class IndexedName {
-    public int index;
-    public String name;
+    public int id;
+    public String reportData;
 }

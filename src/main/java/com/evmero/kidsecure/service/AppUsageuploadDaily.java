@@ -104,9 +104,9 @@ public class AppUsageuploadDaily extends IntentService {
         KidSecureApi api = ApiClient.kidApi().create(KidSecureApi.class);
         for (Object row : databaseHelper.getDailyReports()) {
             IndexedName report = (IndexedName) row;
-            JsonObject body = JsonParser.parseString(report.name).getAsJsonObject();
+            JsonObject body = JsonParser.parseString(report.reportData).getAsJsonObject();
             api.saveDailyUsageReports(prefs.getString("parentauthtoken"), body, "android")
-                    .enqueue(new DailyReportDeleteCallback(databaseHelper, report.index));
+                    .enqueue(new DailyReportDeleteCallback(databaseHelper, report.id));
         }
     }
 }
