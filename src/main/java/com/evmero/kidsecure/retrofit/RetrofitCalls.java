@@ -165,12 +165,12 @@ public class RetrofitCalls {
      * success, on an HTTP error and on a network failure alike, so the caller only learns that the
      * call finished, not whether it worked.
      */
-    public final void fetchRestrictedApps(Context context, long parentId, int kidId, int blockApps, String kidName, PreferenceStore preferenceStore) {
+    public final void fetchRestrictedApps(Context context, long kidId, int appManagementId, int type, String parentId, PreferenceStore preferenceStore) {
         try {
             allowedAppsListener = (ActivityEventListener) context;
             KidSecureApi apiInterface = ((KidSecureApi) ApiClient.kidTimeBasedApi().create(KidSecureApi.class));
             String token = preferenceStore.getString("parentauthtoken");
-            Call<AllowedToRestrcitedAppsModel> call = apiInterface.removeKidApps(token, parentId, String.valueOf(kidId), blockApps, kidName, "android");
+            Call<AllowedToRestrcitedAppsModel> call = apiInterface.removeKidApps(token, kidId, String.valueOf(appManagementId), type, parentId, "android");
             call.enqueue(new Callback<AllowedToRestrcitedAppsModel>() {
                 @Override
                 public void onResponse(Call<AllowedToRestrcitedAppsModel> call, Response<AllowedToRestrcitedAppsModel> response) {
@@ -523,25 +523,25 @@ public class RetrofitCalls {
      * Static and fire-and-forget: no listener is notified. It sends block flag 1 for the given
      * kid.
      */
-    public static void postParentAction(long parentId, String kidId, String kidName, PreferenceStore preferenceStore) {
+    public static void postParentAction(long kidId, String appManagementIds, String parentId, PreferenceStore preferenceStore) {
         try {
             KidSecureApi apiInterface = (KidSecureApi) ApiClient.kidTimeBasedApi().create(KidSecureApi.class);
             String token = preferenceStore.getString("parentauthtoken");
-            apiInterface.removeKidApps(token, parentId, kidId, 1, kidName, "android").enqueue(new RemoveKidAppsCallback());
+            apiInterface.removeKidApps(token, kidId, appManagementIds, 1, parentId, "android").enqueue(new RemoveKidAppsCallback());
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     /**
-     * Static and fire-and-forget; sends status 1 (allowed) for the kid given first, the
-     * comma-separated app management ids in name and the parent given by id.
+     * Static and fire-and-forget; sends status 1 (allowed) for the kid, the comma-separated app
+     * management ids and the parent.
      */
-    public static void postParentActionWithId(long parentId, String name, long id, PreferenceStore preferenceStore) {
+    public static void postParentActionWithId(long kidId, String appManagementIds, long parentId, PreferenceStore preferenceStore) {
         try {
             KidSecureApi apiInterface = (KidSecureApi) ApiClient.kidTimeBasedApi().create(KidSecureApi.class);
             String token = preferenceStore.getString("parentauthtoken");
-            apiInterface.restrictedToAllowedNew(token, parentId, name, 1, id, "android").enqueue(new KidAppStatusCallback());
+            apiInterface.restrictedToAllowedNew(token, kidId, appManagementIds, 1, parentId, "android").enqueue(new KidAppStatusCallback());
         } catch (Exception e) {
             e.printStackTrace();
         }
