@@ -656,7 +656,7 @@ public class GeofenceAct extends AppCompatActivity implements View.OnClickListen
         long KIDiD = PreferenceStore.getLong("kidid");
         prefs.getClass();
         long ParentID = PreferenceStore.getLong("parentid");
-        // The result comes back through onSuccessKidGetFences with curentClass "GetFence".
+        // The result comes back through onSuccessKidGetFences with requestTag "GetFence".
         new RetrofitCalls().fetchKidFences(this,KIDiD,ParentID,prefs);
 
         timetableHelper = new HomeKeyWatcher(this);
@@ -1050,11 +1050,11 @@ public class GeofenceAct extends AppCompatActivity implements View.OnClickListen
     }
 
     @Override
-    public void onSuccessKidGetFences(getKidFenceResponse response, String sameClass, String curentClass) {
+    public void onSuccessKidGetFences(getKidFenceResponse response, String errorMessage, String requestTag) {
         // "GetFence" reloads the list, while "SaveFence" shows the saved confirmation; other
         // values only stop the shimmer.
         if (response.getStatus_code() == 200) {
-            if (curentClass.equalsIgnoreCase("GetFence")) {
+            if (requestTag.equalsIgnoreCase("GetFence")) {
             if (response.getStatus()) {
                 if (response.getFenceData() != null && response.getFenceData().size() > 0) {
                     // A non-empty server list replaces both the in-memory list and the local
@@ -1098,7 +1098,7 @@ public class GeofenceAct extends AppCompatActivity implements View.OnClickListen
                     dataLayout.setVisibility(View.GONE);
                 createGeofenceLayout.setVisibility(View.VISIBLE);
                 }
-            } else  if (curentClass.equalsIgnoreCase("SaveFence")) {
+            } else  if (requestTag.equalsIgnoreCase("SaveFence")) {
                 if (response.getStatus()) {
                     if (response.getFenceData() != null && response.getFenceData().size() > 0) {
                         fences.clear();

@@ -240,7 +240,7 @@ public class GeofencesActivity extends AppCompatActivity implements ActivityEven
     }
 
     @Override
-    public final void onSuccessKidGetFences(getKidFenceResponse body, String kidId, String parentId) {
+    public final void onSuccessKidGetFences(getKidFenceResponse body, String errorMessage, String requestTag) {
         try {
             if (body.getFenceData() != null) {
                 List<? extends getKidFenceResponse.FenceData> getFenceData = body.getFenceData();
