@@ -20,7 +20,7 @@ public final class SendOtpEmailCallback implements Callback<Send_Otp_Email_Respo
 
     public SendOtpEmailCallback(RetrofitCalls calls, String email) {
         this.calls = calls;
-        // The channel is fixed at "email"; the mobile callbacks pass their own channel instead.
+        // The channel is fixed at "email".
         this.channel = "email";
         this.contact = email;
     }

@@ -9,20 +9,20 @@ import retrofit2.Response;
 
 /**
  * SendOtpMobileCallback — Retrofit callback for a mobile OTP request
- * without a channel type. Passes the response body, or null on failure,
+ * without a country code. Passes the response body, or null on failure,
  * to the listener.
  */
 public final class SendOtpMobileCallback implements Callback<Send_Otp_Mobile_Response_Model> {
 
     public final RetrofitCalls calls;
-    public final String channel;
+    public final String countryCode;
     public final String contact;
 
     public SendOtpMobileCallback(RetrofitCalls calls, String mobileNo) {
         this.calls = calls;
-        // No channel type exists on this path, so the listener always receives null for the
-        // channel and must tolerate it.
-        this.channel = null;
+        // No country code exists on this path, so the listener always receives null for the
+        // country code and must tolerate it.
+        this.countryCode = null;
         this.contact = mobileNo;
     }
 
@@ -30,13 +30,13 @@ public final class SendOtpMobileCallback implements Callback<Send_Otp_Mobile_Res
     public void onResponse(Call<Send_Otp_Mobile_Response_Model> call,
                   Response<Send_Otp_Mobile_Response_Model> response) {
         // The body may be null when the server returns none, just as on failure.
-        calls.alertListener.onSendOtpMobileResponse(response.body(), channel, contact);
+        calls.alertListener.onSendOtpMobileResponse(response.body(), countryCode, contact);
     }
 
     @Override
     public void onFailure(Call<Send_Otp_Mobile_Response_Model> call, Throwable t) {
         t.getMessage();
         // Failure still reports back, with a null body, keeping the same mobile number.
-        calls.alertListener.onSendOtpMobileResponse(null, channel, contact);
+        calls.alertListener.onSendOtpMobileResponse(null, countryCode, contact);
     }
 }

@@ -9,35 +9,35 @@ import retrofit2.Response;
 
 /**
  * SendOtpMobileWithTypeCallback — Retrofit callback for a mobile OTP
- * request with a channel type. Passes the response body, or null on
+ * request with a country code. Passes the response body, or null on
  * failure, to the listener.
  */
 public final class SendOtpMobileWithTypeCallback implements Callback<Send_Otp_Mobile_Response_Model> {
 
     public final RetrofitCalls calls;
-    public final String channel;
+    public final String countryCode;
     public final String contact;
 
     /**
-     * The channel is supplied by the caller, unlike the email callback's fixed value.
+     * The country code is supplied by the caller.
      */
-    public SendOtpMobileWithTypeCallback(RetrofitCalls calls, String channel, String mobileNo) {
+    public SendOtpMobileWithTypeCallback(RetrofitCalls calls, String countryCode, String mobileNo) {
         this.calls = calls;
-        this.channel = channel;
+        this.countryCode = countryCode;
         this.contact = mobileNo;
     }
 
     @Override
     public void onResponse(Call<Send_Otp_Mobile_Response_Model> call,
                   Response<Send_Otp_Mobile_Response_Model> response) {
-        calls.alertListener.onSendOtpMobileResponse(response.body(), channel, contact);
+        calls.alertListener.onSendOtpMobileResponse(response.body(), countryCode, contact);
     }
 
     @Override
     public void onFailure(Call<Send_Otp_Mobile_Response_Model> call, Throwable t) {
         t.getMessage();
-        // Failure passes null with the same channel and number so the listener can match the
+        // Failure passes null with the same country code and number so the listener can match the
         // request.
-        calls.alertListener.onSendOtpMobileResponse(null, channel, contact);
+        calls.alertListener.onSendOtpMobileResponse(null, countryCode, contact);
     }
 }

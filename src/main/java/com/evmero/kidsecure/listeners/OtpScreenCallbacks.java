@@ -7,7 +7,7 @@ import com.evmero.kidsecure.model.Send_Otp_Mobile_Response_Model;
 @Keep
 public interface OtpScreenCallbacks {
     /**
-     * Receives the mobile OTP send result with the channel and number it was sent for.
+     * Receives the mobile OTP send result with the country code and number it was sent for.
      */
-    void onSendOtpMobileResponse(Send_Otp_Mobile_Response_Model model, String channel, String mobileNo);
+    void onSendOtpMobileResponse(Send_Otp_Mobile_Response_Model model, String countryCode, String mobileNo);
 }

@@ -255,7 +255,7 @@ public class MyProfile_Edit_Parent_Act extends AppCompatActivity
   }
 
   @Override
-  public final void onSendOtpMobileResponse(Send_Otp_Mobile_Response_Model sendOtpModel, String type, String num) {
+  public final void onSendOtpMobileResponse(Send_Otp_Mobile_Response_Model sendOtpModel, String countryCode, String mobileNo) {
     try {
       if (sendOtpModel != null) {
         if (sendOtpModel.getStatus_code() == 200) {

@@ -526,7 +526,7 @@ public class ParentSignupActivity extends AppCompatActivity implements View.OnCl
     }
 
     @Override
-    public final void onSendOtpMobileResponse(Send_Otp_Mobile_Response_Model model, String countryCode, String emailid) {
+    public final void onSendOtpMobileResponse(Send_Otp_Mobile_Response_Model model, String countryCode, String mobileNo) {
         try {
             if (model != null && model.getStatus_code() == 200) {
                 AnalyticsLogger.logEvent(this, getResources().getString(R.string.verified_mobile_number),
@@ -538,7 +538,7 @@ public class ParentSignupActivity extends AppCompatActivity implements View.OnCl
                 navIntent.putExtra("verficationFrom", "Mobile");
                 navIntent.putExtra("verficationFromEmailorMob", email);
                 navIntent.putExtra("verificationType", "Mobile");
-                navIntent.putExtra("emailIdORmobileNo", emailid);
+                navIntent.putExtra("emailIdORmobileNo", mobileNo);
                 navIntent.putExtra("countrycode", countryCode);
                 startActivity(navIntent, options.toBundle());
             } else if (model != null && model.getStatus_code() == 500) {

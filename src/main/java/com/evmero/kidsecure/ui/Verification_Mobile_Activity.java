@@ -481,7 +481,7 @@ public class Verification_Mobile_Activity extends AppCompatActivity implements V
     }
 
     @Override
-    public void onSendOtpMobileResponse(Send_Otp_Mobile_Response_Model responseData, String mobileNo, String countryCode) {
+    public void onSendOtpMobileResponse(Send_Otp_Mobile_Response_Model responseData, String countryCode, String mobileNo) {
         if (responseData != null) {
             try {
                 // Only status 200 gives feedback; other codes and errors are ignored without a
