@@ -497,7 +497,7 @@ public class VerificationActivity extends AppCompatActivity implements View.OnCl
 
 
     @Override
-    public void onSendOtpEmailResponse(Send_Otp_Email_Response_Model send_otp_email_response, String message, String emailId) {
+    public void onSendOtpEmailResponse(Send_Otp_Email_Response_Model send_otp_email_response, String verificationType, String emailId) {
         // Only a 200 status shows the server message; failures and null responses make no sound.
         if (send_otp_email_response != null && (send_otp_email_response.getStatus_code() == 200)) {
             Toast.makeText(getApplicationContext(), send_otp_email_response.getMessage(), Toast.LENGTH_SHORT).show();
