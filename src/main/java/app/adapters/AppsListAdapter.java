@@ -50,7 +50,7 @@ public final class AppsListAdapter extends RecyclerView.Adapter  {
 
         context.getPackageManager();
         dbHelper = new DatabaseHelper(context);
-        final PreferenceStore dbHelper = PreferenceStore.getInstance(context);
+        final PreferenceStore prefs = PreferenceStore.getInstance(context);
 
     }
 
