@@ -5,7 +5,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Ignores the reply of the fire-and-forget call RetrofitCalls.sendKidAction.
+ * Ignores the reply of RetrofitCalls.sendLowBatteryAlert, a fire-and-forget low-battery alert.
  */
 public final class KidActionCallback implements Callback<Void> {
 

@@ -53,7 +53,7 @@ public final class GeofenceButtonListener
         if (checkBox.isChecked()) {
             // The request starts first. The local row is then reset and the location-based entry
             // deleted without waiting for a reply.
-            new RetrofitCalls().fetchRestrictedApps(
+            new RetrofitCalls().removeKidApps(
                     appViewHolder.adapter.context,
                     PreferenceStore.getLong("kidid"),
                     allowedBlockedAppsModelDB.getAppmanagementid(), 3,

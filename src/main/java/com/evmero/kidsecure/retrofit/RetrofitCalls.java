@@ -165,7 +165,7 @@ public class RetrofitCalls {
      * success, on an HTTP error and on a network failure alike, so the caller only learns that the
      * call finished, not whether it worked.
      */
-    public final void fetchRestrictedApps(Context context, long kidId, int appManagementId, int type, String parentId, PreferenceStore preferenceStore) {
+    public final void removeKidApps(Context context, long kidId, int appManagementId, int type, String parentId, PreferenceStore preferenceStore) {
         try {
             allowedAppsListener = (ActivityEventListener) context;
             KidSecureApi apiInterface = ((KidSecureApi) ApiClient.kidTimeBasedApi().create(KidSecureApi.class));
@@ -468,7 +468,7 @@ public class RetrofitCalls {
     /**
      * Sign-up uses the native value rather than a token because no parent token exists yet. The
      * reply goes through SaveParentCallback to parentSaveListener, the same field
-     * fetchParentAccess uses, so sign-up and login on one instance share a listener.
+     * loginParent uses, so sign-up and login on one instance share a listener.
      */
     public final void saveParent(Context context, Save_Parent_Model parentPostModel) {
         parentSaveListener = (SaveParentListener) context;
@@ -501,7 +501,7 @@ public class RetrofitCalls {
      * Calls the forgot-password endpoint with the email; the reply goes through
      * ForgotPasswordCallback to parentAccessListener.
      */
-    public final void requestKidInfo(Context context, String email) {
+    public final void forgotPassword(Context context, String email) {
         parentAccessListener = (ChangePinCallback) context;
         KidSecureApi apInterface = (KidSecureApi) ApiClient.baseApi().create(KidSecureApi.class);
         apInterface.forgotPassword(parentaccessName(),
@@ -548,9 +548,10 @@ public class RetrofitCalls {
     }
 
     /**
-     * Checks the stored parent token; the result is handled entirely in DefaultAppsCallback.
+     * Fetches the default apps with the stored parent token; the result is handled entirely in
+     * DefaultAppsCallback.
      */
-    public static void fetchParentData(PreferenceStore preferenceStore) {
+    public static void fetchDefaultApps(PreferenceStore preferenceStore) {
         try {
             KidSecureApi apiInterface = (KidSecureApi) ApiClient.kidApi().create(KidSecureApi.class);
             String token = preferenceStore.getString("parentauthtoken");
@@ -561,10 +562,10 @@ public class RetrofitCalls {
     }
 
     /**
-     * Posts a message for the stored ids with no try block, so exceptions while building the call
-     * reach the caller.
+     * Sends the low-battery alert for the stored ids with no try block, so exceptions while
+     * building the call reach the caller.
      */
-    public static void sendKidAction(PreferenceStore preferenceStore, String message) {
+    public static void sendLowBatteryAlert(PreferenceStore preferenceStore, String message) {
         KidSecureApi apiInterface = (KidSecureApi) ApiClient.kidApi().create(KidSecureApi.class);
         String token = preferenceStore.getString("parentauthtoken");
         apiInterface.lowBatteryAlert(token, String.valueOf(preferenceStore.getLong("parentid")),
@@ -616,7 +617,7 @@ public class RetrofitCalls {
      * Reports the kid's active state with no listener; the reply is handled by the callback object
      * passed to enqueue.
      */
-    public final void fetchParentStatus(PreferenceStore preferenceStore) {
+    public final void sendKidActiveState(PreferenceStore preferenceStore) {
         KidSecureApi apiInterface = (KidSecureApi) ApiClient.baseApi().create(KidSecureApi.class);
         apiInterface.kidActiveState(
                 parentaccessName(),
@@ -629,7 +630,7 @@ public class RetrofitCalls {
      * Parent login. It shares parentSaveListener and the onSaveParentResponse result with sign-up,
      * so one screen can serve both; null is reported on any failure.
      */
-    public final void fetchParentAccess(Context context, JsonObject parentAccessModel) {
+    public final void loginParent(Context context, JsonObject parentAccessModel) {
         parentSaveListener = (SaveParentListener) context;
         KidSecureApi apiInterface = (KidSecureApi) ApiClient.baseApi().create(KidSecureApi.class);
         Call<Save_Parent_Response_Model> call = apiInterface.loginParent(

@@ -355,7 +355,7 @@ public class ChangePinAct extends AppCompatActivity implements PinChangeListener
                     loadingIndicator = new LoadingDialog((Context) this);
                     loadingIndicator.show();
                     RetrofitCalls retrofitCalls=new RetrofitCalls();
-                    retrofitCalls.requestKidInfo(this, prefs.getString("parentemail"));
+                    retrofitCalls.forgotPassword(this, prefs.getString("parentemail"));
 
                 } else {
                     Toast.makeText(getApplicationContext(), getResources().getString(R.string.nonetwork), Toast.LENGTH_SHORT).show();

@@ -102,7 +102,7 @@ public class ForgotPasswordActivity extends AppCompatActivity implements View.On
 
             if (AppUtils.isNetworkAvailable(this)){
                 // Sends the untrimmed field text, not the trimmed value that was checked.
-                new RetrofitCalls().requestKidInfo(this,emailEditText.getText().toString());
+                new RetrofitCalls().forgotPassword(this,emailEditText.getText().toString());
             }else{
                 loadingDialog.dismiss();
                 Toast.makeText(this.getApplicationContext(),this.getResources().getString(R.string.nonetwork), Toast.LENGTH_SHORT).show();

@@ -656,7 +656,7 @@ public class KidAccessupdateactivity extends AppCompatActivity implements View.O
     }
 
     /**
-     * Runs fetchParentStatus on a pool thread; no UI work follows it.
+     * Runs sendKidActiveState on a pool thread; no UI work follows it.
      */
     public final class FetchParentDataTask extends AsyncTask<Void, Void, Void> {
         @Override
@@ -666,7 +666,7 @@ public class KidAccessupdateactivity extends AppCompatActivity implements View.O
 
         @Override
         public final Void doInBackground(Void... v) {
-            new RetrofitCalls().fetchParentStatus(prefs);
+            new RetrofitCalls().sendKidActiveState(prefs);
             return null;
         }
 

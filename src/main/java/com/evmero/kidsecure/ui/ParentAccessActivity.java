@@ -218,7 +218,7 @@ public class ParentAccessActivity extends AppCompatActivity implements View.OnCl
                         }
                         if (AppUtils.isNetworkAvailable(this)) {
                             RetrofitCalls retrofitCalls = new RetrofitCalls();
-                            retrofitCalls.fetchParentAccess(this, parentAccessPass);
+                            retrofitCalls.loginParent(this, parentAccessPass);
                         } else {
                             loadingDialog.dismiss();
                             Toast.makeText(getApplicationContext(), getResources().getString(R.string.nonetwork), Toast.LENGTH_SHORT).show();

@@ -296,7 +296,7 @@ public class ParentAccessPinActivity extends AppCompatActivity implements TokenR
                             }
                             if (AppUtils.isNetworkAvailable(ParentAccessPinActivity.this)) {
                                 RetrofitCalls retrofitCalls = new RetrofitCalls();
-                                retrofitCalls.fetchParentAccess( ParentAccessPinActivity.this,loginParams);
+                                retrofitCalls.loginParent( ParentAccessPinActivity.this,loginParams);
                             } else {
                                 Toast.makeText(getApplicationContext(), getResources().getString(R.string.nonetwork), Toast.LENGTH_SHORT).show();
 
@@ -403,7 +403,7 @@ public class ParentAccessPinActivity extends AppCompatActivity implements TokenR
                     }
                     if (AppUtils.isNetworkAvailable(ParentAccessPinActivity.this)) {
                         RetrofitCalls retrofitCalls = new RetrofitCalls();
-                        retrofitCalls.fetchParentAccess(ParentAccessPinActivity.this,loginParams);
+                        retrofitCalls.loginParent(ParentAccessPinActivity.this,loginParams);
                     } else {
                         Toast.makeText(getApplicationContext(), getResources().getString(R.string.nonetwork), Toast.LENGTH_SHORT).show();
 
@@ -421,7 +421,7 @@ public class ParentAccessPinActivity extends AppCompatActivity implements TokenR
                     }
                     if (AppUtils.isNetworkAvailable( ParentAccessPinActivity.this)) {
                         RetrofitCalls retrofitCalls = new RetrofitCalls();
-                        retrofitCalls.fetchParentAccess(ParentAccessPinActivity.this, loginParams);
+                        retrofitCalls.loginParent(ParentAccessPinActivity.this, loginParams);
 
                     } else {
                         Toast.makeText(getApplicationContext(), getResources().getString(R.string.nonetwork), Toast.LENGTH_SHORT).show();
@@ -669,7 +669,7 @@ public class ParentAccessPinActivity extends AppCompatActivity implements TokenR
 
                             }
                             RetrofitCalls retrofitCalls = new RetrofitCalls();
-                            retrofitCalls.fetchParentAccess(ParentAccessPinActivity.this, loginParams);
+                            retrofitCalls.loginParent(ParentAccessPinActivity.this, loginParams);
                         } else {
                             Toast.makeText(getApplicationContext(), getResources().getString(R.string.nonetwork), Toast.LENGTH_SHORT).show();
                         }
@@ -698,7 +698,7 @@ public class ParentAccessPinActivity extends AppCompatActivity implements TokenR
                             Toast.makeText(getApplicationContext(), getResources().getString(R.string.nonetwork), Toast.LENGTH_SHORT).show();
                         }
                     } else if (launchIntent == null || launchIntent.getStringExtra("ScreenFrom") == null) {
-                        RetrofitCalls.fetchParentData(prefs);
+                        RetrofitCalls.fetchDefaultApps(prefs);
                         prefs.putBoolean("parentscreenmode", false);
                         Log.e("ypp", " MainActivity_New move "+prefs.getBoolean("parentscreenmode"));
                         ActivityOptions options = ActivityOptions.makeSceneTransitionAnimation(this);
@@ -733,7 +733,7 @@ public class ParentAccessPinActivity extends AppCompatActivity implements TokenR
                 }
                 if (AppUtils.isNetworkAvailable(ParentAccessPinActivity.this)) {
                     RetrofitCalls retrofitCalls = new RetrofitCalls();
-                    retrofitCalls.fetchParentAccess(ParentAccessPinActivity.this,jsonObject);
+                    retrofitCalls.loginParent(ParentAccessPinActivity.this,jsonObject);
 
                 } else {
                     Toast.makeText(getApplicationContext(), getResources().getString(R.string.nonetwork), Toast.LENGTH_SHORT).show();
@@ -826,7 +826,7 @@ public class ParentAccessPinActivity extends AppCompatActivity implements TokenR
                     progressDialog = new LoadingDialog(ParentAccessPinActivity.this);
                     progressDialog.show();
                     RetrofitCalls retrofitCalls = new RetrofitCalls();
-                    retrofitCalls.requestKidInfo(ParentAccessPinActivity.this, prefs.getString("parentemail"));
+                    retrofitCalls.forgotPassword(ParentAccessPinActivity.this, prefs.getString("parentemail"));
 
                 } else {
                     Toast.makeText(getApplicationContext(), getResources().getString(R.string.nonetwork), Toast.LENGTH_SHORT).show();

@@ -71,7 +71,7 @@ public class SignUpLoginTokenTest {
         JsonObject login = new JsonObject();
         login.addProperty("emailIdORmobileNo", email);
         login.addProperty("password", password);
-        new RetrofitCalls().fetchParentAccess(screen, login);
+        new RetrofitCalls().loginParent(screen, login);
         assertTrue(TestBackend.waitFor(() -> screen.parentReplies.size() == 2));
         return screen.parentReplies.get(1);
     }

@@ -476,7 +476,7 @@ public final class GeofenceAppsAdapter extends RecyclerView.Adapter {
             if (apps.getStatus() == 1) {
 
                     RetrofitCalls retrofitCalls = new RetrofitCalls();
-                    retrofitCalls.fetchRestrictedApps(context,
+                    retrofitCalls.removeKidApps(context,
                             preferences.getLong("kidid"),
                             apps.getAppmanagementid(),
                             1,
