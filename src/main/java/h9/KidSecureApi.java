@@ -291,11 +291,8 @@ public interface KidSecureApi {
     Call<IMEI_Change_Response_Model> kid_ImeiChange(@Header("Authorization") String auth, @Query("platformType") String platfromType,
                                                     @Body IMEI_Change_Request_Model body);
 
-    /**
-     * The method name duplicates the model type name, but it only issues a GET.
-     */
     @GET("getTimeTable")
-    Call<Save_TimeTable_Response_Model> getTimeTable_Response_Model(@Header("Authorization") String auth, @Query("kid_id") String kid_id, @Query("parent_id") String parent_id, @Query("platformType") String platfromType);
+    Call<Save_TimeTable_Response_Model> getTimeTable(@Header("Authorization") String auth, @Query("kid_id") String kid_id, @Query("parent_id") String parent_id, @Query("platformType") String platfromType);
 
     /**
      * saveTimeTable and save_Time_Table hit the same endpoint with identical signatures. Either

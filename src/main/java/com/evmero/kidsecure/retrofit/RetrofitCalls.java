@@ -284,7 +284,7 @@ public class RetrofitCalls {
         }
         KidSecureApi kidSecureApi = (KidSecureApi) ApiClient.kidTimeBasedApi().create(KidSecureApi.class);
         String token = preferenceStore.getString("parentauthtoken");
-        kidSecureApi.getTimeTable_Response_Model(token,
+        kidSecureApi.getTimeTable(token,
                 parentId, parentToken, "android").enqueue(new TimeTableRefreshCallback(this));
     }
 

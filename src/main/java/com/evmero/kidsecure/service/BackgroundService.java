@@ -506,7 +506,7 @@ public class BackgroundService extends Service {
 
     public final void fetchTimeTables() {
         try {
-            api(ApiClient.kidTimeBasedApi()).getTimeTable_Response_Model(PreferenceStore.getString("parentauthtoken"),
+            api(ApiClient.kidTimeBasedApi()).getTimeTable(PreferenceStore.getString("parentauthtoken"),
                     String.valueOf(PreferenceStore.getLong("kidid")), String.valueOf(PreferenceStore.getLong("parentid")), "android").enqueue(new Callback<Save_TimeTable_Response_Model>() {
                 @Override
                 public void onResponse(Call<Save_TimeTable_Response_Model> call, Response<Save_TimeTable_Response_Model> response) {
