@@ -3,7 +3,7 @@ package com.evmero.kidsecure.listeners;
 import androidx.annotation.Keep;
 
 /**
- * Type of RetrofitCalls.forgotPasswordListener; nothing calls it.
+ * Nothing implements or calls it.
  */
 @Keep
 public interface PasswordResetListener {

@@ -86,7 +86,6 @@ import com.evmero.kidsecure.listeners.FragmentTransitionHelper;
 import com.evmero.kidsecure.listeners.TimeTableResultCallback;
 import com.evmero.kidsecure.listeners.OtpScreenCallbacks;
 import com.evmero.kidsecure.listeners.TimeoutListener;
-import com.evmero.kidsecure.listeners.PasswordResetListener;
 import com.evmero.kidsecure.listeners.SubmitRequestListener;
 import com.evmero.kidsecure.listeners.KidAppsInfoListener;
 import com.evmero.kidsecure.listeners.Kid_SaveFence_Response_Listeners;
@@ -135,7 +134,6 @@ public class RetrofitCalls {
     public GeofenceAct geofenceActivity;
     public ProfileCallback profileListener;
     public GeofenceAct geofenceAct;
-    public PasswordResetListener forgotPasswordListener;
     public SosCallback sosListener;
     public ProfileUpdateCallback updateProfileListener;
     public TokenResponseListener serverResponseListener;
