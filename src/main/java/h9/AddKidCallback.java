@@ -23,7 +23,7 @@ public final class AddKidCallback implements Callback<AddKid_Respone> {
     public void onResponse(Call<AddKid_Respone> call,
                   Response<AddKid_Respone> response) {
         // The add-kid result goes to the access listener; the body may be null.
-        calls.accessListener.onAddKidResponse(response.body());
+        calls.addKidListener.onAddKidResponse(response.body());
     }
 
     @Override
@@ -32,7 +32,7 @@ public final class AddKidCallback implements Callback<AddKid_Respone> {
         // unnoticed.
         try {
             t.getMessage();
-            calls.accessListener.onAddKidResponse(null);
+            calls.addKidListener.onAddKidResponse(null);
         } catch (Exception e) {
             // exceptions on the failure path are ignored
         }

@@ -21,13 +21,13 @@ public final class DeviceDetailsCallback implements Callback<SaveDeviceDetails_R
     @Override
     public final void onResponse(Call<SaveDeviceDetails_Response> call, Response<SaveDeviceDetails_Response> response) {
         // The response content is ignored, so success and error status are treated the same.
-        retrofitCalls.feedbackListener.onDeviceAnalyticsSaved();
+        retrofitCalls.deviceDetailsListener.onDeviceAnalyticsSaved();
     }
 
     @Override
     public final void onFailure(Call<SaveDeviceDetails_Response> call, Throwable t) {
         t.getMessage();
         // A failure still triggers the same notification, so the caller always continues.
-        retrofitCalls.feedbackListener.onDeviceAnalyticsSaved();
+        retrofitCalls.deviceDetailsListener.onDeviceAnalyticsSaved();
     }
 }

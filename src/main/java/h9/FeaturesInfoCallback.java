@@ -23,13 +23,13 @@ public final class FeaturesInfoCallback implements Callback<GetFeatures_Info_Mod
     public void onResponse(Call<GetFeatures_Info_Model> call,
                   Response<GetFeatures_Info_Model> response) {
         // Feature info is delivered to the token listener; the body may be null.
-        calls.tokenListener.onFeaturesInfoResponse(response.body());
+        calls.featuresInfoListener.onFeaturesInfoResponse(response.body());
     }
 
     @Override
     public void onFailure(Call<GetFeatures_Info_Model> call, Throwable t) {
         t.getMessage();
         // A transport failure is reported the same way as an empty body: null.
-        calls.tokenListener.onFeaturesInfoResponse(null);
+        calls.featuresInfoListener.onFeaturesInfoResponse(null);
     }
 }

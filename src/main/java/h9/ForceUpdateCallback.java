@@ -8,7 +8,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Passes the force-update check to inboxListener.
+ * Passes the force-update check to forceUpdateListener.
  */
 public final class ForceUpdateCallback implements Callback<GetForceUpdateModel> {
     public final RetrofitCalls retrofitCalls;
@@ -21,13 +21,13 @@ public final class ForceUpdateCallback implements Callback<GetForceUpdateModel> 
     public final void onResponse(Call<GetForceUpdateModel> call, Response<GetForceUpdateModel> response) {
         // The listener must handle a null body, because a non-2xx response arrives here with a
         // null body.
-        retrofitCalls.inboxListener.onForceUpdateResponse(response.body());
+        retrofitCalls.forceUpdateListener.onForceUpdateResponse(response.body());
     }
 
     @Override
     public final void onFailure(Call<GetForceUpdateModel> call, Throwable t) {
         t.getMessage();
         // On failure null is passed and the error message is dropped.
-        retrofitCalls.inboxListener.onForceUpdateResponse(null);
+        retrofitCalls.forceUpdateListener.onForceUpdateResponse(null);
     }
 }

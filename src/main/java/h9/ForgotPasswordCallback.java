@@ -8,7 +8,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Passes the forgot-password result to parentAccessListener.
+ * Passes the forgot-password result to forgotPasswordListener.
  */
 public final class ForgotPasswordCallback implements Callback<ForgotPasswordResponseModel> {
 
@@ -26,9 +26,9 @@ public final class ForgotPasswordCallback implements Callback<ForgotPasswordResp
         // When the body is null the listener gets a null body and the status as the message.
         if (body != null) {
             // An empty message means success.
-            retrofitCalls.parentAccessListener.onForgotPasswordResponse(body, "");
+            retrofitCalls.forgotPasswordListener.onForgotPasswordResponse(body, "");
         } else {
-            retrofitCalls.parentAccessListener.onForgotPasswordResponse(null,
+            retrofitCalls.forgotPasswordListener.onForgotPasswordResponse(null,
                     response.code() + " " + response.message());
         }
     }
@@ -38,6 +38,6 @@ public final class ForgotPasswordCallback implements Callback<ForgotPasswordResp
     public final void onFailure(Call<ForgotPasswordResponseModel> call, Throwable t) {
         // On failure the body is null and the message carries the reason. The message itself may
         // be null.
-        retrofitCalls.parentAccessListener.onForgotPasswordResponse(null, t.getMessage());
+        retrofitCalls.forgotPasswordListener.onForgotPasswordResponse(null, t.getMessage());
     }
 }

@@ -8,7 +8,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Passes the IMEI change result to RetrofitCalls.pendingListener.
+ * Passes the IMEI change result to RetrofitCalls.imeiChangeListener.
  */
 public final class ImeiChangeCallback implements Callback<IMEI_Change_Response_Model> {
 
@@ -22,7 +22,7 @@ public final class ImeiChangeCallback implements Callback<IMEI_Change_Response_M
     public final void onResponse(Call<IMEI_Change_Response_Model> call, Response<IMEI_Change_Response_Model> response) {
         // The body is null on non-2xx responses, so the listener receives null both here and on
         // failure.
-        retrofitCalls.pendingListener.onImeiChangeResponse(response.body());
+        retrofitCalls.imeiChangeListener.onImeiChangeResponse(response.body());
     }
 
     @Override
@@ -30,6 +30,6 @@ public final class ImeiChangeCallback implements Callback<IMEI_Change_Response_M
         throwable.getMessage();
         // A failure is reported the same way as an empty response, so the listener cannot tell
         // them apart.
-        retrofitCalls.pendingListener.onImeiChangeResponse(null);
+        retrofitCalls.imeiChangeListener.onImeiChangeResponse(null);
     }
 }

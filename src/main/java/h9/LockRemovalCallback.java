@@ -21,11 +21,11 @@ public final class LockRemovalCallback implements Callback<AllowedToRestrcitedAp
 
     @Override
     public final void onResponse(Call<AllowedToRestrcitedAppsModel> call, Response<AllowedToRestrcitedAppsModel> response) {
-        calls.sessionListener.onMessage(response.message());
+        calls.lockRemovalListener.onMessage(response.message());
     }
 
     @Override
     public final void onFailure(Call<AllowedToRestrcitedAppsModel> call, Throwable t) {
-        calls.sessionListener.onMessage(t.getMessage());
+        calls.lockRemovalListener.onMessage(t.getMessage());
     }
 }

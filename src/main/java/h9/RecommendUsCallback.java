@@ -20,7 +20,7 @@ public final class RecommendUsCallback implements Callback<ArrayList<RecommendUs
     @Override
     public final void onResponse(Call<ArrayList<RecommendUsData>> call, Response<ArrayList<RecommendUsData>> response) {
         // The list may be null when the server sends no body.
-        calls.fenceListenerB.onRecommendUsData(response.body());
+        calls.recommendListener.onRecommendUsData(response.body());
     }
 
     /**
@@ -28,6 +28,6 @@ public final class RecommendUsCallback implements Callback<ArrayList<RecommendUs
      */
     @Override
     public final void onFailure(Call<ArrayList<RecommendUsData>> call, Throwable t) {
-        calls.fenceListenerB.onRecommendUsData(null);
+        calls.recommendListener.onRecommendUsData(null);
     }
 }

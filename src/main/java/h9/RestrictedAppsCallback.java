@@ -8,7 +8,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Notifies appsListener once the app move request has completed.
+ * Notifies allowedToRestrictedListener once the app move request has completed.
  */
 public final class RestrictedAppsCallback implements Callback<AllowedToRestrcitedAppsModel> {
 
@@ -21,7 +21,7 @@ public final class RestrictedAppsCallback implements Callback<AllowedToRestrcite
     @Override
     public final void onResponse(Call<AllowedToRestrcitedAppsModel> call, Response<AllowedToRestrcitedAppsModel> response) {
         // No payload is passed on, so the listener should reload its state itself.
-        retrofitCalls.appsListener.onAllowedToRestrictedResponse();
+        retrofitCalls.allowedToRestrictedListener.onAllowedToRestrictedResponse();
     }
 
     @Override
@@ -29,6 +29,6 @@ public final class RestrictedAppsCallback implements Callback<AllowedToRestrcite
         t.getMessage();
         // Failure gets the same notification as success, so the listener cannot tell that the
         // change did not apply.
-        retrofitCalls.appsListener.onAllowedToRestrictedResponse();
+        retrofitCalls.allowedToRestrictedListener.onAllowedToRestrictedResponse();
     }
 }

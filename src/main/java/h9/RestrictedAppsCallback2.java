@@ -21,7 +21,7 @@ public final class RestrictedAppsCallback2 implements Callback<RestrictedToAllow
         // With a null body the listener is not called, although it is called on failure.
         if (obj != null) {
             ((RestrictedToAllowedAppsModel) obj).getMessage();
-            calls.limitsListener.onRestrictedAppsUpdated();
+            calls.restrictedToAllowedListener.onRestrictedAppsUpdated();
         }
     }
 
@@ -29,6 +29,6 @@ public final class RestrictedAppsCallback2 implements Callback<RestrictedToAllow
     public final void onFailure(Call<RestrictedToAllowedAppsModel> call, Throwable t) {
         t.getMessage();
         // Failure still notifies the listener, which receives no data either way.
-        calls.limitsListener.onRestrictedAppsUpdated();
+        calls.restrictedToAllowedListener.onRestrictedAppsUpdated();
     }
 }

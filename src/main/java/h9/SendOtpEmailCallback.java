@@ -30,7 +30,7 @@ public final class SendOtpEmailCallback implements Callback<Send_Otp_Email_Respo
                   Response<Send_Otp_Email_Response_Model> response) {
         // The body may be null when the server returns no body, so the listener
         // sees null both here and on failure.
-        calls.otpListener.onSendOtpEmailResponse(response.body(), channel, contact);
+        calls.sendOtpEmailListener.onSendOtpEmailResponse(response.body(), channel, contact);
     }
 
     @Override
@@ -38,6 +38,6 @@ public final class SendOtpEmailCallback implements Callback<Send_Otp_Email_Respo
         t.getMessage();
         // The listener is always called, with null, so the request never ends without a reply;
         // channel and address still identify which request failed.
-        calls.otpListener.onSendOtpEmailResponse(null, channel, contact);
+        calls.sendOtpEmailListener.onSendOtpEmailResponse(null, channel, contact);
     }
 }

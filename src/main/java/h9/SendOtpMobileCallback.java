@@ -30,13 +30,13 @@ public final class SendOtpMobileCallback implements Callback<Send_Otp_Mobile_Res
     public void onResponse(Call<Send_Otp_Mobile_Response_Model> call,
                   Response<Send_Otp_Mobile_Response_Model> response) {
         // The body may be null when the server returns none, just as on failure.
-        calls.alertListener.onSendOtpMobileResponse(response.body(), countryCode, contact);
+        calls.sendOtpMobileListener.onSendOtpMobileResponse(response.body(), countryCode, contact);
     }
 
     @Override
     public void onFailure(Call<Send_Otp_Mobile_Response_Model> call, Throwable t) {
         t.getMessage();
         // Failure still reports back, with a null body, keeping the same mobile number.
-        calls.alertListener.onSendOtpMobileResponse(null, countryCode, contact);
+        calls.sendOtpMobileListener.onSendOtpMobileResponse(null, countryCode, contact);
     }
 }

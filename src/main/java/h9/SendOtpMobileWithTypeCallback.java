@@ -30,7 +30,7 @@ public final class SendOtpMobileWithTypeCallback implements Callback<Send_Otp_Mo
     @Override
     public void onResponse(Call<Send_Otp_Mobile_Response_Model> call,
                   Response<Send_Otp_Mobile_Response_Model> response) {
-        calls.alertListener.onSendOtpMobileResponse(response.body(), countryCode, contact);
+        calls.sendOtpMobileListener.onSendOtpMobileResponse(response.body(), countryCode, contact);
     }
 
     @Override
@@ -38,6 +38,6 @@ public final class SendOtpMobileWithTypeCallback implements Callback<Send_Otp_Mo
         t.getMessage();
         // Failure passes null with the same country code and number so the listener can match the
         // request.
-        calls.alertListener.onSendOtpMobileResponse(null, countryCode, contact);
+        calls.sendOtpMobileListener.onSendOtpMobileResponse(null, countryCode, contact);
     }
 }

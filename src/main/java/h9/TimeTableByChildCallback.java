@@ -21,13 +21,13 @@ public final class TimeTableByChildCallback implements Callback<Save_TimeTable_R
     @Override
     public final void onResponse(Call<Save_TimeTable_Response_Model> call, Response<Save_TimeTable_Response_Model> response) {
         // The body may be null; the child id is always passed back.
-        calls.planListener.onChildTimeTableResponse(response.body(), childId);
+        calls.childTimeTableListener.onChildTimeTableResponse(response.body(), childId);
     }
 
     @Override
     public final void onFailure(Call<Save_TimeTable_Response_Model> call, Throwable t) {
         t.getMessage();
         // Failure still returns the child id with a null body.
-        calls.planListener.onChildTimeTableResponse(null, childId);
+        calls.childTimeTableListener.onChildTimeTableResponse(null, childId);
     }
 }

@@ -23,13 +23,13 @@ public final class TimeTableCallback implements Callback<Save_TimeTable_Response
     public void onResponse(Call<Save_TimeTable_Response_Model> call,
                   Response<Save_TimeTable_Response_Model> response) {
         // The time table goes to the device listener; the body may be null.
-        calls.deviceListener.onTimeTableResponse(response.body());
+        calls.timeTableListener.onTimeTableResponse(response.body());
     }
 
     @Override
     public void onFailure(Call<Save_TimeTable_Response_Model> call, Throwable t) {
         t.getMessage();
         // Failure reaches the device listener as null.
-        calls.deviceListener.onTimeTableResponse(null);
+        calls.timeTableListener.onTimeTableResponse(null);
     }
 }

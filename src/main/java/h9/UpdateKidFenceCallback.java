@@ -23,13 +23,13 @@ public final class UpdateKidFenceCallback implements Callback<UpdateKidFenceMode
     public void onResponse(Call<UpdateKidFenceModel> call,
                   Response<UpdateKidFenceModel> response) {
         // The result goes to the misc listener; a missing body arrives as null.
-        calls.miscListener.onUpdateKidFenceResponse(response.body());
+        calls.updateKidFenceListener.onUpdateKidFenceResponse(response.body());
     }
 
     @Override
     public void onFailure(Call<UpdateKidFenceModel> call, Throwable t) {
         t.getMessage();
         // Failure reaches the misc listener as null, with no error detail.
-        calls.miscListener.onUpdateKidFenceResponse(null);
+        calls.updateKidFenceListener.onUpdateKidFenceResponse(null);
     }
 }

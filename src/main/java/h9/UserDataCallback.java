@@ -23,13 +23,13 @@ public final class UserDataCallback implements Callback<GetuserData> {
     public void onResponse(Call<GetuserData> call,
                   Response<GetuserData> response) {
         // User data goes to the kid listener and may be null without a body.
-        calls.kidListener.onUserDataResponse(response.body());
+        calls.userDataListener.onUserDataResponse(response.body());
     }
 
     @Override
     public void onFailure(Call<GetuserData> call, Throwable t) {
         t.getMessage();
         // A null result is the only failure signal the listener receives.
-        calls.kidListener.onUserDataResponse(null);
+        calls.userDataListener.onUserDataResponse(null);
     }
 }

@@ -25,13 +25,13 @@ public final class VerifyOtpCallback implements Callback<Verify_Otp_Response> {
     @Override
     public void onResponse(Call<Verify_Otp_Response> call,
                   Response<Verify_Otp_Response> response) {
-        calls.checkListener.onVerifyOtpResponse(response.body());
+        calls.verifyOtpListener.onVerifyOtpResponse(response.body());
     }
 
     @Override
     public void onFailure(Call<Verify_Otp_Response> call, Throwable t) {
         t.getMessage();
         // Failure is reported as a null result; the message is read and discarded.
-        calls.checkListener.onVerifyOtpResponse(null);
+        calls.verifyOtpListener.onVerifyOtpResponse(null);
     }
 }

@@ -24,13 +24,13 @@ public final class VerifyOtpSecondaryCallback implements Callback<Verify_Otp_Res
     public void onResponse(Call<Verify_Otp_Response> call,
                   Response<Verify_Otp_Response> response) {
         // The result goes to the push listener, not the one VerifyOtpCallback uses.
-        calls.pushListener.onVerifyOtpResult(response.body());
+        calls.verifyOtpResultListener.onVerifyOtpResult(response.body());
     }
 
     @Override
     public void onFailure(Call<Verify_Otp_Response> call, Throwable t) {
         t.getMessage();
         // The push listener gets null on failure, so it must handle both outcomes.
-        calls.pushListener.onVerifyOtpResult(null);
+        calls.verifyOtpResultListener.onVerifyOtpResult(null);
     }
 }

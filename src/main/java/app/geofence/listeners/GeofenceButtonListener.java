@@ -90,7 +90,7 @@ public final class GeofenceButtonListener
                 // Throws ClassCastException if the context does not implement FenceUpdateListener.
                 // The catch below then swallows it, so no request is sent, but the local update
                 // still runs.
-                retrofitCalls.miscListener = (FenceUpdateListener) appViewHolder.adapter.context;
+                retrofitCalls.updateKidFenceListener = (FenceUpdateListener) appViewHolder.adapter.context;
                 KidSecureApi api = ApiClient.kidTimeBasedApi().create(KidSecureApi.class);
                 // Retrofit's enqueue returns at once, and the callback gets retrofitCalls later.
                 api.setLocationBasedLockApps(PreferenceStore.getString("parentauthtoken"), loginParams, "android")

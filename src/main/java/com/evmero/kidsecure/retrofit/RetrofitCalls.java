@@ -107,20 +107,20 @@ import retrofit2.Response;
 public class RetrofitCalls {
 
     public KidAppsInfoListener kidAppsListener;
-    public DataSyncListener feedbackListener;
+    public DataSyncListener deviceDetailsListener;
     public DataListener dataListener;
-    public OtpVerifyListener checkListener;
-    public MessageListener sessionListener;
-    public GetNotificationListener otherListener;
-    public TimeoutListener appsListener;
-    public RecommendListener fenceListenerB;
-    public AccessListener accessListener;
-    public FragmentTransitionHelper otpListener;
-    public ActivityEventListener allowedAppsListener;
-    public OtpResponseListener pushListener;
+    public OtpVerifyListener verifyOtpListener;
+    public MessageListener lockRemovalListener;
+    public GetNotificationListener notificationsListener;
+    public TimeoutListener allowedToRestrictedListener;
+    public RecommendListener recommendListener;
+    public AccessListener addKidListener;
+    public FragmentTransitionHelper sendOtpEmailListener;
+    public ActivityEventListener removeKidAppsListener;
+    public OtpResponseListener verifyOtpResultListener;
     public SubmitRequestListener submitRequestListener;
     public PaymentSaveListener paymentListener;
-    public ChangePinCallback parentAccessListener;
+    public ChangePinCallback forgotPasswordListener;
     public Kid_SaveFence_Response_Listeners fenceListener;
     public FeedbackSubmitCallback feedbackSubmitListener;
     public TimeTableResultCallback timeTableFragment;
@@ -128,9 +128,9 @@ public class RetrofitCalls {
     public ReportListener reportListener;
     public KidLoginCallback kidLoginListener;
     public PaymentHistoryListener noticeListener;
-    public ParentSaveListener kidListener;
-    public TokenCallback tokenListener;
-    public FenceUpdateListener miscListener;
+    public ParentSaveListener userDataListener;
+    public TokenCallback featuresInfoListener;
+    public FenceUpdateListener updateKidFenceListener;
     public GeofenceAct geofenceActivity;
     public ProfileCallback profileListener;
     public GeofenceAct geofenceAct;
@@ -141,14 +141,14 @@ public class RetrofitCalls {
     public PlanSelectionListener planIdsListener;
     public SaveParentListener parentSaveListener;
     public PaymentSuccessListener settingsListener;
-    public TimeTableUpdateListener deviceListener;
-    public DeleteNotificationListener notificationListener;
-    public TimeLimitViewCallbacks planListener;
-    public OtpScreenCallbacks alertListener;
+    public TimeTableUpdateListener timeTableListener;
+    public DeleteNotificationListener deleteNotificationListener;
+    public TimeLimitViewCallbacks childTimeTableListener;
+    public OtpScreenCallbacks sendOtpMobileListener;
     public SetApplockTimeLimitsAct applockTimeLimitsAct;
-    public InboxCallback inboxListener;
-    public ImeiChangeListener pendingListener;
-    public FenceFetchListener limitsListener;
+    public InboxCallback forceUpdateListener;
+    public ImeiChangeListener imeiChangeListener;
+    public FenceFetchListener restrictedToAllowedListener;
     public FragmentTimeTable fragmentTimeTable;
 
     // Native library providing parentaccessName()
@@ -165,7 +165,7 @@ public class RetrofitCalls {
      */
     public final void removeKidApps(Context context, long kidId, int appManagementId, int type, String parentId, PreferenceStore preferenceStore) {
         try {
-            allowedAppsListener = (ActivityEventListener) context;
+            removeKidAppsListener = (ActivityEventListener) context;
             KidSecureApi apiInterface = ((KidSecureApi) ApiClient.kidTimeBasedApi().create(KidSecureApi.class));
             String token = preferenceStore.getString("parentauthtoken");
             Call<AllowedToRestrcitedAppsModel> call = apiInterface.removeKidApps(token, kidId, String.valueOf(appManagementId), type, parentId, "android");
@@ -175,13 +175,13 @@ public class RetrofitCalls {
                     // The status message is read but not passed on; the listener takes no
                     // arguments.
                     String message = response.message();
-                    allowedAppsListener.onActivityEvent();
+                    removeKidAppsListener.onActivityEvent();
                 }
 
                 @Override
                 public void onFailure(Call<AllowedToRestrcitedAppsModel> call, Throwable t) {
                     t.getMessage();
-                    allowedAppsListener.onActivityEvent();
+                    removeKidAppsListener.onActivityEvent();
                 }
             });
         } catch (Exception e) {
@@ -316,7 +316,7 @@ public class RetrofitCalls {
      * propagates to the caller because there is no try block.
      */
     public final void fetchNotifications(Context context, PreferenceStore preferenceStore) {
-        otherListener = (GetNotificationListener) context;
+        notificationsListener = (GetNotificationListener) context;
         KidSecureApi apiInterface = (KidSecureApi) ApiClient.notificationApi().create(KidSecureApi.class);
         String token = preferenceStore.getString("parentauthtoken");
         Call<GetNotificationResponseModel> call = apiInterface.getNotifications(token,
@@ -325,13 +325,13 @@ public class RetrofitCalls {
             @Override
             public void onResponse(Call<GetNotificationResponseModel> call, Response<GetNotificationResponseModel> response) {
                 GetNotificationResponseModel getNotificationResponseModel = response.body();
-                otherListener.onGetNotificationResponse(getNotificationResponseModel);
+                notificationsListener.onGetNotificationResponse(getNotificationResponseModel);
             }
 
             @Override
             public void onFailure(Call<GetNotificationResponseModel> call, Throwable t) {
                 t.getMessage();
-                otherListener.onGetNotificationResponse(null);
+                notificationsListener.onGetNotificationResponse(null);
             }
         });
     }
@@ -489,7 +489,7 @@ public class RetrofitCalls {
      * it is not part of the request.
      */
     public final void sendOtpEmail(Context context, Send_Otp_Email_Request_Model model, String email) {
-        otpListener = (FragmentTransitionHelper) context;
+        sendOtpEmailListener = (FragmentTransitionHelper) context;
         KidSecureApi apiInterface = (KidSecureApi) ApiClient.baseApi().create(KidSecureApi.class);
         apiInterface.sendOtpToEmailId(parentaccessName(), model,
                 "android").enqueue(new SendOtpEmailCallback(this, email));
@@ -497,10 +497,10 @@ public class RetrofitCalls {
 
     /**
      * Calls the forgot-password endpoint with the email; the reply goes through
-     * ForgotPasswordCallback to parentAccessListener.
+     * ForgotPasswordCallback to forgotPasswordListener.
      */
     public final void forgotPassword(Context context, String email) {
-        parentAccessListener = (ChangePinCallback) context;
+        forgotPasswordListener = (ChangePinCallback) context;
         KidSecureApi apInterface = (KidSecureApi) ApiClient.baseApi().create(KidSecureApi.class);
         apInterface.forgotPassword(parentaccessName(),
                 email, "android").enqueue(new ForgotPasswordCallback(this));
@@ -679,20 +679,20 @@ public class RetrofitCalls {
 
     /**
      * Checks the OTP with the native value, like the other pre-login calls; the reply goes through
-     * VerifyOtpCallback to checkListener.
+     * VerifyOtpCallback to verifyOtpListener.
      */
     public final void verifyOtp(Context context, VerifyOtp_Request verifyOtpRequest, String verificationType) {
-        checkListener = (OtpVerifyListener) context;
+        verifyOtpListener = (OtpVerifyListener) context;
         KidSecureApi apiInterface = (KidSecureApi) ApiClient.baseApi().create(KidSecureApi.class);
         apiInterface.verify_otp(parentaccessName(), verifyOtpRequest,
                 "android").enqueue(new VerifyOtpCallback(this, verificationType));
     }
 
     /**
-     * Binds the kid to this device; the reply goes through ImeiChangeCallback to pendingListener.
+     * Binds the kid to this device; the reply goes through ImeiChangeCallback to imeiChangeListener.
      */
     public final void changeKidImei(Context context, IMEI_Change_Request_Model imeiChangeRequestModel, PreferenceStore preferenceStore) {
-        pendingListener = (ImeiChangeListener) context;
+        imeiChangeListener = (ImeiChangeListener) context;
         KidSecureApi apiInterface = (KidSecureApi) ApiClient.kidApi().create(KidSecureApi.class);
         String token = preferenceStore.getString("parentauthtoken");
         apiInterface.kid_ImeiChange(token, "android", imeiChangeRequestModel).enqueue(new ImeiChangeCallback(this));
@@ -703,7 +703,7 @@ public class RetrofitCalls {
      * receives null on HTTP errors and on network failures.
      */
     public final void deleteNotifications(PreferenceStore preferenceStore, Context context) {
-        notificationListener = (DeleteNotificationListener) context;
+        deleteNotificationListener = (DeleteNotificationListener) context;
         KidSecureApi apiInterface = (KidSecureApi) ApiClient.notificationApi().create(KidSecureApi.class);
         String token = preferenceStore.getString("parentauthtoken");
         Call<DeleteNotificationResponseModel> call = apiInterface.deleteNotifications(token,
@@ -711,13 +711,13 @@ public class RetrofitCalls {
         call.enqueue(new Callback<DeleteNotificationResponseModel>() {
             @Override
             public void onResponse(Call<DeleteNotificationResponseModel> call, Response<DeleteNotificationResponseModel> response) {
-                notificationListener.onDeleteNotificationResponse(response.body());
+                deleteNotificationListener.onDeleteNotificationResponse(response.body());
             }
 
             @Override
             public void onFailure(Call<DeleteNotificationResponseModel> call, Throwable t) {
                 t.getMessage();
-                notificationListener.onDeleteNotificationResponse(null);
+                deleteNotificationListener.onDeleteNotificationResponse(null);
             }
         });
     }

@@ -158,7 +158,7 @@ public class AboutUsActivity extends AppCompatActivity implements RecommendListe
         if (AppUtils.isNetworkAvailable(this)) {
             progressIndicator.setVisibility(View.VISIBLE);
             RetrofitCalls calls = new RetrofitCalls();
-            calls.fenceListenerB = this;
+            calls.recommendListener = this;
             Retrofit client = ApiClient.spareClient;
             OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
             // The timeout is five minutes, which is 300000 ms.

@@ -136,7 +136,7 @@ public class ApplockAllowedSingleAppConfirmationAct extends AppCompatActivity im
                     final PreferenceStore preferences = this.settingsHelper;
 
                     try {
-                        call.appsListener = this;
+                        call.allowedToRestrictedListener = this;
                         KidSecureApi kidSecureApi = (KidSecureApi) ApiClient.kidTimeBasedApi().create(KidSecureApi.class);
                         String authToken = preferences.getString("parentauthtoken");
                         // The app id is sent as a string along with the kid id and the parent id

@@ -102,7 +102,7 @@ public class ApplockSingleAppConfirmationAct extends AppCompatActivity implement
                     databaseHelper.updateIntColumn(1, "allowedblockedapps", "packagename", packageName, "status");
                     settingsHelper.putBoolean("restrictedchanged", true);
                     RetrofitCalls call = new RetrofitCalls();
-                    call.limitsListener = this;
+                    call.restrictedToAllowedListener = this;
                     KidSecureApi kidSecureApi = ApiClient.kidTimeBasedApi().create(KidSecureApi.class);
                     kidSecureApi.restrictedToAllowedNew(settingsHelper.getString("parentauthtoken"), settingsHelper.getLong("kidid"),
                             appId, 1, settingsHelper.getLong("parentid"), "android").enqueue(new RestrictedAppsCallback2(call));

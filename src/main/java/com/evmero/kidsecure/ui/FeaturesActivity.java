@@ -157,7 +157,7 @@ public class FeaturesActivity extends AppCompatActivity implements TokenCallback
         progressLoader.show();
         if (AppUtils.isNetworkConnected(this)) {
             RetrofitCalls retrofitCalls = new RetrofitCalls();
-            retrofitCalls.tokenListener = this;
+            retrofitCalls.featuresInfoListener = this;
             ((KidSecureApi) ApiClient.baseApi().create(KidSecureApi.class)).getFeatures_info(retrofitCalls.parentaccessName(), "android")
                     .enqueue(new FeaturesInfoCallback(retrofitCalls));
 

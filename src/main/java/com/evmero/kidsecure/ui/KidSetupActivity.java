@@ -166,7 +166,7 @@ public class KidSetupActivity extends AppCompatActivity implements View.OnClickL
         }
         params.addProperty("profileImage", image);
         RetrofitCalls retrofitCalls = new RetrofitCalls();
-        retrofitCalls.accessListener = this;
+        retrofitCalls.addKidListener = this;
         KidSecureApi api = ApiClient.baseApi().create(KidSecureApi.class);
         api.addKid(retrofitCalls.parentaccessName(), params, "android").enqueue(new AddKidCallback(retrofitCalls));
     }

@@ -767,7 +767,7 @@ public class MyProfile_Edit_Parent_Act extends AppCompatActivity
               if (AppUtils.isNetworkConnected(this)) {
                 RetrofitCalls retrofitCalls = new RetrofitCalls();
                 String countryCode = countryCodeEditText.getText().toString();
-                retrofitCalls.alertListener = this;
+                retrofitCalls.sendOtpMobileListener = this;
                 KidSecureApi apiService = (KidSecureApi) ApiClient.baseApi().create(KidSecureApi.class);
                 apiService
                     .parentSendOtpToMoblieNo(

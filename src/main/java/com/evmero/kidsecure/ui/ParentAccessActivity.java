@@ -156,7 +156,7 @@ public class ParentAccessActivity extends AppCompatActivity implements View.OnCl
                         loadingDialog.show();
                         prefs.putString("parentemail", account.getEmail());
                         RetrofitCalls retrofitCalls = new RetrofitCalls();
-                        retrofitCalls.kidListener = this;
+                        retrofitCalls.userDataListener = this;
                         ((KidSecureApi) ApiClient.baseApi().create(KidSecureApi.class))
                                 .getEmailInfo(retrofitCalls.parentaccessName(), account.getEmail())
                                 .enqueue(new UserDataCallback(retrofitCalls));

@@ -552,7 +552,7 @@ public class SetApplockTimeLimitsAct extends AppCompatActivity implements TimeSl
                 String parentId = String.valueOf(sp.getLong("parentid"));
                 int status = 2;
                 try {
-                    call.sessionListener = SetApplockTimeLimitsAct.this;
+                    call.lockRemovalListener = SetApplockTimeLimitsAct.this;
                     KidSecureApi api = ApiClient.kidTimeBasedApi().create(KidSecureApi.class);
                     api.removeKidApps(sp.getString("parentauthtoken"), kidId, String.valueOf(appManagementId), status, parentId, "android")
                             .enqueue(new LockRemovalCallback(call));

@@ -477,7 +477,7 @@ public class SetScreenTimeLimitsAct extends AppCompatActivity implements TimeTab
                                 try {
                                     // The listener must be set before the call is queued, since
                                     // the callback reports through this RetrofitCalls instance.
-                                    retrofitCalls.planListener = activity;
+                                    retrofitCalls.childTimeTableListener = activity;
                                     KidSecureApi apiService = (KidSecureApi) ApiClient.kidTimeBasedApi().create(KidSecureApi.class);
                                     apiService.save_Time_Table(prefs.getString("parentauthtoken"), String.valueOf(prefs.getLong("kidid")),
                                                     String.valueOf(prefs.getLong("parentid")), timeTableAddRequestModel, "android")
@@ -597,7 +597,7 @@ public class SetScreenTimeLimitsAct extends AppCompatActivity implements TimeTab
                                             try {
                                                 // Set before queuing so TimeTableCallback can
                                                 // report back to this activity.
-                                                retrofitCalls.deviceListener = SetScreenTimeLimitsAct.this;
+                                                retrofitCalls.timeTableListener = SetScreenTimeLimitsAct.this;
                                                 KidSecureApi apiService = (KidSecureApi) ApiClient.kidTimeBasedApi().create(KidSecureApi.class);
                                                 apiService.saveTimeTable(prefs.getString("parentauthtoken"), String.valueOf(prefs.getLong("kidid")),
                                                                 String.valueOf(prefs.getLong("parentid")), timeTableAddRequestModel, "android")

@@ -84,7 +84,7 @@ public class Verification_Mobile_Activity extends AppCompatActivity implements V
                     if (AppUtils.isNetworkAvailable(this)) {
                         RetrofitCalls retrofitCalls = new RetrofitCalls();
                         // The result comes back through onVerifyOtpResult on this activity.
-                        retrofitCalls.pushListener = this;
+                        retrofitCalls.verifyOtpResultListener = this;
                         KidSecureApi baseApi = (KidSecureApi) ApiClient.baseApi().create(KidSecureApi.class);
                         baseApi.verify_otp(retrofitCalls.parentaccessName(), enterdOtp, "android")
                                 .enqueue(new VerifyOtpSecondaryCallback(retrofitCalls));
@@ -123,7 +123,7 @@ public class Verification_Mobile_Activity extends AppCompatActivity implements V
 
                         if (AppUtils.isNetworkAvailable(this)) {
                             RetrofitCalls retrofitCalls = new RetrofitCalls();
-                            retrofitCalls.alertListener = Verification_Mobile_Activity.this;
+                            retrofitCalls.sendOtpMobileListener = Verification_Mobile_Activity.this;
                             // The number passed to the callback is the raw value from the extras,
                             // not the one stripped of separators.
                             String tempmobile = emailOrMobile;

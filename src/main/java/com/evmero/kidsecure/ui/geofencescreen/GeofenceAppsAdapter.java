@@ -505,7 +505,7 @@ public final class GeofenceAppsAdapter extends RecyclerView.Adapter {
                 try {
                     // The context must implement FenceFetchListener. If it does not, the cast
                     // throws, the request is skipped, and the local status is still updated below.
-                    retrofitCalls.limitsListener = (FenceFetchListener) context;
+                    retrofitCalls.restrictedToAllowedListener = (FenceFetchListener) context;
                     KidSecureApi api = ApiClient.kidTimeBasedApi().create(KidSecureApi.class);
                     api.restrictedToAllowedNew(preferences.getString("parentauthtoken"), kidId, String.valueOf(appManagementId), 1, parentId, "android")
                             .enqueue(new RestrictedAppsCallback2(retrofitCalls));
