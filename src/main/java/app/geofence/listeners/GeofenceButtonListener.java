@@ -53,7 +53,7 @@ public final class GeofenceButtonListener
         if (checkBox.isChecked()) {
             // The request starts first. The local row is then reset and the location-based entry
             // deleted without waiting for a reply.
-            new RetrofitCalls().fetchRestrictedApps(
+            new RetrofitCalls().removeKidApps(
                     appViewHolder.adapter.context,
                     PreferenceStore.getLong("kidid"),
                     allowedBlockedAppsModelDB.getAppmanagementid(), 3,
@@ -71,7 +71,7 @@ public final class GeofenceButtonListener
             RetrofitCalls retrofitCalls;
             // A stored kidFenceId of 0 is sent as an empty kid_fence_id; any other value is sent
             // as a number. The lookup runs again to read the id.
-            if (databaseHelper.getLocationBasedAllowedApp(allowedBlockedAppsModelDB.getAppmanagementid()).index == 0) {
+            if (databaseHelper.getLocationBasedAllowedApp(allowedBlockedAppsModelDB.getAppmanagementid()).kidFenceId == 0) {
                 loginParams = new JsonObject();
                 loginParams.addProperty("kid_fence_id", "");
                 loginParams.addProperty("kid_id", String.valueOf(PreferenceStore.getLong("kidid")));
@@ -80,7 +80,7 @@ public final class GeofenceButtonListener
                 retrofitCalls = new RetrofitCalls();
             } else {
                 loginParams = new JsonObject();
-                loginParams.addProperty("kid_fence_id", String.valueOf(databaseHelper.getLocationBasedAllowedApp(allowedBlockedAppsModelDB.getAppmanagementid()).index));
+                loginParams.addProperty("kid_fence_id", String.valueOf(databaseHelper.getLocationBasedAllowedApp(allowedBlockedAppsModelDB.getAppmanagementid()).kidFenceId));
                 loginParams.addProperty("kid_id", String.valueOf(PreferenceStore.getLong("kidid")));
                 loginParams.addProperty("app_management_ids", (String.valueOf(allowedBlockedAppsModelDB.getAppmanagementid())));
                 loginParams.addProperty("fence_id", PreferenceStore.getString("selectedFenceSpinner"));
@@ -90,7 +90,7 @@ public final class GeofenceButtonListener
                 // Throws ClassCastException if the context does not implement FenceUpdateListener.
                 // The catch below then swallows it, so no request is sent, but the local update
                 // still runs.
-                retrofitCalls.miscListener = (FenceUpdateListener) appViewHolder.adapter.context;
+                retrofitCalls.updateKidFenceListener = (FenceUpdateListener) appViewHolder.adapter.context;
                 KidSecureApi api = ApiClient.kidTimeBasedApi().create(KidSecureApi.class);
                 // Retrofit's enqueue returns at once, and the callback gets retrofitCalls later.
                 api.setLocationBasedLockApps(PreferenceStore.getString("parentauthtoken"), loginParams, "android")

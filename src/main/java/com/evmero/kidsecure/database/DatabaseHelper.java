@@ -409,17 +409,17 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
                     // The values read here without assignment are discarded; only appmanagementid,
                     // restrictedtimigid, days, dailylimit and packagename are copied.
                     cursor.getInt(cursor.getColumnIndex("id"));
-                    timebasedAllowed.version = cursor.getInt(cursor.getColumnIndex("appmanagementid"));
-                    timebasedAllowed.id = cursor.getInt(cursor.getColumnIndex("restrictedtimigid"));
+                    timebasedAllowed.appManagementId = cursor.getInt(cursor.getColumnIndex("appmanagementid"));
+                    timebasedAllowed.restrictedTimingId = cursor.getInt(cursor.getColumnIndex("restrictedtimigid"));
                     cursor.getString(cursor.getColumnIndex("repeatonoff"));
-                    timebasedAllowed.name = cursor.getString(cursor.getColumnIndex("days"));
+                    timebasedAllowed.days = cursor.getString(cursor.getColumnIndex("days"));
                     cursor.getInt(cursor.getColumnIndex("kidid"));
                     cursor.getInt(cursor.getColumnIndex("parentid"));
                     cursor.getString(cursor.getColumnIndex("createddate"));
                     cursor.getInt(cursor.getColumnIndex("appmanagementids"));
-                    timebasedAllowed.value = cursor.getString(cursor.getColumnIndex("dailylimit"));
+                    timebasedAllowed.dailyLimit = cursor.getString(cursor.getColumnIndex("dailylimit"));
                     cursor.getString(cursor.getColumnIndex("updateddate"));
-                    timebasedAllowed.category = cursor.getString(cursor.getColumnIndex("packagename"));
+                    timebasedAllowed.packageName = cursor.getString(cursor.getColumnIndex("packagename"));
                     cursor.getString(cursor.getColumnIndex("appname"));
                     cursor.getString(cursor.getColumnIndex("appimageurl"));
                     cursor.getString(cursor.getColumnIndex("starttime"));
@@ -450,17 +450,17 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
                 do{
                     SettingRecord timebasedAllowed=new SettingRecord();
                     cursor.getInt(cursor.getColumnIndex("id"));
-                    timebasedAllowed.version = cursor.getInt(cursor.getColumnIndex("appmanagementid"));
-                    timebasedAllowed.id = cursor.getInt(cursor.getColumnIndex("restrictedtimigid"));
+                    timebasedAllowed.appManagementId = cursor.getInt(cursor.getColumnIndex("appmanagementid"));
+                    timebasedAllowed.restrictedTimingId = cursor.getInt(cursor.getColumnIndex("restrictedtimigid"));
                     cursor.getString(cursor.getColumnIndex("repeatonoff"));
-                    timebasedAllowed.name = cursor.getString(cursor.getColumnIndex("days"));
+                    timebasedAllowed.days = cursor.getString(cursor.getColumnIndex("days"));
                     cursor.getInt(cursor.getColumnIndex("kidid"));
                     cursor.getInt(cursor.getColumnIndex("parentid"));
                     cursor.getString(cursor.getColumnIndex("createddate"));
                     cursor.getInt(cursor.getColumnIndex("appmanagementids"));
-                    timebasedAllowed.value = cursor.getString(cursor.getColumnIndex("dailylimit"));
+                    timebasedAllowed.dailyLimit = cursor.getString(cursor.getColumnIndex("dailylimit"));
                     cursor.getString(cursor.getColumnIndex("updateddate"));
-                    timebasedAllowed.category = cursor.getString(cursor.getColumnIndex("packagename"));
+                    timebasedAllowed.packageName = cursor.getString(cursor.getColumnIndex("packagename"));
                     cursor.getString(cursor.getColumnIndex("appname"));
                     cursor.getString(cursor.getColumnIndex("appimageurl"));
                     cursor.getString(cursor.getColumnIndex("starttime"));
@@ -581,9 +581,9 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
                 do {
                     cursor.getInt(cursor.getColumnIndex("id"));
                     cursor.getInt(cursor.getColumnIndex("appmanagementid"));
-                    locationbasedallowedapp.index = cursor.getInt(cursor.getColumnIndex("kidfenceid"));
+                    locationbasedallowedapp.kidFenceId = cursor.getInt(cursor.getColumnIndex("kidfenceid"));
                     cursor.getInt(cursor.getColumnIndex("kidid"));
-                    locationbasedallowedapp.name = cursor.getString(cursor.getColumnIndex("fenceid"));
+                    locationbasedallowedapp.fenceId = cursor.getString(cursor.getColumnIndex("fenceid"));
                     cursor.getString(cursor.getColumnIndex("createddate"));
                     cursor.getInt(cursor.getColumnIndex("appmanagementids"));
                     cursor.getString(cursor.getColumnIndex("updateddate"));
@@ -608,8 +608,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
         try{
             listTime=new ArrayList<KeyValuePair>();
             SQLiteDatabase db=this.getWritableDatabase();
-            // Sorting by packagename groups each app's slots together; start and end times are
-            // carried as label and data.
+            // Sorting by packagename groups each app's slots together.
             Cursor cursor=db.rawQuery("SELECT DISTINCT * FROM timeslotsallowedapps ORDER BY packagename ASC", null);
             if(cursor.moveToFirst()){
                 do{
@@ -619,9 +618,9 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
                     cursor.getInt(cursor.getColumnIndex("restrictedtimigid"));
                     cursor.getString(cursor.getColumnIndex("createddate"));
                     cursor.getString(cursor.getColumnIndex("updateddate"));
-                    timebasedAllowed.key = cursor.getString(cursor.getColumnIndex("packagename"));
-                    timebasedAllowed.label = cursor.getString(cursor.getColumnIndex("starttime"));
-                    timebasedAllowed.data = cursor.getString(cursor.getColumnIndex("endtime"));
+                    timebasedAllowed.packageName = cursor.getString(cursor.getColumnIndex("packagename"));
+                    timebasedAllowed.startTime = cursor.getString(cursor.getColumnIndex("starttime"));
+                    timebasedAllowed.endTime = cursor.getString(cursor.getColumnIndex("endtime"));
 
                     listTime.add(timebasedAllowed);
 
@@ -652,9 +651,9 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
                     cursor.getInt(cursor.getColumnIndex("restrictedtimigid"));
                     cursor.getString(cursor.getColumnIndex("createddate"));
                     cursor.getString(cursor.getColumnIndex("updateddate"));
-                    timebasedAllowed.key = cursor.getString(cursor.getColumnIndex("packagename"));
-                    timebasedAllowed.label = cursor.getString(cursor.getColumnIndex("starttime"));
-                    timebasedAllowed.data = cursor.getString(cursor.getColumnIndex("endtime"));
+                    timebasedAllowed.packageName = cursor.getString(cursor.getColumnIndex("packagename"));
+                    timebasedAllowed.startTime = cursor.getString(cursor.getColumnIndex("starttime"));
+                    timebasedAllowed.endTime = cursor.getString(cursor.getColumnIndex("endtime"));
 
                     listTime.add(timebasedAllowed);
 
@@ -914,11 +913,9 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
             Cursor cursor=db.rawQuery("SELECT * FROM dailyreport", null);
             if(cursor.moveToFirst()){
                 do{
-                    // Each report row becomes an IndexedName whose index is the row id and whose
-                    // name is the stored report text.
                     IndexedName si=new IndexedName();
-                    si.index = cursor.getInt(cursor.getColumnIndex("id"));
-                    si.name = cursor.getString(cursor.getColumnIndex("reportdata"));
+                    si.id = cursor.getInt(cursor.getColumnIndex("id"));
+                    si.reportData = cursor.getString(cursor.getColumnIndex("reportdata"));
                     ar.add(si);
                 }while(cursor.moveToNext());
             }

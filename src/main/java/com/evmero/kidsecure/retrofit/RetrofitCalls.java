@@ -86,7 +86,6 @@ import com.evmero.kidsecure.listeners.FragmentTransitionHelper;
 import com.evmero.kidsecure.listeners.TimeTableResultCallback;
 import com.evmero.kidsecure.listeners.OtpScreenCallbacks;
 import com.evmero.kidsecure.listeners.TimeoutListener;
-import com.evmero.kidsecure.listeners.PasswordResetListener;
 import com.evmero.kidsecure.listeners.SubmitRequestListener;
 import com.evmero.kidsecure.listeners.KidAppsInfoListener;
 import com.evmero.kidsecure.listeners.Kid_SaveFence_Response_Listeners;
@@ -108,20 +107,20 @@ import retrofit2.Response;
 public class RetrofitCalls {
 
     public KidAppsInfoListener kidAppsListener;
-    public DataSyncListener feedbackListener;
+    public DataSyncListener deviceDetailsListener;
     public DataListener dataListener;
-    public OtpVerifyListener checkListener;
-    public MessageListener sessionListener;
-    public GetNotificationListener otherListener;
-    public TimeoutListener appsListener;
-    public RecommendListener fenceListenerB;
-    public AccessListener accessListener;
-    public FragmentTransitionHelper otpListener;
-    public ActivityEventListener allowedAppsListener;
-    public OtpResponseListener pushListener;
+    public OtpVerifyListener verifyOtpListener;
+    public MessageListener lockRemovalListener;
+    public GetNotificationListener notificationsListener;
+    public TimeoutListener allowedToRestrictedListener;
+    public RecommendListener recommendListener;
+    public AccessListener addKidListener;
+    public FragmentTransitionHelper sendOtpEmailListener;
+    public ActivityEventListener removeKidAppsListener;
+    public OtpResponseListener verifyOtpResultListener;
     public SubmitRequestListener submitRequestListener;
     public PaymentSaveListener paymentListener;
-    public ChangePinCallback parentAccessListener;
+    public ChangePinCallback forgotPasswordListener;
     public Kid_SaveFence_Response_Listeners fenceListener;
     public FeedbackSubmitCallback feedbackSubmitListener;
     public TimeTableResultCallback timeTableFragment;
@@ -129,13 +128,12 @@ public class RetrofitCalls {
     public ReportListener reportListener;
     public KidLoginCallback kidLoginListener;
     public PaymentHistoryListener noticeListener;
-    public ParentSaveListener kidListener;
-    public TokenCallback tokenListener;
-    public FenceUpdateListener miscListener;
+    public ParentSaveListener userDataListener;
+    public TokenCallback featuresInfoListener;
+    public FenceUpdateListener updateKidFenceListener;
     public GeofenceAct geofenceActivity;
     public ProfileCallback profileListener;
     public GeofenceAct geofenceAct;
-    public PasswordResetListener forgotPasswordListener;
     public SosCallback sosListener;
     public ProfileUpdateCallback updateProfileListener;
     public TokenResponseListener serverResponseListener;
@@ -143,14 +141,14 @@ public class RetrofitCalls {
     public PlanSelectionListener planIdsListener;
     public SaveParentListener parentSaveListener;
     public PaymentSuccessListener settingsListener;
-    public TimeTableUpdateListener deviceListener;
-    public DeleteNotificationListener notificationListener;
-    public TimeLimitViewCallbacks planListener;
-    public OtpScreenCallbacks alertListener;
+    public TimeTableUpdateListener timeTableListener;
+    public DeleteNotificationListener deleteNotificationListener;
+    public TimeLimitViewCallbacks childTimeTableListener;
+    public OtpScreenCallbacks sendOtpMobileListener;
     public SetApplockTimeLimitsAct applockTimeLimitsAct;
-    public InboxCallback inboxListener;
-    public ImeiChangeListener pendingListener;
-    public FenceFetchListener limitsListener;
+    public InboxCallback forceUpdateListener;
+    public ImeiChangeListener imeiChangeListener;
+    public FenceFetchListener restrictedToAllowedListener;
     public FragmentTimeTable fragmentTimeTable;
 
     // Native library providing parentaccessName()
@@ -165,25 +163,25 @@ public class RetrofitCalls {
      * success, on an HTTP error and on a network failure alike, so the caller only learns that the
      * call finished, not whether it worked.
      */
-    public final void fetchRestrictedApps(Context context, long parentId, int kidId, int blockApps, String kidName, PreferenceStore preferenceStore) {
+    public final void removeKidApps(Context context, long kidId, int appManagementId, int type, String parentId, PreferenceStore preferenceStore) {
         try {
-            allowedAppsListener = (ActivityEventListener) context;
+            removeKidAppsListener = (ActivityEventListener) context;
             KidSecureApi apiInterface = ((KidSecureApi) ApiClient.kidTimeBasedApi().create(KidSecureApi.class));
             String token = preferenceStore.getString("parentauthtoken");
-            Call<AllowedToRestrcitedAppsModel> call = apiInterface.removeKidApps(token, parentId, String.valueOf(kidId), blockApps, kidName, "android");
+            Call<AllowedToRestrcitedAppsModel> call = apiInterface.removeKidApps(token, kidId, String.valueOf(appManagementId), type, parentId, "android");
             call.enqueue(new Callback<AllowedToRestrcitedAppsModel>() {
                 @Override
                 public void onResponse(Call<AllowedToRestrcitedAppsModel> call, Response<AllowedToRestrcitedAppsModel> response) {
                     // The status message is read but not passed on; the listener takes no
                     // arguments.
                     String message = response.message();
-                    allowedAppsListener.onActivityEvent();
+                    removeKidAppsListener.onActivityEvent();
                 }
 
                 @Override
                 public void onFailure(Call<AllowedToRestrcitedAppsModel> call, Throwable t) {
                     t.getMessage();
-                    allowedAppsListener.onActivityEvent();
+                    removeKidAppsListener.onActivityEvent();
                 }
             });
         } catch (Exception e) {
@@ -284,7 +282,7 @@ public class RetrofitCalls {
         }
         KidSecureApi kidSecureApi = (KidSecureApi) ApiClient.kidTimeBasedApi().create(KidSecureApi.class);
         String token = preferenceStore.getString("parentauthtoken");
-        kidSecureApi.getTimeTable_Response_Model(token,
+        kidSecureApi.getTimeTable(token,
                 parentId, parentToken, "android").enqueue(new TimeTableRefreshCallback(this));
     }
 
@@ -318,7 +316,7 @@ public class RetrofitCalls {
      * propagates to the caller because there is no try block.
      */
     public final void fetchNotifications(Context context, PreferenceStore preferenceStore) {
-        otherListener = (GetNotificationListener) context;
+        notificationsListener = (GetNotificationListener) context;
         KidSecureApi apiInterface = (KidSecureApi) ApiClient.notificationApi().create(KidSecureApi.class);
         String token = preferenceStore.getString("parentauthtoken");
         Call<GetNotificationResponseModel> call = apiInterface.getNotifications(token,
@@ -327,13 +325,13 @@ public class RetrofitCalls {
             @Override
             public void onResponse(Call<GetNotificationResponseModel> call, Response<GetNotificationResponseModel> response) {
                 GetNotificationResponseModel getNotificationResponseModel = response.body();
-                otherListener.onGetNotificationResponse(getNotificationResponseModel);
+                notificationsListener.onGetNotificationResponse(getNotificationResponseModel);
             }
 
             @Override
             public void onFailure(Call<GetNotificationResponseModel> call, Throwable t) {
                 t.getMessage();
-                otherListener.onGetNotificationResponse(null);
+                notificationsListener.onGetNotificationResponse(null);
             }
         });
     }
@@ -468,7 +466,7 @@ public class RetrofitCalls {
     /**
      * Sign-up uses the native value rather than a token because no parent token exists yet. The
      * reply goes through SaveParentCallback to parentSaveListener, the same field
-     * fetchParentAccess uses, so sign-up and login on one instance share a listener.
+     * loginParent uses, so sign-up and login on one instance share a listener.
      */
     public final void saveParent(Context context, Save_Parent_Model parentPostModel) {
         parentSaveListener = (SaveParentListener) context;
@@ -491,7 +489,7 @@ public class RetrofitCalls {
      * it is not part of the request.
      */
     public final void sendOtpEmail(Context context, Send_Otp_Email_Request_Model model, String email) {
-        otpListener = (FragmentTransitionHelper) context;
+        sendOtpEmailListener = (FragmentTransitionHelper) context;
         KidSecureApi apiInterface = (KidSecureApi) ApiClient.baseApi().create(KidSecureApi.class);
         apiInterface.sendOtpToEmailId(parentaccessName(), model,
                 "android").enqueue(new SendOtpEmailCallback(this, email));
@@ -499,10 +497,10 @@ public class RetrofitCalls {
 
     /**
      * Calls the forgot-password endpoint with the email; the reply goes through
-     * ForgotPasswordCallback to parentAccessListener.
+     * ForgotPasswordCallback to forgotPasswordListener.
      */
-    public final void requestKidInfo(Context context, String email) {
-        parentAccessListener = (ChangePinCallback) context;
+    public final void forgotPassword(Context context, String email) {
+        forgotPasswordListener = (ChangePinCallback) context;
         KidSecureApi apInterface = (KidSecureApi) ApiClient.baseApi().create(KidSecureApi.class);
         apInterface.forgotPassword(parentaccessName(),
                 email, "android").enqueue(new ForgotPasswordCallback(this));
@@ -523,34 +521,35 @@ public class RetrofitCalls {
      * Static and fire-and-forget: no listener is notified. It sends block flag 1 for the given
      * kid.
      */
-    public static void postParentAction(long parentId, String kidId, String kidName, PreferenceStore preferenceStore) {
+    public static void postParentAction(long kidId, String appManagementIds, String parentId, PreferenceStore preferenceStore) {
         try {
             KidSecureApi apiInterface = (KidSecureApi) ApiClient.kidTimeBasedApi().create(KidSecureApi.class);
             String token = preferenceStore.getString("parentauthtoken");
-            apiInterface.removeKidApps(token, parentId, kidId, 1, kidName, "android").enqueue(new RemoveKidAppsCallback());
+            apiInterface.removeKidApps(token, kidId, appManagementIds, 1, parentId, "android").enqueue(new RemoveKidAppsCallback());
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     /**
-     * Static and fire-and-forget; sends status 1 (allowed) for the kid given first, the
-     * comma-separated app management ids in name and the parent given by id.
+     * Static and fire-and-forget; sends status 1 (allowed) for the kid, the comma-separated app
+     * management ids and the parent.
      */
-    public static void postParentActionWithId(long parentId, String name, long id, PreferenceStore preferenceStore) {
+    public static void postParentActionWithId(long kidId, String appManagementIds, long parentId, PreferenceStore preferenceStore) {
         try {
             KidSecureApi apiInterface = (KidSecureApi) ApiClient.kidTimeBasedApi().create(KidSecureApi.class);
             String token = preferenceStore.getString("parentauthtoken");
-            apiInterface.restrictedToAllowedNew(token, parentId, name, 1, id, "android").enqueue(new KidAppStatusCallback());
+            apiInterface.restrictedToAllowedNew(token, kidId, appManagementIds, 1, parentId, "android").enqueue(new KidAppStatusCallback());
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     /**
-     * Checks the stored parent token; the result is handled entirely in DefaultAppsCallback.
+     * Fetches the default apps with the stored parent token; the result is handled entirely in
+     * DefaultAppsCallback.
      */
-    public static void fetchParentData(PreferenceStore preferenceStore) {
+    public static void fetchDefaultApps(PreferenceStore preferenceStore) {
         try {
             KidSecureApi apiInterface = (KidSecureApi) ApiClient.kidApi().create(KidSecureApi.class);
             String token = preferenceStore.getString("parentauthtoken");
@@ -561,10 +560,10 @@ public class RetrofitCalls {
     }
 
     /**
-     * Posts a message for the stored ids with no try block, so exceptions while building the call
-     * reach the caller.
+     * Sends the low-battery alert for the stored ids with no try block, so exceptions while
+     * building the call reach the caller.
      */
-    public static void sendKidAction(PreferenceStore preferenceStore, String message) {
+    public static void sendLowBatteryAlert(PreferenceStore preferenceStore, String message) {
         KidSecureApi apiInterface = (KidSecureApi) ApiClient.kidApi().create(KidSecureApi.class);
         String token = preferenceStore.getString("parentauthtoken");
         apiInterface.lowBatteryAlert(token, String.valueOf(preferenceStore.getLong("parentid")),
@@ -616,7 +615,7 @@ public class RetrofitCalls {
      * Reports the kid's active state with no listener; the reply is handled by the callback object
      * passed to enqueue.
      */
-    public final void fetchParentStatus(PreferenceStore preferenceStore) {
+    public final void sendKidActiveState(PreferenceStore preferenceStore) {
         KidSecureApi apiInterface = (KidSecureApi) ApiClient.baseApi().create(KidSecureApi.class);
         apiInterface.kidActiveState(
                 parentaccessName(),
@@ -629,7 +628,7 @@ public class RetrofitCalls {
      * Parent login. It shares parentSaveListener and the onSaveParentResponse result with sign-up,
      * so one screen can serve both; null is reported on any failure.
      */
-    public final void fetchParentAccess(Context context, JsonObject parentAccessModel) {
+    public final void loginParent(Context context, JsonObject parentAccessModel) {
         parentSaveListener = (SaveParentListener) context;
         KidSecureApi apiInterface = (KidSecureApi) ApiClient.baseApi().create(KidSecureApi.class);
         Call<Save_Parent_Response_Model> call = apiInterface.loginParent(
@@ -680,20 +679,20 @@ public class RetrofitCalls {
 
     /**
      * Checks the OTP with the native value, like the other pre-login calls; the reply goes through
-     * VerifyOtpCallback to checkListener.
+     * VerifyOtpCallback to verifyOtpListener.
      */
     public final void verifyOtp(Context context, VerifyOtp_Request verifyOtpRequest, String verificationType) {
-        checkListener = (OtpVerifyListener) context;
+        verifyOtpListener = (OtpVerifyListener) context;
         KidSecureApi apiInterface = (KidSecureApi) ApiClient.baseApi().create(KidSecureApi.class);
         apiInterface.verify_otp(parentaccessName(), verifyOtpRequest,
                 "android").enqueue(new VerifyOtpCallback(this, verificationType));
     }
 
     /**
-     * Binds the kid to this device; the reply goes through ImeiChangeCallback to pendingListener.
+     * Binds the kid to this device; the reply goes through ImeiChangeCallback to imeiChangeListener.
      */
     public final void changeKidImei(Context context, IMEI_Change_Request_Model imeiChangeRequestModel, PreferenceStore preferenceStore) {
-        pendingListener = (ImeiChangeListener) context;
+        imeiChangeListener = (ImeiChangeListener) context;
         KidSecureApi apiInterface = (KidSecureApi) ApiClient.kidApi().create(KidSecureApi.class);
         String token = preferenceStore.getString("parentauthtoken");
         apiInterface.kid_ImeiChange(token, "android", imeiChangeRequestModel).enqueue(new ImeiChangeCallback(this));
@@ -704,7 +703,7 @@ public class RetrofitCalls {
      * receives null on HTTP errors and on network failures.
      */
     public final void deleteNotifications(PreferenceStore preferenceStore, Context context) {
-        notificationListener = (DeleteNotificationListener) context;
+        deleteNotificationListener = (DeleteNotificationListener) context;
         KidSecureApi apiInterface = (KidSecureApi) ApiClient.notificationApi().create(KidSecureApi.class);
         String token = preferenceStore.getString("parentauthtoken");
         Call<DeleteNotificationResponseModel> call = apiInterface.deleteNotifications(token,
@@ -712,13 +711,13 @@ public class RetrofitCalls {
         call.enqueue(new Callback<DeleteNotificationResponseModel>() {
             @Override
             public void onResponse(Call<DeleteNotificationResponseModel> call, Response<DeleteNotificationResponseModel> response) {
-                notificationListener.onDeleteNotificationResponse(response.body());
+                deleteNotificationListener.onDeleteNotificationResponse(response.body());
             }
 
             @Override
             public void onFailure(Call<DeleteNotificationResponseModel> call, Throwable t) {
                 t.getMessage();
-                notificationListener.onDeleteNotificationResponse(null);
+                deleteNotificationListener.onDeleteNotificationResponse(null);
             }
         });
     }

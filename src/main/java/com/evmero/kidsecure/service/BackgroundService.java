@@ -247,7 +247,7 @@ public class BackgroundService extends Service {
         }
         // Location-based lock: locked while the kid is inside the app's fence.
         if (app.getLocationbasedstatus() == 1 && currentLocation != null) {
-            String fenceId = dbHelper.getLocationBasedAllowedApp(app.getAppmanagementid()).name;
+            String fenceId = dbHelper.getLocationBasedAllowedApp(app.getAppmanagementid()).fenceId;
             for (FenceRecord fence : dbHelper.getGeofenceApps()) {
                 if (String.valueOf(fence.fenceId).equals(fenceId) && isInside(fence, currentLocation)) {
                     return true;
@@ -258,23 +258,23 @@ public class BackgroundService extends Service {
         List<SettingRecord> timeRules = dbHelper.getTimeBasedAllowedAppsByPackage(packageName);
         if (timeRules != null) {
             for (SettingRecord rule : timeRules) {
-                if (rule.name == null || rule.name.isEmpty()) {
+                if (rule.days == null || rule.days.isEmpty()) {
                     continue;
                 }
-                if (!isToday(rule.name)) {
+                if (!isToday(rule.days)) {
                     return true;
                 }
                 List<KeyValuePair> slots = dbHelper.getTimeSlotsAllowedAppsByPackage(packageName);
                 boolean inSlot = slots == null || slots.isEmpty();
                 for (KeyValuePair slot : slots) {
-                    if (isNowBetween(slot.label, slot.data)) {
+                    if (isNowBetween(slot.startTime, slot.endTime)) {
                         inSlot = true;
                     }
                 }
                 if (!inSlot) {
                     return true;
                 }
-                long limit = minutes(rule.value);
+                long limit = minutes(rule.dailyLimit);
                 if (limit > 0 && usedTodayMillis(packageName) >= limit * 60000L) {
                     return true;
                 }
@@ -506,7 +506,7 @@ public class BackgroundService extends Service {
 
     public final void fetchTimeTables() {
         try {
-            api(ApiClient.kidTimeBasedApi()).getTimeTable_Response_Model(PreferenceStore.getString("parentauthtoken"),
+            api(ApiClient.kidTimeBasedApi()).getTimeTable(PreferenceStore.getString("parentauthtoken"),
                     String.valueOf(PreferenceStore.getLong("kidid")), String.valueOf(PreferenceStore.getLong("parentid")), "android").enqueue(new Callback<Save_TimeTable_Response_Model>() {
                 @Override
                 public void onResponse(Call<Save_TimeTable_Response_Model> call, Response<Save_TimeTable_Response_Model> response) {
