@@ -49,7 +49,8 @@ public final class NotificationHelper {
             NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
             bigTextStyle.bigText(body);
             notificationBuilder.setStyle(bigTextStyle);
-            notificationBuilder.setDefaults(7);
+            notificationBuilder.setDefaults(NotificationCompat.DEFAULT_SOUND | NotificationCompat.DEFAULT_VIBRATE
+                    | NotificationCompat.DEFAULT_LIGHTS);
             notificationBuilder.setContentText(body);
             notificationBuilder.setAutoCancel(true);
             // Fixed id 2, so each call here replaces the previous notification.
@@ -74,7 +75,8 @@ public final class NotificationHelper {
             NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
             bigTextStyle.bigText(body);
             notificationBuilder.setStyle(bigTextStyle);
-            notificationBuilder.setDefaults(7);
+            notificationBuilder.setDefaults(NotificationCompat.DEFAULT_SOUND | NotificationCompat.DEFAULT_VIBRATE
+                    | NotificationCompat.DEFAULT_LIGHTS);
             notificationBuilder.setContentText(body);
             notificationBuilder.setAutoCancel(true);
             // Dismissing the notification sends the notification_cancelled action to

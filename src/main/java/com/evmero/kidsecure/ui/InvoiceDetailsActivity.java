@@ -326,7 +326,7 @@ public class InvoiceDetailsActivity extends AppCompatActivity
                 paymentHistoryButton.setVisibility(View.INVISIBLE);
                 // From API 33, WRITE_EXTERNAL_STORAGE no longer grants anything, so the request is
                 // skipped there.
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     Toast.makeText(getApplicationContext(), "Downloading Invoice.",
                                    Toast.LENGTH_SHORT).show();
                     try {
@@ -447,8 +447,7 @@ public class InvoiceDetailsActivity extends AppCompatActivity
         // Request code 0 is the storage request from the download click. Code 5, for
         // notifications, is not handled here.
         if (requestCode == 0) {
-            // 0 is PackageManager.PERMISSION_GRANTED.
-            if (grantResults.length > 0 && grantResults[0] == 0) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 Toast.makeText(getApplicationContext(), "Downloading Invoice.",
                                Toast.LENGTH_SHORT).show();
                 try {
@@ -576,8 +575,8 @@ public class InvoiceDetailsActivity extends AppCompatActivity
         // Above API 32, POST_NOTIFICATIONS must be granted at runtime. That is why a request is
         // made here, with request code 5. Nothing waits for the answer, so the first notification
         // may not appear.
-        if (sdkInt > 32) {
-            if (!this.shouldShowRequestPermissionRationale("112") && sdkInt > 32) {
+        if (sdkInt > Build.VERSION_CODES.S_V2) {
+            if (!this.shouldShowRequestPermissionRationale("112") && sdkInt > Build.VERSION_CODES.S_V2) {
                 try {
                     ActivityCompat.requestPermissions(
                             this,
@@ -590,12 +589,12 @@ public class InvoiceDetailsActivity extends AppCompatActivity
             // will not reach devices that already have it.
             if (this.notificationManager.getNotificationChannel(NOTIFICATION_CHANNEL_ID) == null) {
                 NotificationChannel notificationChannel =
-                        new NotificationChannel(NOTIFICATION_CHANNEL_ID, "my_package_channel", 4);
+                        new NotificationChannel(NOTIFICATION_CHANNEL_ID, "my_package_channel",
+                                NotificationManager.IMPORTANCE_HIGH);
 
                 notificationChannel.setDescription("my_package_first_channel");
                 notificationChannel.enableLights(true);
-                // -16777216 is 0xFF000000, opaque black.
-                notificationChannel.setLightColor(-16777216);
+                notificationChannel.setLightColor(Color.BLACK);
                 this.notificationManager.createNotificationChannel(notificationChannel);
             }
 
@@ -616,14 +615,13 @@ public class InvoiceDetailsActivity extends AppCompatActivity
                                 this.getApplicationContext().getPackageName() + ".provider",
                                 file),
                         "image/*");
-                // Flag 1 is Intent.FLAG_GRANT_READ_URI_PERMISSION, so the viewer app can read the
-                // file through the content URI.
-                intent.addFlags(1);
+                // Lets the viewer app read the file through the content URI.
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             } catch (Exception ignored) {
             }
 
-            // 67108864 is PendingIntent.FLAG_IMMUTABLE, which Android 12 and up require.
-            pendingIntent = PendingIntent.getActivity(this, 0, intent, 67108864);
+            // Android 12 and up require FLAG_IMMUTABLE or FLAG_MUTABLE.
+            pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_IMMUTABLE);
 
             builder.setContentTitle("Download Invoice Completed.");
             builder.setSmallIcon(R.mipmap.ic_launcher_icon);
@@ -637,7 +635,8 @@ public class InvoiceDetailsActivity extends AppCompatActivity
             // branch assumes the app's minimum SDK is at least 26.
             if (this.notificationManager.getNotificationChannel(NOTIFICATION_CHANNEL_ID) == null) {
                 NotificationChannel notificationChannel =
-                        new NotificationChannel(NOTIFICATION_CHANNEL_ID, "my_package_channel", 4);
+                        new NotificationChannel(NOTIFICATION_CHANNEL_ID, "my_package_channel",
+                                NotificationManager.IMPORTANCE_HIGH);
 
                 notificationChannel.setDescription("my_package_first_channel");
                 this.notificationManager.createNotificationChannel(notificationChannel);
@@ -658,12 +657,12 @@ public class InvoiceDetailsActivity extends AppCompatActivity
                                 this.getApplicationContext().getPackageName() + ".provider",
                                 file),
                         "image/*");
-                intent.addFlags(1);
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             } catch (Exception ignored) {
             }
 
-            // 1073741824 is PendingIntent.FLAG_ONE_SHOT and 67108864 is PendingIntent.FLAG_IMMUTABLE.
-            pendingIntent = PendingIntent.getActivity(this, 0, intent, 1073741824 | 67108864);
+            pendingIntent = PendingIntent.getActivity(
+                    this, 0, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
 
             builder.setContentTitle("Download Invoice Completed.");
             builder.setSmallIcon(R.mipmap.ic_launcher_icon);
@@ -675,8 +674,8 @@ public class InvoiceDetailsActivity extends AppCompatActivity
         style.bigText("Download Invoice Completed.");
         builder.setStyle(style);
 
-        // 7 is Notification.DEFAULT_ALL: sound, vibration and lights.
-        builder.setDefaults(7);
+        builder.setDefaults(NotificationCompat.DEFAULT_SOUND | NotificationCompat.DEFAULT_VIBRATE
+                | NotificationCompat.DEFAULT_LIGHTS);
         builder.setContentText("Download Invoice Completed.");
         builder.setAutoCancel(true);
 
