@@ -2,6 +2,7 @@ package com.evmero.kidsecure.ui;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.view.View;
 
 import app.util.PreferenceStore;
@@ -26,7 +27,7 @@ public final class CameraCaptureClickListener implements View.OnClickListener {
     this.dialog.dismiss();
     // Without permission this returns after requesting code 1203; the user must tap again to
     // capture.
-    if (this.activity.checkSelfPermission("android.permission.CAMERA") != 0) {
+    if (this.activity.checkSelfPermission("android.permission.CAMERA") != PackageManager.PERMISSION_GRANTED) {
       this.activity.requestPermissions(new String[] {"android.permission.CAMERA"}, 1203);
       return;
     }

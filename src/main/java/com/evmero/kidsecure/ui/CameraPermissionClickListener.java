@@ -1,6 +1,7 @@
 package com.evmero.kidsecure.ui;
 
 import android.app.Dialog;
+import android.content.pm.PackageManager;
 import android.view.View;
 
 /**
@@ -22,9 +23,9 @@ public final class CameraPermissionClickListener implements View.OnClickListener
         dialog.dismiss();
         activity.preferences.putBoolean("toaststatus", false);
 
-        // 0 is PERMISSION_GRANTED; 1203 is the request code the activity's result handler must
+        // 1203 is the request code the activity's result handler must
         // match before opening the camera.
-        if (activity.checkSelfPermission(android.Manifest.permission.CAMERA) != 0) {
+        if (activity.checkSelfPermission(android.Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
             activity.requestPermissions(new String[]{android.Manifest.permission.CAMERA}, 1203);
         } else {
             activity.openCamera();

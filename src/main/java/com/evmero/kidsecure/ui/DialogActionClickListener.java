@@ -2,6 +2,7 @@ package com.evmero.kidsecure.ui;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.provider.Settings;
 import android.view.View;
@@ -48,8 +49,8 @@ public final class DialogActionClickListener implements View.OnClickListener {
                 Dialog dialog = (Dialog) payload;
                 dialog.dismiss();
                 // From API 33 on, the image is picked without asking for READ_EXTERNAL_STORAGE;
-                // below that the permission must already be granted, and 0 is PERMISSION_GRANTED.
-                if (Build.VERSION.SDK_INT >= 33 || ContextCompat.checkSelfPermission(activity.getApplicationContext(), "android.permission.READ_EXTERNAL_STORAGE") == 0) {
+                // below that the permission must already be granted.
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU || ContextCompat.checkSelfPermission(activity.getApplicationContext(), "android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
                     activity.imagePicker.launch("image/*");
                 } else {
                     // Request code 1204 is how the activity's permission result tells this request

@@ -103,7 +103,7 @@ public final class DialogActionClickListener2 implements View.OnClickListener {
                 // From Android 13 (TIRAMISU) on, the gallery opens without a READ_EXTERNAL_STORAGE
                 // check.
                 if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU
-                        || ContextCompat.checkSelfPermission(parentEditActivity, Manifest.permission.READ_EXTERNAL_STORAGE) == 0) {
+                        || ContextCompat.checkSelfPermission(parentEditActivity, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                     parentEditActivity.openGallery();
                 } else {
                     String[] permissions = {
@@ -124,7 +124,7 @@ public final class DialogActionClickListener2 implements View.OnClickListener {
                 zoomActivity.prefs.putBoolean("userinparentmode", true);
 
                 if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU
-                        || ContextCompat.checkSelfPermission(zoomActivity.getApplicationContext(), Manifest.permission.READ_EXTERNAL_STORAGE) == 0) {
+                        || ContextCompat.checkSelfPermission(zoomActivity.getApplicationContext(), Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                     // The launcher is limited to image MIME types.
                     zoomActivity.pickImageLauncher.launch("image/*");
                 } else {

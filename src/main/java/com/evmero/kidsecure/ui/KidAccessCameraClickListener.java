@@ -2,6 +2,7 @@ package com.evmero.kidsecure.ui;
 
 import android.Manifest;
 import android.app.Dialog;
+import android.content.pm.PackageManager;
 import android.view.View;
 
 /**
@@ -22,7 +23,7 @@ public final class KidAccessCameraClickListener implements View.OnClickListener 
         // itself.
         dialog.dismiss();
 
-        if (activity.checkSelfPermission(Manifest.permission.CAMERA) != 0) {
+        if (activity.checkSelfPermission(Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
             activity.requestPermissions(new String[]{Manifest.permission.CAMERA}, 1203);
         } else {
             activity.launchCamera();

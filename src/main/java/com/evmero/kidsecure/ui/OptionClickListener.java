@@ -2,6 +2,7 @@ package com.evmero.kidsecure.ui;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.provider.MediaStore;
 import android.view.View;
@@ -46,8 +47,8 @@ public final class OptionClickListener implements View.OnClickListener {
         PreferenceStore.putBoolean("imageUpdation", true);
         PreferenceStore.putBoolean("userinparentmode", true);
         // Storage permission is only requested below Android 13
-        if (Build.VERSION.SDK_INT >= 33
-            || ContextCompat.checkSelfPermission(activity.getApplicationContext(), "android.permission.READ_EXTERNAL_STORAGE") == 0) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
+            || ContextCompat.checkSelfPermission(activity.getApplicationContext(), "android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
           activity.pickImageLauncher.launch("image/*");
         } else {
           // Request code 1204 is shared by every gallery branch; the host's permission result
@@ -64,8 +65,8 @@ public final class OptionClickListener implements View.OnClickListener {
         sheet.dismiss();
         PreferenceStore.putBoolean("imageUpdation", true);
         PreferenceStore.putBoolean("userinparentmode", true);
-        if (Build.VERSION.SDK_INT >= 33
-            || ContextCompat.checkSelfPermission(activity.getApplicationContext(), "android.permission.READ_EXTERNAL_STORAGE") == 0) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
+            || ContextCompat.checkSelfPermission(activity.getApplicationContext(), "android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
           activity.openGallery();
         } else {
           ActivityCompat.requestPermissions(activity, new String[] {"android.permission.READ_EXTERNAL_STORAGE"}, 1204);
@@ -98,8 +99,8 @@ public final class OptionClickListener implements View.OnClickListener {
         // Only the main screen also clears parentscreenmode before picking.
         PreferenceStore.putBoolean("parentscreenmode", false);
         PreferenceStore.putBoolean("userinparentmode", true);
-        if (Build.VERSION.SDK_INT >= 33
-            || ContextCompat.checkSelfPermission(activity.getApplicationContext(), "android.permission.READ_EXTERNAL_STORAGE") == 0) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
+            || ContextCompat.checkSelfPermission(activity.getApplicationContext(), "android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
           // Result code 1202 identifies this pick in MainActivity's result handler.
           activity.startActivityForResult(new Intent("android.intent.action.PICK",
               MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 1202);

@@ -1,5 +1,6 @@
 package com.evmero.kidsecure.ui;
 
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.view.View;
 
@@ -30,8 +31,8 @@ public final class ProfileGalleryClickListener implements View.OnClickListener {
         PreferenceStore.putBoolean("userinparentmode", true);
         // Storage permission is only requested below Android 13; request code 1204 launches the
         // picker from the activity's permission result.
-        if (Build.VERSION.SDK_INT >= 33
-                || ContextCompat.checkSelfPermission(activity.getApplicationContext(), "android.permission.READ_EXTERNAL_STORAGE") == 0) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
+                || ContextCompat.checkSelfPermission(activity.getApplicationContext(), "android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
             activity.permissionLauncher.launch("image/*");
         } else {
             ActivityCompat.requestPermissions(activity, new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 1204);
