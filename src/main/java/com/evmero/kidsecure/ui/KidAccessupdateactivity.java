@@ -48,6 +48,7 @@ import com.evmero.kidsecure.model.ServerResponse;
 import com.evmero.kidsecure.model.Update_Profile_Post_Request;
 import com.evmero.kidsecure.model.Update_Profile_Response_Model;
 import com.evmero.kidsecure.retrofit.RetrofitCalls;
+import com.yalantis.ucrop.UCrop;
 import com.yalantis.ucrop.UCropActivity;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -318,7 +319,7 @@ public class KidAccessupdateactivity extends AppCompatActivity implements View.O
 
     /**
      * Copies the picked image through uCrop into the cache dir; the result returns with request
-     * code 69.
+     * code UCrop.REQUEST_CROP.
      */
     public final void startCrop(Uri sourceUri) {
         File destDir = getCacheDir();
@@ -348,7 +349,7 @@ public class KidAccessupdateactivity extends AppCompatActivity implements View.O
         cropBundle.putAll(cropOptions);
         cropIntent.setClass(this, UCropActivity.class);
         cropIntent.putExtras(cropBundle);
-        startActivityForResult(cropIntent, 69);
+        startActivityForResult(cropIntent, UCrop.REQUEST_CROP);
     }
 
     /**
@@ -390,8 +391,7 @@ public class KidAccessupdateactivity extends AppCompatActivity implements View.O
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 0: camera capture, 1202: gallery pick, 69: uCrop result
-        final int UCROP_REQUEST_CODE = 69;
+        // 0: camera capture, 1202: gallery pick, UCrop.REQUEST_CROP: uCrop result
         Uri sourceUri;
         if (requestCode == 0 && resultCode == RESULT_OK) {
             // The capture was written to EXTRA_OUTPUT, so the file is found again by name instead
@@ -401,7 +401,7 @@ public class KidAccessupdateactivity extends AppCompatActivity implements View.O
         } else if (requestCode == 1202 && resultCode == RESULT_OK) {
             sourceUri = data.getData();
             startCrop(sourceUri);
-        } else if (requestCode == UCROP_REQUEST_CODE && resultCode == RESULT_OK) {
+        } else if (requestCode == UCrop.REQUEST_CROP && resultCode == RESULT_OK) {
             if (data != null) {
                 Uri croppedUri = data.getParcelableExtra("com.yalantis.ucrop.OutputUri");
                 try {

@@ -65,6 +65,7 @@ import com.evmero.kidsecure.model.Update_Profile_Response_Model;
 import com.evmero.kidsecure.retrofit.ApiClient;
 import com.evmero.kidsecure.retrofit.RetrofitCalls;
 import com.evmero.kidsecure.service.ParentLoginService;
+import com.yalantis.ucrop.UCrop;
 import com.yalantis.ucrop.UCropActivity;
 
 import java.io.ByteArrayOutputStream;
@@ -422,8 +423,7 @@ public class MyProfile_Edit_Parent_Act extends AppCompatActivity
     intent.setClass(this, UCropActivity.class);
     intent.putExtras(args);
 
-    // 69 must match the branch in onActivityResult that reads the cropped output.
-    startActivityForResult(intent, 69);
+    startActivityForResult(intent, UCrop.REQUEST_CROP);
   }
 
   /**
@@ -572,7 +572,7 @@ public class MyProfile_Edit_Parent_Act extends AppCompatActivity
     if (requestCode == 0 && resultCode == RESULT_OK) {
       imageUri = getCameraImageUri(capturedImageName);
       startCrop(imageUri);
-    } else if (requestCode == 69) {
+    } else if (requestCode == UCrop.REQUEST_CROP) {
       if (resultCode == RESULT_OK && data != null) {
         imageUri = data.getParcelableExtra("com.yalantis.ucrop.OutputUri");
 

@@ -32,6 +32,7 @@ import com.evmero.kidsecure.model.GetProfile_Response_Model;
 import com.evmero.kidsecure.model.Update_Profile_Post_Request;
 import com.evmero.kidsecure.model.Update_Profile_Response_Model;
 import com.evmero.kidsecure.retrofit.RetrofitCalls;
+import com.yalantis.ucrop.UCrop;
 import com.yalantis.ucrop.UCropActivity;
 
 import java.io.ByteArrayOutputStream;
@@ -246,7 +247,7 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
         } else if (requestCode == 1202 && resultCode == RESULT_OK) {
             imageUri = data.getData();
             startCrop(imageUri);
-        } else if (requestCode == 69 && resultCode == RESULT_OK && data != null) {
+        } else if (requestCode == UCrop.REQUEST_CROP && resultCode == RESULT_OK && data != null) {
             imageUri = (Uri) data.getParcelableExtra("com.yalantis.ucrop.OutputUri");
             try {
                 profileBitmap = MediaStore.Images.Media.getBitmap(this.getContentResolver(), imageUri);
@@ -263,7 +264,7 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
         }
     }
 
-    // Opens the uCrop screen for the image; the cropped result comes back with request code 69.
+    // Opens the uCrop screen for the image; the cropped result comes back under UCrop.REQUEST_CROP.
     public void startCrop(Uri uri) {
         File destinationFile = getCacheDir();
 
@@ -293,7 +294,7 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
         intent.setClass(this, UCropActivity.class);
         intent.putExtras(bundle);
 
-        startActivityForResult(intent, 69);
+        startActivityForResult(intent, UCrop.REQUEST_CROP);
     }
 
     /**
