@@ -3,10 +3,12 @@ package app.adapters;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.CheckBox;
 import android.widget.Filter;
 import android.widget.Filterable;
@@ -83,8 +85,7 @@ public final class AllAppsAdapter extends RecyclerView.Adapter<AllAppsAdapter.Al
             holder.nameView.setText(allAppsModelDB.getAppname() );
             Glide.with(this.context).load(allAppsModelDB.getAppimagedrawable()).into(holder.iconView);
 
-            // 8 is View.GONE, so the transparent overlay is always hidden.
-            holder.transparentIcon.setVisibility(8);
+            holder.transparentIcon.setVisibility(View.GONE);
 
                 holder.frame.setOnClickListener( new SingleAppClickListener(this, holder, allAppsModelDB, position));
 
@@ -154,9 +155,9 @@ public final class AllAppsAdapter extends RecyclerView.Adapter<AllAppsAdapter.Al
         this.itemCallback = counter;
         // The progress dialog is set up here but never shown or stored.
         Dialog dialog = new Dialog(restrictedAppsActivity, R.style.AppTheme);
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.layout_progress);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);

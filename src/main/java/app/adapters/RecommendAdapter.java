@@ -119,7 +119,7 @@ public final class RecommendAdapter extends RecyclerView.Adapter {
             try {
                 // NameNotFoundException is the installed test: no exception means the package is
                 // present on the device.
-                packageManager.getPackageInfo(packageName, 1);
+                packageManager.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
                 installed = true;
             } catch (PackageManager.NameNotFoundException e) {
                 e.printStackTrace();

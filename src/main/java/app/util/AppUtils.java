@@ -1,6 +1,5 @@
 package app.util;
 
-import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.job.JobInfo;
@@ -159,9 +158,7 @@ public final class AppUtils {
     }
 
     public static List<UsageStats> getUsageStats(Context context) {
-        // "usagestats" is the usage stats service name passed as a literal, hence the lint
-        // suppression.
-        @SuppressLint("WrongConstant") UsageStatsManager usageStatsManager = (UsageStatsManager) context.getSystemService("usagestats");
+        UsageStatsManager usageStatsManager = (UsageStatsManager) context.getSystemService(Context.USAGE_STATS_SERVICE);
         Calendar c = Calendar.getInstance();
         long endTime = c.getTimeInMillis();
         // The query window runs from one year ago up to now, in daily buckets.

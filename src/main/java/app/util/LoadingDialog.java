@@ -2,8 +2,10 @@ package app.util;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
+import android.view.Window;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -19,11 +21,11 @@ public final class LoadingDialog {
 
     public LoadingDialog(Context context) {
         dialog = new Dialog(context, R.style.AppTheme);
-        // Feature 1 is Window.FEATURE_NO_TITLE and must be requested before setContentView.
-        dialog.requestWindowFeature(1);
+        // Window features must be requested before setContentView.
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.layout_progress);
-        // A color of 0 is fully transparent, so only the layout's own content is drawn.
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        // A transparent background, so only the layout's own content is drawn.
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // Neither back nor an outside tap closes it; only dismiss does.
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
@@ -34,9 +36,9 @@ public final class LoadingDialog {
 
     public LoadingDialog(FragmentActivity activity) {
         dialog = new Dialog(activity, R.style.AppTheme);
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.layout_progress);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
         ImageView imageView = (ImageView) dialog.findViewById(R.id.loading_anim);

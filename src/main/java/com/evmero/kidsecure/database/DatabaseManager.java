@@ -78,9 +78,9 @@ public final class DatabaseManager {
                 String path = appContext.getDatabasePath("kidsecure.sqlite").getAbsolutePath();
                 File file = new File(path);
                 if (file.exists()) {
-                    // Flag 1 is OPEN_READONLY. This only probes that the file exists and opens;
+                    // This only probes that the file exists and opens;
                     // the handle is closed straight after.
-                    database = SQLiteDatabase.openDatabase(path, null, 1);
+                    database = SQLiteDatabase.openDatabase(path, null, SQLiteDatabase.OPEN_READONLY);
                 }
 
             } catch (SQLiteException sqlEx) {

@@ -1,12 +1,14 @@
 package com.evmero.kidsecure.fragments;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
@@ -60,8 +62,8 @@ public class AppAccessFragment extends Fragment implements AppListListener {
         restrictedRecyclerView.setLayoutManager(new GridLayoutManager(requireContext(), 3));
 
         dialog = new Dialog(requireContext());
-        dialog.requestWindowFeature(1);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setContentView(R.layout.dialog_apps_moved);
         dialog.findViewById(R.id.okButton).setOnClickListener(new DispatchClickListener(0, this));
 

@@ -179,7 +179,7 @@ public class TopAppsFragment extends Fragment implements View.OnClickListener {
      * queried stats to contain anything.
      */
     public static List queryTopUsedApps(TopAppsFragment fragment) {
-        UsageStatsManager usm = (UsageStatsManager) fragment.getActivity().getSystemService("usagestats");
+        UsageStatsManager usm = (UsageStatsManager) fragment.getActivity().getSystemService(Context.USAGE_STATS_SERVICE);
         Calendar calendar = Calendar.getInstance();
         // endTime is taken before the calendar is moved to midnight, so the window is always
         // midnight to the moment of the call.

@@ -107,10 +107,10 @@ public class ApplockappsConfirmationAct extends AppCompatActivity implements Vie
         yesButton.setOnClickListener(this);
         noButton.setOnClickListener(this);
 
-        // When exactly three apps are selected the count view is hidden (8 is View.GONE), so its
+        // When exactly three apps are selected the count view is hidden, so its
         // text is never shown.
         if (selectedIds.size() == 3) {
-            appCountView.setVisibility(8);
+            appCountView.setVisibility(View.GONE);
             StringBuilder appCount = new StringBuilder("");
             appCount.append(selectedIds.size());
             appCountView.setText(appCount.toString());
@@ -190,7 +190,7 @@ public class ApplockappsConfirmationAct extends AppCompatActivity implements Vie
         int id = view.getId();
         if (id != R.id.btnno) {
             if (id == R.id.btnyes) {
-                confirmationLayout.setVisibility(8);
+                confirmationLayout.setVisibility(View.GONE);
                 settingsHelper.putBoolean("restrictedchanged", true);
                 try {
                     // This sleeps on the UI thread, so the screen freezes for half a second before

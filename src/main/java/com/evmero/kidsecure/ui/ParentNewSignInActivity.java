@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.AsyncTask;
@@ -14,6 +15,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.util.Base64;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -66,7 +68,7 @@ public class ParentNewSignInActivity extends AppCompatActivity implements View.O
                 ActivityOptions activityOptionsMakeSceneTransitionAnimation = ActivityOptions.makeSceneTransitionAnimation(this);
                 startActivity(new Intent(this, (Class<?>) VerificationSuccessActivity.class), activityOptionsMakeSceneTransitionAnimation.toBundle());
             } else {
-                Toast.makeText(getApplicationContext(), serverResponse.getMessage(), 0).show();
+                Toast.makeText(getApplicationContext(), serverResponse.getMessage(), Toast.LENGTH_SHORT).show();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -78,8 +80,8 @@ public class ParentNewSignInActivity extends AppCompatActivity implements View.O
         try {
             Dialog dialog = new Dialog(this);
             this.dialog = dialog;
-            dialog.requestWindowFeature(1);
-            this.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+            this.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             this.dialog.setContentView(R.layout.mobileexit);
             this.dialog.setCanceledOnTouchOutside(true);
             Button button = (Button) this.dialog.findViewById(R.id.btn_accept);
@@ -177,7 +179,7 @@ public class ParentNewSignInActivity extends AppCompatActivity implements View.O
         try {
             if (save_Parent_Response_Model != null && save_Parent_Response_Model.getStatus_code().intValue() == 200) {
                 AppUtils.saveParentDetails(save_Parent_Response_Model, this);
-                Toast.makeText(getApplicationContext(), save_Parent_Response_Model.getMessage(), 0).show();
+                Toast.makeText(getApplicationContext(), save_Parent_Response_Model.getMessage(), Toast.LENGTH_SHORT).show();
                 this.prefs.putLong("parentid", save_Parent_Response_Model.getData().getParentId().intValue());
                 this.prefs.putString("parentemail", save_Parent_Response_Model.getData().getEmailId());
                 this.prefs.putString("parentpassword", this.pin);
@@ -186,12 +188,12 @@ public class ParentNewSignInActivity extends AppCompatActivity implements View.O
                 if (AppUtils.isNetworkAvailable(this)) {
                     new RetrofitCalls().fetchServerResponse(this, this.prefs.getString("parentemail"));
                 } else {
-                    Toast.makeText(getApplicationContext(), getResources().getString(R.string.nonetwork), 0).show();
+                    Toast.makeText(getApplicationContext(), getResources().getString(R.string.nonetwork), Toast.LENGTH_SHORT).show();
                 }
             } else if (save_Parent_Response_Model != null && save_Parent_Response_Model.getStatus_code().intValue() == 201) {
                 showMessageDialog(save_Parent_Response_Model.getMessage());
             } else {
-                Toast.makeText(getApplicationContext(), getResources().getString(R.string.servererrormsg), 0).show();
+                Toast.makeText(getApplicationContext(), getResources().getString(R.string.servererrormsg), Toast.LENGTH_SHORT).show();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -217,7 +219,7 @@ public class ParentNewSignInActivity extends AppCompatActivity implements View.O
                 if (bitmap != null) {
                     ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 80, byteArrayOutputStream);
-                    base64String = Base64.encodeToString(byteArrayOutputStream.toByteArray(), 0);
+                    base64String = Base64.encodeToString(byteArrayOutputStream.toByteArray(), Base64.DEFAULT);
                 }
                 ParentNewSignInActivity.this.profileImageBase64 = base64String;
             }
@@ -248,7 +250,7 @@ public class ParentNewSignInActivity extends AppCompatActivity implements View.O
                 if (AppUtils.isNetworkAvailable(ParentNewSignInActivity.this)) {
                     new RetrofitCalls().saveParent(ParentNewSignInActivity.this, save_Parent_Model);
                 } else {
-                    Toast.makeText(ParentNewSignInActivity.this.getApplicationContext(), ParentNewSignInActivity.this.getResources().getString(R.string.nonetwork), 0).show();
+                    Toast.makeText(ParentNewSignInActivity.this.getApplicationContext(), ParentNewSignInActivity.this.getResources().getString(R.string.nonetwork), Toast.LENGTH_SHORT).show();
                 }
             }
         }

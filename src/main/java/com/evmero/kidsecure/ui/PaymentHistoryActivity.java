@@ -61,7 +61,7 @@ public class PaymentHistoryActivity extends AppCompatActivity implements Payment
         this.historyList.setHasFixedSize(true);
         PaymentHistoryResponse paymentHistoryResponse = new PaymentHistoryResponse();
         if (!AppUtils.isNetworkAvailable(this)) {
-            Toast.makeText(this, getResources().getString(R.string.nonetwork), 0).show();
+            Toast.makeText(this, getResources().getString(R.string.nonetwork), Toast.LENGTH_SHORT).show();
         } else {
             this.progressHelper.show();
             RetrofitCalls retrofitCalls = new RetrofitCalls();

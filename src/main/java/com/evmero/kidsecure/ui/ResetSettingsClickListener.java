@@ -42,9 +42,8 @@ public final class ResetSettingsClickListener implements View.OnClickListener {
         activity.stopService(intent);
         ActivityOptions t = ActivityOptions.makeSceneTransitionAnimation(activity);
         Intent intent2 = new Intent(activity.getApplicationContext(), HomeActivity.class);
-        // 268468224 is FLAG_ACTIVITY_NEW_TASK plus FLAG_ACTIVITY_CLEAR_TASK, so the home screen
-        // starts in a fresh task and back cannot return to settings.
-        intent2.setFlags(268468224);
+        // The home screen starts in a fresh task, so back cannot return to settings.
+        intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         activity.startActivity(intent2, t.toBundle());
         activity.finish();
     }

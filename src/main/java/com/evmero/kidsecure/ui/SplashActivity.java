@@ -35,7 +35,7 @@ public class SplashActivity extends AppCompatActivity {
         // copied.
         try {
             if (AppUtils.isNetworkAvailable(getApplicationContext()))
-                prefs.putString("fcm_id", getSharedPreferences("_", 0).getString("fcm_token", "empty"));
+                prefs.putString("fcm_id", getSharedPreferences("_", MODE_PRIVATE).getString("fcm_token", "empty"));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -43,7 +43,7 @@ public class SplashActivity extends AppCompatActivity {
         try {
             if (AppUtils.isNetworkAvailable(getApplicationContext())) {
                 // Fetches a token only when none has been cached yet.
-                if (getSharedPreferences("_", 0).getString("fcm_token", "empty").equalsIgnoreCase("empty"))
+                if (getSharedPreferences("_", MODE_PRIVATE).getString("fcm_token", "empty").equalsIgnoreCase("empty"))
                     AppUtils.fetchFcmToken(SplashActivity.this);
 
             }
