@@ -168,7 +168,7 @@ public class RetrofitCalls {
     public final void fetchRestrictedApps(Context context, long parentId, int kidId, int blockApps, String kidName, PreferenceStore preferenceStore) {
         try {
             allowedAppsListener = (ActivityEventListener) context;
-            KidSecureApi apiInterface = ((KidSecureApi) ApiClient.kidTimeBasedApi().create(KidSecureApi.class));
+            KidSecureApi apiInterface = ApiClient.kidTimeBasedApi().create(KidSecureApi.class);
             String token = preferenceStore.getString("parentauthtoken");
             Call<AllowedToRestrcitedAppsModel> call = apiInterface.removeKidApps(token, parentId, String.valueOf(kidId), blockApps, kidName, "android");
             call.enqueue(new Callback<AllowedToRestrcitedAppsModel>() {
@@ -198,7 +198,7 @@ public class RetrofitCalls {
     public final void fetchKidApps(Context context, long kidId, long parentId, PreferenceStore preferenceStore) {
         try {
             kidAppsListener = (KidAppsInfoListener) context;
-            KidSecureApi apiInterface = ((KidSecureApi) ApiClient.kidTimeBasedApi().create(KidSecureApi.class));
+            KidSecureApi apiInterface = ApiClient.kidTimeBasedApi().create(KidSecureApi.class);
             String token = preferenceStore.getString("parentauthtoken");
             Call<KidAppsInfo> call = apiInterface.getKidAppsInfo(token,
                     kidId, parentId, "android");
@@ -228,7 +228,7 @@ public class RetrofitCalls {
     public final void fetchKidFences(Context context, long kidId, long parentId, PreferenceStore preferenceStore) {
         try {
             fenceListener = (Kid_SaveFence_Response_Listeners) context;
-            KidSecureApi apiInterface = (KidSecureApi) ApiClient.fenceApi().create(KidSecureApi.class);
+            KidSecureApi apiInterface = ApiClient.fenceApi().create(KidSecureApi.class);
             String token = preferenceStore.getString("parentauthtoken");
             Call<getKidFenceResponse> call = apiInterface.getFenceByKidId(token, kidId, parentId, "android");
             call.enqueue(new Callback<getKidFenceResponse>() {
@@ -255,7 +255,7 @@ public class RetrofitCalls {
      */
     public final void fetchKidDetails(Context context, PreferenceStore preferenceStore) {
         kidDetailsListener = (KidsLoadCallback) context;
-        KidSecureApi apiInterface = ((KidSecureApi) ApiClient.kidApi().create(KidSecureApi.class));
+        KidSecureApi apiInterface = ApiClient.kidApi().create(KidSecureApi.class);
         String token = preferenceStore.getString("parentauthtoken");
         Call<GetKidDetailsModel> call = apiInterface.getKidInfo(token, String.valueOf(preferenceStore.getLong("parentid")), String.valueOf(preferenceStore.getLong("kidid")), "android");
         call.enqueue(new Callback<GetKidDetailsModel>() {
@@ -282,7 +282,7 @@ public class RetrofitCalls {
         if (context != null) {
             timeTableFragment = context;
         }
-        KidSecureApi kidSecureApi = (KidSecureApi) ApiClient.kidTimeBasedApi().create(KidSecureApi.class);
+        KidSecureApi kidSecureApi = ApiClient.kidTimeBasedApi().create(KidSecureApi.class);
         String token = preferenceStore.getString("parentauthtoken");
         kidSecureApi.getTimeTable_Response_Model(token,
                 parentId, parentToken, "android").enqueue(new TimeTableRefreshCallback(this));
@@ -294,7 +294,7 @@ public class RetrofitCalls {
      */
     public final void updateProfile(Context context, PreferenceStore preferenceStore, Update_Profile_Post_Request updateProfilePostRequest) {
         updateProfileListener = (ProfileUpdateCallback) context;
-        KidSecureApi apiInterface = (KidSecureApi) ApiClient.kidApi().create(KidSecureApi.class);
+        KidSecureApi apiInterface = ApiClient.kidApi().create(KidSecureApi.class);
         String token = preferenceStore.getString("parentauthtoken");
         Call<Update_Profile_Response_Model> call = apiInterface.updateKidProfile(token, updateProfilePostRequest,
                 "android");
@@ -319,7 +319,7 @@ public class RetrofitCalls {
      */
     public final void fetchNotifications(Context context, PreferenceStore preferenceStore) {
         otherListener = (GetNotificationListener) context;
-        KidSecureApi apiInterface = (KidSecureApi) ApiClient.notificationApi().create(KidSecureApi.class);
+        KidSecureApi apiInterface = ApiClient.notificationApi().create(KidSecureApi.class);
         String token = preferenceStore.getString("parentauthtoken");
         Call<GetNotificationResponseModel> call = apiInterface.getNotifications(token,
                 String.valueOf(preferenceStore.getLong("parentid")), String.valueOf(preferenceStore.getLong("kidid")), "android");
@@ -375,7 +375,7 @@ public class RetrofitCalls {
      */
     public final void fetchProfile(Context context, PreferenceStore preferenceStore) {
         profileListener = (ProfileCallback) context;
-        KidSecureApi apiInterface = (KidSecureApi) ApiClient.baseApi().create(KidSecureApi.class);
+        KidSecureApi apiInterface = ApiClient.baseApi().create(KidSecureApi.class);
         String token = preferenceStore.getString("parentauthtoken");
         Call<GetProfile_Response_Model> call = apiInterface.getParentInfo(token, String.valueOf(preferenceStore.getLong("parentid")), "android");
         call.enqueue(new Callback<GetProfile_Response_Model>() {
@@ -400,7 +400,7 @@ public class RetrofitCalls {
     public final void fetchServerResponse(Context context, String tokenId) {
         serverResponseListener = (TokenResponseListener) context;
         try {
-            KidSecureApi apiInterface = ((KidSecureApi) ApiClient.tokenApi().create(KidSecureApi.class));
+            KidSecureApi apiInterface = ApiClient.tokenApi().create(KidSecureApi.class);
             Call<ServerResponse> call = apiInterface.sendJwtTokenToMail(parentaccessName(), tokenId, "android");
             call.enqueue(new Callback<ServerResponse>() {
                 @Override
@@ -426,7 +426,7 @@ public class RetrofitCalls {
     public final void kidLogin(Context context, Kid_Login_Post_Model loginPostModel, PreferenceStore preferenceStore) {
         try {
             kidLoginListener = (KidLoginCallback) context;
-            KidSecureApi apiInterface = ((KidSecureApi) ApiClient.kidApi().create(KidSecureApi.class));
+            KidSecureApi apiInterface = ApiClient.kidApi().create(KidSecureApi.class);
             String token = preferenceStore.getString("parentauthtoken");
             Call<Kid_Login_Response_Model> call = apiInterface.kidLogin(token, "android", loginPostModel);
             call.enqueue(new Callback<Kid_Login_Response_Model>() {
@@ -455,7 +455,7 @@ public class RetrofitCalls {
     public final void updateGeofence(GeofenceAct activity, JsonObject model, PreferenceStore preferenceStore) {
         try {
             geofenceAct = activity;
-            KidSecureApi apiInterface = ((KidSecureApi) ApiClient.fenceApi().create(KidSecureApi.class));
+            KidSecureApi apiInterface = ApiClient.fenceApi().create(KidSecureApi.class);
             String token = preferenceStore.getString("parentauthtoken");
             apiInterface.saveFence(token, String.valueOf(preferenceStore.getLong("kidid")),
                     String.valueOf(preferenceStore.getLong("parentid")),
@@ -472,7 +472,7 @@ public class RetrofitCalls {
      */
     public final void saveParent(Context context, Save_Parent_Model parentPostModel) {
         parentSaveListener = (SaveParentListener) context;
-        KidSecureApi apiInterface = (KidSecureApi) ApiClient.baseApi().create(KidSecureApi.class);
+        KidSecureApi apiInterface = ApiClient.baseApi().create(KidSecureApi.class);
         Call<Save_Parent_Response_Model> call = apiInterface.registerParent(
                 parentaccessName(), parentPostModel,
                 "android");
@@ -492,7 +492,7 @@ public class RetrofitCalls {
      */
     public final void sendOtpEmail(Context context, Send_Otp_Email_Request_Model model, String email) {
         otpListener = (FragmentTransitionHelper) context;
-        KidSecureApi apiInterface = (KidSecureApi) ApiClient.baseApi().create(KidSecureApi.class);
+        KidSecureApi apiInterface = ApiClient.baseApi().create(KidSecureApi.class);
         apiInterface.sendOtpToEmailId(parentaccessName(), model,
                 "android").enqueue(new SendOtpEmailCallback(this, email));
     }
@@ -503,7 +503,7 @@ public class RetrofitCalls {
      */
     public final void requestKidInfo(Context context, String email) {
         parentAccessListener = (ChangePinCallback) context;
-        KidSecureApi apInterface = (KidSecureApi) ApiClient.baseApi().create(KidSecureApi.class);
+        KidSecureApi apInterface = ApiClient.baseApi().create(KidSecureApi.class);
         apInterface.forgotPassword(parentaccessName(),
                 email, "android").enqueue(new ForgotPasswordCallback(this));
     }
@@ -525,7 +525,7 @@ public class RetrofitCalls {
      */
     public static void postParentAction(long parentId, String kidId, String kidName, PreferenceStore preferenceStore) {
         try {
-            KidSecureApi apiInterface = (KidSecureApi) ApiClient.kidTimeBasedApi().create(KidSecureApi.class);
+            KidSecureApi apiInterface = ApiClient.kidTimeBasedApi().create(KidSecureApi.class);
             String token = preferenceStore.getString("parentauthtoken");
             apiInterface.removeKidApps(token, parentId, kidId, 1, kidName, "android").enqueue(new RemoveKidAppsCallback());
         } catch (Exception e) {
@@ -539,7 +539,7 @@ public class RetrofitCalls {
      */
     public static void postParentActionWithId(long parentId, String name, long id, PreferenceStore preferenceStore) {
         try {
-            KidSecureApi apiInterface = (KidSecureApi) ApiClient.kidTimeBasedApi().create(KidSecureApi.class);
+            KidSecureApi apiInterface = ApiClient.kidTimeBasedApi().create(KidSecureApi.class);
             String token = preferenceStore.getString("parentauthtoken");
             apiInterface.restrictedToAllowedNew(token, parentId, name, 1, id, "android").enqueue(new KidAppStatusCallback());
         } catch (Exception e) {
@@ -552,7 +552,7 @@ public class RetrofitCalls {
      */
     public static void fetchParentData(PreferenceStore preferenceStore) {
         try {
-            KidSecureApi apiInterface = (KidSecureApi) ApiClient.kidApi().create(KidSecureApi.class);
+            KidSecureApi apiInterface = ApiClient.kidApi().create(KidSecureApi.class);
             String token = preferenceStore.getString("parentauthtoken");
             apiInterface.getDefaultAllowedApps(token).enqueue(new DefaultAppsCallback());
         } catch (Exception e) {
@@ -565,7 +565,7 @@ public class RetrofitCalls {
      * reach the caller.
      */
     public static void sendKidAction(PreferenceStore preferenceStore, String message) {
-        KidSecureApi apiInterface = (KidSecureApi) ApiClient.kidApi().create(KidSecureApi.class);
+        KidSecureApi apiInterface = ApiClient.kidApi().create(KidSecureApi.class);
         String token = preferenceStore.getString("parentauthtoken");
         apiInterface.lowBatteryAlert(token, String.valueOf(preferenceStore.getLong("parentid")),
                 String.valueOf(preferenceStore.getLong("kidid")), message).enqueue(new KidActionCallback());
@@ -578,7 +578,7 @@ public class RetrofitCalls {
     public final void sendSos(Context context, long kidId, long parentId, PreferenceStore preferenceStore, Double latitude, Double longitude) {
         try {
             sosListener = (SosCallback) context;
-            KidSecureApi apiInterface = ((KidSecureApi) ApiClient.kidApi().create(KidSecureApi.class));
+            KidSecureApi apiInterface = ApiClient.kidApi().create(KidSecureApi.class);
             String token = preferenceStore.getString("parentauthtoken");
             Call<SOSModel> call = apiInterface.sosEmergency(token, kidId, parentId, "android", String.valueOf(latitude), String.valueOf(longitude));
             call.enqueue(new Callback<SOSModel>() {
@@ -605,7 +605,7 @@ public class RetrofitCalls {
      */
     public final void submitFeedback(AppCompatActivity context, PreferenceStore preferenceStore, FeedbackformRequest layoutData) {
         feedbackSubmitListener = (FeedbackSubmitCallback) context;
-        KidSecureApi apiInterface = (KidSecureApi) ApiClient.baseApi().create(KidSecureApi.class);
+        KidSecureApi apiInterface = ApiClient.baseApi().create(KidSecureApi.class);
         String token = preferenceStore.getString("parentauthtoken");
         Call<FeedbackformResponse> call = apiInterface.submitFeedback(
                 token, layoutData);
@@ -617,7 +617,7 @@ public class RetrofitCalls {
      * passed to enqueue.
      */
     public final void fetchParentStatus(PreferenceStore preferenceStore) {
-        KidSecureApi apiInterface = (KidSecureApi) ApiClient.baseApi().create(KidSecureApi.class);
+        KidSecureApi apiInterface = ApiClient.baseApi().create(KidSecureApi.class);
         apiInterface.kidActiveState(
                 parentaccessName(),
                 String.valueOf(preferenceStore.getLong("parentid")),
@@ -631,7 +631,7 @@ public class RetrofitCalls {
      */
     public final void fetchParentAccess(Context context, JsonObject parentAccessModel) {
         parentSaveListener = (SaveParentListener) context;
-        KidSecureApi apiInterface = (KidSecureApi) ApiClient.baseApi().create(KidSecureApi.class);
+        KidSecureApi apiInterface = ApiClient.baseApi().create(KidSecureApi.class);
         Call<Save_Parent_Response_Model> call = apiInterface.loginParent(
                 parentaccessName(), parentAccessModel,
                 "android");
@@ -656,7 +656,7 @@ public class RetrofitCalls {
      */
     public final void submitRequest(Context context, PreferenceStore preferenceStore, SubmitaRequestModel submitRequestModel) {
         submitRequestListener = (SubmitRequestListener) context;
-        KidSecureApi kidApiService = (KidSecureApi) ApiClient.kidApi().create(KidSecureApi.class);
+        KidSecureApi kidApiService = ApiClient.kidApi().create(KidSecureApi.class);
         String sAuthToken = preferenceStore.getString("parentauthtoken");
         Call<Submit_Request_Response_Model> submitRequestResponseCall = kidApiService.submitRequest(
                 sAuthToken, submitRequestModel,
@@ -684,7 +684,7 @@ public class RetrofitCalls {
      */
     public final void verifyOtp(Context context, VerifyOtp_Request verifyOtpRequest, String verificationType) {
         checkListener = (OtpVerifyListener) context;
-        KidSecureApi apiInterface = (KidSecureApi) ApiClient.baseApi().create(KidSecureApi.class);
+        KidSecureApi apiInterface = ApiClient.baseApi().create(KidSecureApi.class);
         apiInterface.verify_otp(parentaccessName(), verifyOtpRequest,
                 "android").enqueue(new VerifyOtpCallback(this, verificationType));
     }
@@ -694,7 +694,7 @@ public class RetrofitCalls {
      */
     public final void changeKidImei(Context context, IMEI_Change_Request_Model imeiChangeRequestModel, PreferenceStore preferenceStore) {
         pendingListener = (ImeiChangeListener) context;
-        KidSecureApi apiInterface = (KidSecureApi) ApiClient.kidApi().create(KidSecureApi.class);
+        KidSecureApi apiInterface = ApiClient.kidApi().create(KidSecureApi.class);
         String token = preferenceStore.getString("parentauthtoken");
         apiInterface.kid_ImeiChange(token, "android", imeiChangeRequestModel).enqueue(new ImeiChangeCallback(this));
     }
@@ -705,7 +705,7 @@ public class RetrofitCalls {
      */
     public final void deleteNotifications(PreferenceStore preferenceStore, Context context) {
         notificationListener = (DeleteNotificationListener) context;
-        KidSecureApi apiInterface = (KidSecureApi) ApiClient.notificationApi().create(KidSecureApi.class);
+        KidSecureApi apiInterface = ApiClient.notificationApi().create(KidSecureApi.class);
         String token = preferenceStore.getString("parentauthtoken");
         Call<DeleteNotificationResponseModel> call = apiInterface.deleteNotifications(token,
                 String.valueOf(preferenceStore.getLong("parentid")), String.valueOf(preferenceStore.getLong("kidid")), "android", null);

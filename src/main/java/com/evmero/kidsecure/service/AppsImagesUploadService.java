@@ -123,7 +123,7 @@ public class AppsImagesUploadService extends IntentService {
     public final void postAppImages(JsonArray appImages) {
         try {
             Retrofit appsApi = ApiClient.deviceApi();
-            Call<ServerResponse> response = ((KidSecureApi) appsApi.create(KidSecureApi.class)).uploadImageUrl(prefs.getString("parentauthtoken"), appImages, prefs.getLong("parentid"), prefs.getLong("kidid"), "android");
+            Call<ServerResponse> response = appsApi.create(KidSecureApi.class).uploadImageUrl(prefs.getString("parentauthtoken"), appImages, prefs.getLong("parentid"), prefs.getLong("kidid"), "android");
             response.enqueue(new ImageUploadCallback());
         } catch (Exception e) {
             e.printStackTrace();

@@ -34,7 +34,7 @@ public class AppsavejobService extends JobService {
                     startBackgroundServiceIfNotRunning(getApplicationContext());
                     try {
                         Retrofit refreshAuthToken = ApiClient.tokenApi();
-                        Call<ServerResponse> response = ((KidSecureApi) refreshAuthToken.create(KidSecureApi.class)).sendJwtTokenToMail(parentaccessName2(), parentEmail, "android");
+                        Call<ServerResponse> response = refreshAuthToken.create(KidSecureApi.class).sendJwtTokenToMail(parentaccessName2(), parentEmail, "android");
                         response.enqueue(new Callback<ServerResponse>() {
                             @Override
                             public void onResponse(Call<ServerResponse> call,

@@ -117,7 +117,7 @@ public class Appsonlyuploadservice extends IntentService {
         }
         try {
             Retrofit api = ApiClient.kidTimeBasedApi();
-            Call<KidAppsInfo> response = ((KidSecureApi) api.create(KidSecureApi.class)).saveKidAppsTest_v2(prefs.getString("parentauthtoken"), param, prefs.getLong("kidid"), prefs.getLong("parentid"), "android");
+            Call<KidAppsInfo> response = api.create(KidSecureApi.class).saveKidAppsTest_v2(prefs.getString("parentauthtoken"), param, prefs.getLong("kidid"), prefs.getLong("parentid"), "android");
             response.enqueue(new Callback<KidAppsInfo>() {
                 @Override
                 public void onResponse(Call<KidAppsInfo> call, Response<KidAppsInfo> response) {

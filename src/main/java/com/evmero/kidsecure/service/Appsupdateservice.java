@@ -110,7 +110,7 @@ public class Appsupdateservice extends IntentService {
         }
         try {
             Retrofit api = ApiClient.kidApi();
-            Call<ServerResponse> response = ((KidSecureApi) api.create(KidSecureApi.class)).updateKidApp(prefs.getString("parentauthtoken"), param, prefs.getLong("kidid"), prefs.getLong("parentid"), "android");
+            Call<ServerResponse> response = api.create(KidSecureApi.class).updateKidApp(prefs.getString("parentauthtoken"), param, prefs.getLong("kidid"), prefs.getLong("parentid"), "android");
             response.enqueue(new Callback<ServerResponse>() {
                 @Override
                 public void onResponse(Call<ServerResponse> call, Response<ServerResponse> response) {

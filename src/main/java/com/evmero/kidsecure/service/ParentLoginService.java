@@ -49,7 +49,7 @@ public class ParentLoginService extends IntentService {
         }
         Retrofit client = ApiClient.baseApi();
         // The first argument comes from the native library loaded below.
-        Call<Save_Parent_Response_Model> response = ((KidSecureApi) client.create(KidSecureApi.class)).loginParent(ParentLoginService(), params, "android");
+        Call<Save_Parent_Response_Model> response = client.create(KidSecureApi.class).loginParent(ParentLoginService(), params, "android");
         response.enqueue(new Callback<Save_Parent_Response_Model>() {
             @Override
             public void onResponse(Call<Save_Parent_Response_Model> call, Response<Save_Parent_Response_Model> response) {

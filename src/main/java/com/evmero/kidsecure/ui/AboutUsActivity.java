@@ -172,7 +172,7 @@ public class AboutUsActivity extends AppCompatActivity implements RecommendListe
                 retrofitBuilder.addConverterFactory(GsonConverterFactory.create());
                 ApiClient.aboutUsClient = retrofitBuilder.build();
             }
-            ((KidSecureApi) ApiClient.aboutUsClient.create(KidSecureApi.class)).getAppsInfo("android").enqueue(new RecommendUsCallback(calls));
+            ApiClient.aboutUsClient.create(KidSecureApi.class).getAppsInfo("android").enqueue(new RecommendUsCallback(calls));
         } else {
             Toast.makeText(getApplicationContext(), getResources().getString(R.string.nonetwork), Toast.LENGTH_SHORT).show();
         }

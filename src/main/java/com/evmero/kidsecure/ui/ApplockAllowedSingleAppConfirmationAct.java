@@ -137,7 +137,7 @@ public class ApplockAllowedSingleAppConfirmationAct extends AppCompatActivity im
 
                     try {
                         call.appsListener = this;
-                        KidSecureApi kidSecureApi = (KidSecureApi) ApiClient.kidTimeBasedApi().create(KidSecureApi.class);
+                        KidSecureApi kidSecureApi = ApiClient.kidTimeBasedApi().create(KidSecureApi.class);
                         String authToken = preferences.getString("parentauthtoken");
                         // The app id is sent as a string along with the kid id and the parent id
                         // read from preferences. The loading dialog is not dismissed in this

@@ -175,7 +175,7 @@ public class FAQsAct extends androidx.appcompat.app.AppCompatActivity implements
             // Set before enqueue so the callback, which is handed this RetrofitCalls, can report
             // back to this activity.
             retrofitCalls.contactListener = this;
-            ((KidSecureApi) ApiClient.baseApi().create(KidSecureApi.class)).getFaqsInfo(retrofitCalls.parentaccessName())
+            ApiClient.baseApi().create(KidSecureApi.class).getFaqsInfo(retrofitCalls.parentaccessName())
                     .enqueue(new FaqsCallback(retrofitCalls));
 
         } else {

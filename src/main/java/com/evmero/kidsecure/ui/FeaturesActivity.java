@@ -158,7 +158,7 @@ public class FeaturesActivity extends AppCompatActivity implements TokenCallback
         if (AppUtils.isNetworkConnected(this)) {
             RetrofitCalls retrofitCalls = new RetrofitCalls();
             retrofitCalls.tokenListener = this;
-            ((KidSecureApi) ApiClient.baseApi().create(KidSecureApi.class)).getFeatures_info(retrofitCalls.parentaccessName(), "android")
+            ApiClient.baseApi().create(KidSecureApi.class).getFeatures_info(retrofitCalls.parentaccessName(), "android")
                     .enqueue(new FeaturesInfoCallback(retrofitCalls));
 
         } else {

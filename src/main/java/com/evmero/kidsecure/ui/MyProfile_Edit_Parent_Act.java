@@ -550,7 +550,7 @@ public class MyProfile_Edit_Parent_Act extends AppCompatActivity
     if (AppUtils.isNetworkConnected(this)) {
       RetrofitCalls retrofitCalls = new RetrofitCalls();
       retrofitCalls.reportListener = this;
-      KidSecureApi apiService = (KidSecureApi) ApiClient.baseApi().create(KidSecureApi.class);
+      KidSecureApi apiService = ApiClient.baseApi().create(KidSecureApi.class);
       apiService
           .updateParentProfile(preferences.getString("parentauthtoken"), updateParentRequestModel, "android")
           .enqueue(new ParentProfileUpdateCallback(retrofitCalls));
@@ -768,7 +768,7 @@ public class MyProfile_Edit_Parent_Act extends AppCompatActivity
                 RetrofitCalls retrofitCalls = new RetrofitCalls();
                 String countryCode = countryCodeEditText.getText().toString();
                 retrofitCalls.alertListener = this;
-                KidSecureApi apiService = (KidSecureApi) ApiClient.baseApi().create(KidSecureApi.class);
+                KidSecureApi apiService = ApiClient.baseApi().create(KidSecureApi.class);
                 apiService
                     .parentSendOtpToMoblieNo(
                             preferences.getString("parentauthtoken"),

@@ -157,7 +157,7 @@ public class ParentAccessActivity extends AppCompatActivity implements View.OnCl
                         prefs.putString("parentemail", account.getEmail());
                         RetrofitCalls retrofitCalls = new RetrofitCalls();
                         retrofitCalls.kidListener = this;
-                        ((KidSecureApi) ApiClient.baseApi().create(KidSecureApi.class))
+                        ApiClient.baseApi().create(KidSecureApi.class)
                                 .getEmailInfo(retrofitCalls.parentaccessName(), account.getEmail())
                                 .enqueue(new UserDataCallback(retrofitCalls));
                     }

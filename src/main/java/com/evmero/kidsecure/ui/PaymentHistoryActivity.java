@@ -67,7 +67,7 @@ public class PaymentHistoryActivity extends AppCompatActivity implements Payment
             RetrofitCalls retrofitCalls = new RetrofitCalls();
             PreferenceStore preferenceStore = this.prefs;
             retrofitCalls.noticeListener = this;
-            ((KidSecureApi) ApiClient.paymentsApi().create(KidSecureApi.class)).getPaymentHistory(preferenceStore.getString("parentauthtoken"), String.valueOf(preferenceStore.getLong("parentid"))).enqueue(new PaymentHistoryCallback(retrofitCalls));
+            ApiClient.paymentsApi().create(KidSecureApi.class).getPaymentHistory(preferenceStore.getString("parentauthtoken"), String.valueOf(preferenceStore.getLong("parentid"))).enqueue(new PaymentHistoryCallback(retrofitCalls));
         }
         this.backButton.setOnClickListener(this);
     }

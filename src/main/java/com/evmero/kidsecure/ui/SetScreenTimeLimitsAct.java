@@ -478,7 +478,7 @@ public class SetScreenTimeLimitsAct extends AppCompatActivity implements TimeTab
                                     // The listener must be set before the call is queued, since
                                     // the callback reports through this RetrofitCalls instance.
                                     retrofitCalls.planListener = activity;
-                                    KidSecureApi apiService = (KidSecureApi) ApiClient.kidTimeBasedApi().create(KidSecureApi.class);
+                                    KidSecureApi apiService = ApiClient.kidTimeBasedApi().create(KidSecureApi.class);
                                     apiService.save_Time_Table(prefs.getString("parentauthtoken"), String.valueOf(prefs.getLong("kidid")),
                                                     String.valueOf(prefs.getLong("parentid")), timeTableAddRequestModel, "android")
                                             .enqueue(new TimeTableByChildCallback(retrofitCalls, timeTableId));
@@ -598,7 +598,7 @@ public class SetScreenTimeLimitsAct extends AppCompatActivity implements TimeTab
                                                 // Set before queuing so TimeTableCallback can
                                                 // report back to this activity.
                                                 retrofitCalls.deviceListener = SetScreenTimeLimitsAct.this;
-                                                KidSecureApi apiService = (KidSecureApi) ApiClient.kidTimeBasedApi().create(KidSecureApi.class);
+                                                KidSecureApi apiService = ApiClient.kidTimeBasedApi().create(KidSecureApi.class);
                                                 apiService.saveTimeTable(prefs.getString("parentauthtoken"), String.valueOf(prefs.getLong("kidid")),
                                                                 String.valueOf(prefs.getLong("parentid")), timeTableAddRequestModel, "android")
                                                         .enqueue(new TimeTableCallback(retrofitCalls));

@@ -85,7 +85,7 @@ public class Verification_Mobile_Activity extends AppCompatActivity implements V
                         RetrofitCalls retrofitCalls = new RetrofitCalls();
                         // The result comes back through onVerifyOtpResult on this activity.
                         retrofitCalls.pushListener = this;
-                        KidSecureApi baseApi = (KidSecureApi) ApiClient.baseApi().create(KidSecureApi.class);
+                        KidSecureApi baseApi = ApiClient.baseApi().create(KidSecureApi.class);
                         baseApi.verify_otp(retrofitCalls.parentaccessName(), enterdOtp, "android")
                                 .enqueue(new VerifyOtpSecondaryCallback(retrofitCalls));
 
@@ -127,7 +127,7 @@ public class Verification_Mobile_Activity extends AppCompatActivity implements V
                             // The number passed to the callback is the raw value from the extras,
                             // not the one stripped of separators.
                             String tempmobile = emailOrMobile;
-                            KidSecureApi baseApi = (KidSecureApi) ApiClient.baseApi().create(KidSecureApi.class);
+                            KidSecureApi baseApi = ApiClient.baseApi().create(KidSecureApi.class);
                             baseApi.sendOtpToMoblie(retrofitCalls.parentaccessName(), sendOtpModel, "android")
                                     .enqueue(new SendOtpMobileCallback(retrofitCalls, tempmobile));
                         } else {
