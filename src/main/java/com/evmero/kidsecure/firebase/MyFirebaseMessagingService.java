@@ -46,12 +46,12 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         if (remoteMessage.getData() != null) {
             preferencesStore = PreferenceStore.getInstance(getApplicationContext());
             if (preferencesStore != null && PreferenceStore.getLong("kidid") > DEFAULT_VALUE) {
-                type = (String) remoteMessage.getData().get("type");
+                type = remoteMessage.getData().get("type");
                 if (type == null) {
                     type = "";
                 }
-                body = (String) remoteMessage.getData().get("body");
-                title = (String) remoteMessage.getData().get("title");
+                body = remoteMessage.getData().get("body");
+                title = remoteMessage.getData().get("title");
                 Intent intent;
                 if (type.equalsIgnoreCase("Kid Deleted")) {
                     // Clear the pairing with the parent and return to the home screen
@@ -90,7 +90,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     startActivity(i);
                     return;
                 } else if (type.equalsIgnoreCase("IMEI Changed")) {
-                    long kidId = Long.parseLong((String) remoteMessage.getData().get("kidId"));
+                    long kidId = Long.parseLong(remoteMessage.getData().get("kidId"));
                     if (PreferenceStore.getLong("kidid") != kidId) {
                         return;
                     }
@@ -129,7 +129,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     return;
                 } else if (type.equalsIgnoreCase("lockunLock")) {
                     intent = new Intent("lockorunlock");
-                    intent.putExtra("lockvalue", (String) remoteMessage.getData().get("value"));
+                    intent.putExtra("lockvalue", remoteMessage.getData().get("value"));
                 } else if (type.equalsIgnoreCase("app")) {
                     intent = new Intent("getapps");
                 } else if (type.equalsIgnoreCase("UploadAppIcons")) {
