@@ -57,7 +57,7 @@ public class FreePlanFeaturesFragment extends Fragment {
             JSONObject object = new JSONObject(json);
             Type type = new SubscriptionFeaturesFragmentFree$1().getType();
             Gson parser = new Gson();
-            planinfo=(PlaninfoFeaturesModel) parser.fromJson(object.toString(),type);
+            planinfo=parser.fromJson(object.toString(),type);
         }
         catch (IOException | JSONException ex){
             ex.printStackTrace();

@@ -61,7 +61,7 @@ public class Plan1DescFragment extends Fragment {
             // The type token tells the parser which target type to deserialize into.
             Type type = new SubscriptionFeaturesFragment2$1().getType();
             Gson parser = new Gson();
-            planinfo = (PlaninfoFeaturesModel) parser.fromJson(object.toString(), type);
+            planinfo = parser.fromJson(object.toString(), type);
         } catch (IOException | JSONException ex) {
             ex.printStackTrace();
         }

@@ -65,7 +65,7 @@ public class Plan2DescFragment extends Fragment {
             Type type = new SubscriptionFeaturesFragment3$1().getType();
             Gson parser = new Gson();
             // If the read or parse fails, planinfo stays the empty default model.
-            planinfo = (PlaninfoFeaturesModel) parser.fromJson(object.toString(), type);
+            planinfo = parser.fromJson(object.toString(), type);
         } catch (IOException | JSONException ex) {
             ex.printStackTrace();
         }

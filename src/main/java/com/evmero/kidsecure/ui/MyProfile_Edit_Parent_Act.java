@@ -156,7 +156,7 @@ public class MyProfile_Edit_Parent_Act extends AppCompatActivity
       Type listType = new TypeToken<List<CountryCodesModel>>() {
       }.getType();
       Gson jsonParser = new Gson();
-      arrayList = (ArrayList<CountryCodesModel>) jsonParser.fromJson(jsonArray.toString(), listType);
+      arrayList = jsonParser.fromJson(jsonArray.toString(), listType);
     } catch (IOException | JSONException e) {
       e.printStackTrace();
     }

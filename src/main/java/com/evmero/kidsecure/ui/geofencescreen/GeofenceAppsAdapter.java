@@ -123,8 +123,8 @@ public final class GeofenceAppsAdapter extends RecyclerView.Adapter {
              //get the stored fence names and values
              String fenceValues = preferences.getString("fencesSet");
              String fenceValuesSet = preferences.getString("fencesSetValues");
-             String[] fenceValuesArr = (String[]) gson.fromJson(fenceValues, String[].class);
-             String[] fenceValuesArrSet = (String[]) gson.fromJson(fenceValuesSet, String[].class);
+             String[] fenceValuesArr = gson.fromJson(fenceValues, String[].class);
+             String[] fenceValuesArrSet = gson.fromJson(fenceValuesSet, String[].class);
              // Getting the selected item from the Spinner
              String selectedItemValue = String.valueOf(fenceValuesArrSet[position]);
              preferences.putString("selectedFenceSpinner", selectedItemValue);
@@ -248,8 +248,8 @@ public final class GeofenceAppsAdapter extends RecyclerView.Adapter {
                     String fenceValuesSet = preferences.getString("fencesSetValues");
                     String currentSetsJsonName = fenceValues;
                     String currentSetsJsonValues = fenceValuesSet;
-                    String[] fenceValuesArr = (String[]) gson.fromJson(currentSetsJsonName, String[].class);
-                    String[] fenceValuesArrSet = (String[]) gson.fromJson(currentSetsJsonValues, String[].class);
+                    String[] fenceValuesArr = gson.fromJson(currentSetsJsonName, String[].class);
+                    String[] fenceValuesArrSet = gson.fromJson(currentSetsJsonValues, String[].class);
                     List<String> fenceValuesSetList = Arrays.asList(fenceValuesArrSet);
                     // The two preference arrays are parallel: "fencesSetValues" holds the stored
                     // values and "fencesSet" the display names at matching positions. For example,
