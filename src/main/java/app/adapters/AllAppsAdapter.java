@@ -140,7 +140,7 @@ public final class AllAppsAdapter extends RecyclerView.Adapter<AllAppsAdapter.Al
 
         this.originalList = list;
         this.context = restrictedAppsActivity;
-        this.displayed.addAll((Collection)this.originalList);
+        this.displayed.addAll(this.originalList);
         if (this.allItems != null && this.allItems.size() > 0 ) {
             this.allItems.clear();
         }

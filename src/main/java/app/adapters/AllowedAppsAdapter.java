@@ -85,21 +85,21 @@ public final class AllowedAppsAdapter extends RecyclerView.Adapter<RecyclerView.
         AllowedBlockedAppsModelDB allowedAppsModelDB = (AllowedBlockedAppsModelDB) filteredApplist.get(position);
 
         try {
-            ((AllowedAppViewHolder) holder).appNameText.setText(allowedAppsModelDB.getAppname());
+            viewHolder.appNameText.setText(allowedAppsModelDB.getAppname());
 
             // The launcher icon is used while the image loads and when it fails to load.
             com.bumptech.glide.Glide.with(context).load(allowedAppsModelDB.getAppimagedrawable())
                     .placeholder(R.mipmap.ic_launcher_icon)
-                    .error(R.mipmap.ic_launcher_icon).into(((AllowedAppViewHolder) holder).appImageView);
+                    .error(R.mipmap.ic_launcher_icon).into(viewHolder.appImageView);
 
-            ((AllowedAppViewHolder) holder).overlayImage.setVisibility(View.GONE);
+            viewHolder.overlayImage.setVisibility(View.GONE);
             // Saturation 0 draws the app icon in grayscale on every row.
             ColorMatrix matrix = new ColorMatrix();
             matrix.setSaturation(0);
             ColorMatrixColorFilter filter = new ColorMatrixColorFilter(matrix);
-            ((AllowedAppViewHolder) holder).appImageView.setColorFilter(filter);
+            viewHolder.appImageView.setColorFilter(filter);
 
-            ((AllowedAppViewHolder) holder).frameLayout.setOnClickListener(new AllowBlockClickListener(this, position, viewHolder));
+            viewHolder.frameLayout.setOnClickListener(new AllowBlockClickListener(this, position, viewHolder));
 
         }  catch (Exception e) {
             // Any failure while binding is only logged, so the row can be left partly filled.

@@ -21,7 +21,7 @@ public final class KidCheckChangeListener implements CompoundButton.OnCheckedCha
     @Override
     public final void onCheckedChanged(CompoundButton button, boolean isChecked) {
         for (int i = 0; i < adapter.model.getData().size(); i++) {
-            GetKidDetailsModel.Data data = (GetKidDetailsModel.Data) adapter.model.getData().get(i);
+            GetKidDetailsModel.Data data = adapter.model.getData().get(i);
             // The checked kid flips: already selected becomes unselected. All other kids are
             // always cleared. The isChecked value is ignored.
             if (i != position || data.isSelected()) {
@@ -30,13 +30,13 @@ public final class KidCheckChangeListener implements CompoundButton.OnCheckedCha
                 data.setSelected(true);
             }
         }
-        if (((GetKidDetailsModel.Data) adapter.model.getData().get(position)).isSelected()) {
+        if (adapter.model.getData().get(position).isSelected()) {
             holder.getAdapterPosition();
             // The listener gets the kid's data in both branches, so callers read isSelected() to
             // tell selection from clearing.
-            adapter.listener.onKidSelected((GetKidDetailsModel.Data) adapter.model.getData().get(position));
+            adapter.listener.onKidSelected(adapter.model.getData().get(position));
         } else {
-            adapter.listener.onKidSelected((GetKidDetailsModel.Data) adapter.model.getData().get(position));
+            adapter.listener.onKidSelected(adapter.model.getData().get(position));
         }
         // Refreshes every row; as a result this handler can fire again while checkboxes are
         // rebound.

@@ -23,7 +23,7 @@ public final class KidSelectClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Every other kid is deselected, so at most one stays selected.
         for (int i = 0; i < adapter.model.getData().size(); i++) {
-            GetKidDetailsModel.Data data = (GetKidDetailsModel.Data) adapter.model.getData().get(i);
+            GetKidDetailsModel.Data data = adapter.model.getData().get(i);
             if (i == position) {
                 if (data.isSelected()) {
                     data.setSelected(false);
@@ -38,13 +38,13 @@ public final class KidSelectClickListener implements View.OnClickListener {
         }
         // The listener is called whether the kid ended up selected or not. It receives that kid's
         // data either way, so callers must check isSelected().
-        if (((GetKidDetailsModel.Data) adapter.model.getData().get(position)).isSelected()) {
+        if (adapter.model.getData().get(position).isSelected()) {
             holder.checkBox.setChecked(true);
-            adapter.listener.onKidSelected((GetKidDetailsModel.Data) adapter.model.getData().get(position));
+            adapter.listener.onKidSelected(adapter.model.getData().get(position));
         } else {
             holder.checkBox.setChecked(false);
             holder.getAdapterPosition();
-            adapter.listener.onKidSelected((GetKidDetailsModel.Data) adapter.model.getData().get(position));
+            adapter.listener.onKidSelected(adapter.model.getData().get(position));
         }
         // Other rows show their checkboxes from the model, so all rows are refreshed to match.
         adapter.notifyDataSetChanged();

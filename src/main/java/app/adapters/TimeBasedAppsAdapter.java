@@ -188,7 +188,7 @@ public final class TimeBasedAppsAdapter extends RecyclerView.Adapter<RecyclerVie
     public void moveToRestricted(int position) {
 
         try {
-            AllowedBlockedAppsModelDB allowedAppsModelDB = (AllowedBlockedAppsModelDB) timeBasedFilteredApplist.get(position);
+            AllowedBlockedAppsModelDB allowedAppsModelDB = timeBasedFilteredApplist.get(position);
             allowedAppsModelDB.setStatus(0);
             allowedAppsModelDB.setIsblokedtoallowedtemp(false);
             allowedAppsModelDB.setIsallowtoblockedtemp(true);
@@ -212,7 +212,7 @@ public final class TimeBasedAppsAdapter extends RecyclerView.Adapter<RecyclerVie
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
 
         TimeBasedViewHolder holder = (TimeBasedViewHolder) viewHolder;
-        AllowedBlockedAppsModelDB allowedAppsModelDB = (AllowedBlockedAppsModelDB) timeBasedFilteredApplist.get(position);
+        AllowedBlockedAppsModelDB allowedAppsModelDB = timeBasedFilteredApplist.get(position);
 
 
         // Holders are not recycled, so leftover listeners and styles from earlier binds never
@@ -235,9 +235,9 @@ public final class TimeBasedAppsAdapter extends RecyclerView.Adapter<RecyclerVie
 
         // A row shows as time-based only when timebasedstatus is 1. There must also be a setting
         // record whose version equals the app's management id and whose name is non-empty.
-        if (((AllowedBlockedAppsModelDB) timeBasedFilteredApplist.get(position)).getTimebasedstatus() == 1) {
+        if (timeBasedFilteredApplist.get(position).getTimebasedstatus() == 1) {
             for (SettingRecord settingRecord : settingRecords) {
-                if (settingRecord.version == ((AllowedBlockedAppsModelDB) timeBasedFilteredApplist.get(position)).getAppmanagementid()) {
+                if (settingRecord.version == timeBasedFilteredApplist.get(position).getAppmanagementid()) {
                     if (settingRecord.name != null && !settingRecord.name.isEmpty()) {
                         hasActiveTimeSlot = true;
                     }
@@ -264,7 +264,7 @@ public final class TimeBasedAppsAdapter extends RecyclerView.Adapter<RecyclerVie
         holder.timeBasedLayout.setLongClickable(true);
         holder.timeBasedLayout.setOnLongClickListener(new AllowedAppLongClickListener(this, allowedAppsModelDB, holder));
 
-        if (((AllowedBlockedAppsModelDB) timeBasedFilteredApplist.get(position)).isShowCheckbox()) {
+        if (timeBasedFilteredApplist.get(position).isShowCheckbox()) {
 
             holder.restrictedCheckBox.setVisibility(View.VISIBLE);
             holder.appNameText.setTextColor(mContext.getResources().getColor(R.color.white));
@@ -283,7 +283,7 @@ public final class TimeBasedAppsAdapter extends RecyclerView.Adapter<RecyclerVie
 
 
         // Selection styling is applied last, so it wins over the checkbox styling above.
-        if (((AllowedBlockedAppsModelDB) timeBasedFilteredApplist.get(position)).isSelectedCheckbox()) {
+        if (timeBasedFilteredApplist.get(position).isSelectedCheckbox()) {
 
             holder.restrictedCheckBox.setChecked(true);
             holder.appNameText.setTextColor(mContext.getResources().getColor(R.color.white));
@@ -316,7 +316,7 @@ public final class TimeBasedAppsAdapter extends RecyclerView.Adapter<RecyclerVie
      * runs once per row, not once overall.
      */
     public void deselectAll() {
-        for (AllowedBlockedAppsModelDB item : (ArrayList<AllowedBlockedAppsModelDB>) this.timeBasedFilteredApplist) {
+        for (AllowedBlockedAppsModelDB item : this.timeBasedFilteredApplist) {
             item.setSelectedCheckbox(false);
             selectedNames.clear();
             this.itemCallback.onSelectionChanged(selectedNames, false);
@@ -329,7 +329,7 @@ public final class TimeBasedAppsAdapter extends RecyclerView.Adapter<RecyclerVie
      * they are.
      */
     public void clearCheckboxes() {
-        for (AllowedBlockedAppsModelDB item : (ArrayList<AllowedBlockedAppsModelDB>) this.timeBasedFilteredApplist) {
+        for (AllowedBlockedAppsModelDB item : this.timeBasedFilteredApplist) {
             item.setShowCheckbox(false);
         }
         selectedNames.clear();

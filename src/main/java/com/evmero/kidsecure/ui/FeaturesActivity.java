@@ -62,7 +62,7 @@ public class FeaturesActivity extends AppCompatActivity implements TokenCallback
 
                 // get(0) throws on an empty video list. The catch below then shows the server
                 // error toast, after the feature list and loader have already been handled.
-                youtubevideoid = ((GetFeatures_Info_Model.Data.YouTubeUrls) response.getData().getYouTubeUrls().get(0)).getUrl();
+                youtubevideoid = response.getData().getYouTubeUrls().get(0).getUrl();
                 // Embeds the video in an iframe that fills the whole WebView with no body margin.
                 // The id goes straight into the embed path, and autoplay=1 and vq=small are passed
                 // as query parameters.

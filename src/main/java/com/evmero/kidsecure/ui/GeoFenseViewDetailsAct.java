@@ -310,7 +310,7 @@ public class GeoFenseViewDetailsAct extends AppCompatActivity implements View.On
             // Polygon-only fences centre at zoom 17 on the first point; circles were already
             // framed by the zoom above.
             if (!iscircle){
-                LatLng location = (LatLng)latlnglist.get(0);
+                LatLng location = latlnglist.get(0);
                 CameraPosition kc=new CameraPosition(location, 17.0F, 0.0F, 0.0F);
                 this.map.animateCamera(CameraUpdateFactory.newCameraPosition(kc));
             }
@@ -365,7 +365,7 @@ public class GeoFenseViewDetailsAct extends AppCompatActivity implements View.On
 
 
             // An empty coordinate list throws here.
-            LatLng location = (LatLng) latlnglist.get(0);
+            LatLng location = latlnglist.get(0);
 
             CameraPosition zrb=new CameraPosition(location, 17.0F, 0.0F, 0.0F);
             this.map.animateCamera(CameraUpdateFactory.newCameraPosition(zrb));

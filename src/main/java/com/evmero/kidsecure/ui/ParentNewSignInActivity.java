@@ -66,7 +66,7 @@ public class ParentNewSignInActivity extends AppCompatActivity implements View.O
                 AnalyticsLogger.logEvent(this, getResources().getString(R.string.created_profile), getResources().getString(R.string.created_profile));
                 this.prefs.putString("parentauthtoken", "Bearer " + serverResponse.getData());
                 ActivityOptions activityOptionsMakeSceneTransitionAnimation = ActivityOptions.makeSceneTransitionAnimation(this);
-                startActivity(new Intent(this, (Class<?>) VerificationSuccessActivity.class), activityOptionsMakeSceneTransitionAnimation.toBundle());
+                startActivity(new Intent(this, VerificationSuccessActivity.class), activityOptionsMakeSceneTransitionAnimation.toBundle());
             } else {
                 Toast.makeText(getApplicationContext(), serverResponse.getMessage(), Toast.LENGTH_SHORT).show();
             }
@@ -104,14 +104,14 @@ public class ParentNewSignInActivity extends AppCompatActivity implements View.O
             try {
                 signInResult.getResult(ApiException.class);
                 try {
-                    this.googleAccount = (GoogleSignInAccount) signInResult.getResult(ApiException.class);
+                    this.googleAccount = signInResult.getResult(ApiException.class);
                     this.progressHelper.dismiss();
-                    Intent pinIntent = new Intent(this, (Class<?>) ParentAccessPinActivity.class);
+                    Intent pinIntent = new Intent(this, ParentAccessPinActivity.class);
                     pinIntent.putExtra("ScreenFrom", "googleSignup");
                     startActivityForResult(pinIntent, 1);
                 } catch (ApiException e) {
                     this.progressHelper.dismiss();
-                    Intent pinIntent = new Intent(this, (Class<?>) ParentAccessPinActivity.class);
+                    Intent pinIntent = new Intent(this, ParentAccessPinActivity.class);
                     pinIntent.putExtra("ScreenFrom", "googleSignup");
                     startActivityForResult(pinIntent, 1);
                 }
@@ -132,12 +132,12 @@ public class ParentNewSignInActivity extends AppCompatActivity implements View.O
         int id = view.getId();
         switch (id) {
             case R.id.parentAccessTextView:
-                Intent accessIntent = this.prefs.getString("profileKidName").isEmpty() ? new Intent(this, (Class<?>) ParentAccessActivity.class) : new Intent(this, (Class<?>) ParentAccessPinActivity.class);
+                Intent accessIntent = this.prefs.getString("profileKidName").isEmpty() ? new Intent(this, ParentAccessActivity.class) : new Intent(this, ParentAccessPinActivity.class);
                 ActivityOptions accessOptions = ActivityOptions.makeSceneTransitionAnimation(this);
                 startActivity(accessIntent, accessOptions.toBundle());
                 break;
             case R.id.textSignUpwithEmail:
-                Intent signupIntent = new Intent(this, (Class<?>) ParentSignupActivity.class);
+                Intent signupIntent = new Intent(this, ParentSignupActivity.class);
                 ActivityOptions signupOptions = ActivityOptions.makeSceneTransitionAnimation(this);
                 startActivity(signupIntent, signupOptions.toBundle());
                 break;

@@ -248,7 +248,7 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
             imageUri = data.getData();
             startCrop(imageUri);
         } else if (requestCode == UCrop.REQUEST_CROP && resultCode == RESULT_OK && data != null) {
-            imageUri = (Uri) data.getParcelableExtra("com.yalantis.ucrop.OutputUri");
+            imageUri = data.getParcelableExtra("com.yalantis.ucrop.OutputUri");
             try {
                 profileBitmap = MediaStore.Images.Media.getBitmap(this.getContentResolver(), imageUri);
                 profileImageView.setImageBitmap(profileBitmap);
