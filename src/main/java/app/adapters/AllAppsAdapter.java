@@ -161,7 +161,7 @@ public final class AllAppsAdapter extends RecyclerView.Adapter<AllAppsAdapter.Al
 
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
-        ImageView loadingImage = (ImageView)dialog.findViewById(R.id.loading_anim);
+        ImageView loadingImage = dialog.findViewById(R.id.loading_anim);
         View titleView = dialog.findViewById(R.id.titleTextView);
 
         ((TextView)titleView).setText(("Blocked"));

@@ -126,11 +126,11 @@ public final class AllowedAppsAdapter extends RecyclerView.Adapter<RecyclerView.
 
         public AllowedAppViewHolder(@NonNull View itemView) {
             super(itemView);
-            this.appNameText = (TextView) itemView.findViewById(R.id.appNameTextview);
-            this.appImageView = (ImageView) itemView.findViewById(R.id.appImageView);
-            ImageView deleteImageView = (ImageView) itemView.findViewById(R.id.deleteImageView);
-            this.overlayImage = (ImageView) itemView.findViewById(R.id.appimgtransprent);
-            this.frameLayout = (FrameLayout) itemView.findViewById(R.id.frameLyt);
+            this.appNameText = itemView.findViewById(R.id.appNameTextview);
+            this.appImageView = itemView.findViewById(R.id.appImageView);
+            ImageView deleteImageView = itemView.findViewById(R.id.deleteImageView);
+            this.overlayImage = itemView.findViewById(R.id.appimgtransprent);
+            this.frameLayout = itemView.findViewById(R.id.frameLyt);
         }
     }
 

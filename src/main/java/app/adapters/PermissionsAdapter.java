@@ -79,8 +79,8 @@ public final class PermissionsAdapter extends RecyclerView.Adapter {
         public PermissionViewHolder(View itemView) {
             super(itemView);
             // name and checkBox refer to the same view, because CheckBox is a TextView.
-            name = (TextView) itemView.findViewById(R.id.checkBox_permission);
-            checkBox = (CheckBox) itemView.findViewById(R.id.checkBox_permission);
+            name = itemView.findViewById(R.id.checkBox_permission);
+            checkBox = itemView.findViewById(R.id.checkBox_permission);
             location = itemView.findViewById(R.id.tv_location);
             image = itemView.findViewById(R.id.restoimage1);
             desc = itemView.findViewById(R.id.textperdesc);

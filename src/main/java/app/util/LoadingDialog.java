@@ -29,8 +29,8 @@ public final class LoadingDialog {
         // Neither back nor an outside tap closes it; only dismiss does.
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
-        ImageView imageView = (ImageView) dialog.findViewById(R.id.loading_anim);
-        TextView textView = (TextView) dialog.findViewById(R.id.titleTextView);
+        ImageView imageView = dialog.findViewById(R.id.loading_anim);
+        TextView textView = dialog.findViewById(R.id.titleTextView);
         textView.setText("Please Wait");
     }
 
@@ -41,8 +41,8 @@ public final class LoadingDialog {
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
-        ImageView imageView = (ImageView) dialog.findViewById(R.id.loading_anim);
-        TextView textView = (TextView) dialog.findViewById(R.id.titleTextView);
+        ImageView imageView = dialog.findViewById(R.id.loading_anim);
+        TextView textView = dialog.findViewById(R.id.titleTextView);
         // Only this constructor forces the title visible; the Context one keeps the layout's
         // visibility.
         textView.setText("Please wait, apps are loading...!");

@@ -17,7 +17,7 @@ public final class ShimmerLayout extends LinearLayout {
     public ShimmerLayout(Context context) {
         super(context);
         LayoutInflater.from(context).inflate(R.layout.shimmer_layout, this, true);
-        shimmerView = (ShimmerFrameLayout) findViewById(R.id.shimmer_view_container);
+        shimmerView = findViewById(R.id.shimmer_view_container);
     }
 
     public void startShimmer() {

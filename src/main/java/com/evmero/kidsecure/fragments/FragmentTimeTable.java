@@ -370,7 +370,7 @@ public class FragmentTimeTable extends AppCompatActivity implements TimeTableUpd
         this.registerReceiver(refreshReceiver, intentFilter, Context.RECEIVER_EXPORTED);
         setContentView(R.layout.fragment_timetable);
 
-        descriptionText = (TextView) findViewById(R.id.tvscreendesc);
+        descriptionText = findViewById(R.id.tvscreendesc);
 
         descriptionText.setVisibility(View.GONE);
 
@@ -486,8 +486,8 @@ public class FragmentTimeTable extends AppCompatActivity implements TimeTableUpd
             dialog.getWindow().setLayout(width, ViewGroup.LayoutParams.WRAP_CONTENT);
             // Overridden below by setCanceledOnTouchOutside(true); the later call wins.
             dialog.setCanceledOnTouchOutside(false);
-            Button yesButton = (Button) dialog.findViewById(R.id.yes);
-            Button noButton = (Button) dialog.findViewById(R.id.no);
+            Button yesButton = dialog.findViewById(R.id.yes);
+            Button noButton = dialog.findViewById(R.id.no);
             ((TextView) dialog.findViewById(R.id.tvpanictext))
                     .setText("Do you want to delete select Item(s)?");
             yesButton.setOnClickListener(new DialogActionListener(1, activity, dialog));

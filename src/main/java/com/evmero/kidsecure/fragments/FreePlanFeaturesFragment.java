@@ -40,7 +40,7 @@ public class FreePlanFeaturesFragment extends Fragment {
         View view = inflater.inflate(R.layout.planfree_features_fragments,
                 container, false);
 
-        ConstraintLayout linearLayout=(ConstraintLayout)view.findViewById(R.id.features_lyt) ;
+        ConstraintLayout linearLayout = view.findViewById(R.id.features_lyt) ;
 
         Context context = getActivity();
         PlaninfoFeaturesModel planinfo = new PlaninfoFeaturesModel();

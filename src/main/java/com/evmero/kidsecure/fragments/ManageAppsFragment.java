@@ -80,8 +80,8 @@ public class ManageAppsFragment extends Fragment implements ActivityEventListene
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_manageapps, container, false);
 
-        viewPager = (ViewPager) view.findViewById(R.id.viewPager);
-        tabBar = (BubbleTabBar) view.findViewById(R.id.bubbleTabBar);
+        viewPager = view.findViewById(R.id.viewPager);
+        tabBar = view.findViewById(R.id.bubbleTabBar);
         ViewPager pager = viewPager;
         // Uses the child fragment manager because the pages are nested inside this fragment.
         FragmentListAdapter adapter = new FragmentListAdapter(getChildFragmentManager());

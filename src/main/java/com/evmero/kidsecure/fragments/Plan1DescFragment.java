@@ -44,8 +44,8 @@ public class Plan1DescFragment extends Fragment {
 
         View view = inflater.inflate(R.layout.plan1_features_fragments, container, false);
 
-        descriptionView = (TextView) view.findViewById(R.id.tv_plan1_desc);
-        ConstraintLayout linearLayout = (ConstraintLayout) view.findViewById(R.id.features_lyt);
+        descriptionView = view.findViewById(R.id.tv_plan1_desc);
+        ConstraintLayout linearLayout = view.findViewById(R.id.features_lyt);
         Context context = getActivity();
         PlaninfoFeaturesModel planinfo = new PlaninfoFeaturesModel();
 

@@ -48,8 +48,8 @@ public class Plan2DescFragment extends Fragment {
 
         View view = inflater.inflate(R.layout.plan2_features_fragments,
                 container, false);
-        ConstraintLayout linearLayout = (ConstraintLayout) view.findViewById(R.id.features_lyt);
-        descriptionView = (TextView) view.findViewById(R.id.tv_plan1_desc);
+        ConstraintLayout linearLayout = view.findViewById(R.id.features_lyt);
+        descriptionView = view.findViewById(R.id.tv_plan1_desc);
         Context context = getActivity();
         PlaninfoFeaturesModel planinfo = new PlaninfoFeaturesModel();
 

@@ -88,24 +88,24 @@ public class TopAppsFragment extends Fragment implements View.OnClickListener {
                              Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.usagestats_fragmentsbar, container, false);
 
-        barChart = (BarChart) root.findViewById(R.id.bar_chart_vertical);
+        barChart = root.findViewById(R.id.bar_chart_vertical);
         barChart.setBarMaxValue(100);
 
-        appCard1 = (ConstraintLayout) root.findViewById(R.id.constapp1);
-        appCard2 = (ConstraintLayout) root.findViewById(R.id.constapp2);
-        appCard3 = (ConstraintLayout) root.findViewById(R.id.constapp3);
-        appCard4 = (ConstraintLayout) root.findViewById(R.id.constapp4);
-        appCard5 = (ConstraintLayout) root.findViewById(R.id.constapp5);
+        appCard1 = root.findViewById(R.id.constapp1);
+        appCard2 = root.findViewById(R.id.constapp2);
+        appCard3 = root.findViewById(R.id.constapp3);
+        appCard4 = root.findViewById(R.id.constapp4);
+        appCard5 = root.findViewById(R.id.constapp5);
 
-        appName1 = (TextView) root.findViewById(R.id.appName1);
-        appName2 = (TextView) root.findViewById(R.id.appName2);
-        appName3 = (TextView) root.findViewById(R.id.appName3);
-        appName4 = (TextView) root.findViewById(R.id.appName4);
-        TextView appName5 = (TextView) root.findViewById(R.id.appName5);
+        appName1 = root.findViewById(R.id.appName1);
+        appName2 = root.findViewById(R.id.appName2);
+        appName3 = root.findViewById(R.id.appName3);
+        appName4 = root.findViewById(R.id.appName4);
+        TextView appName5 = root.findViewById(R.id.appName5);
 
         this.shimmerView = new ShimmerLayout(requireContext());
         // Add the shimmer view to its container
-        shimmerContainer = (FrameLayout) root.findViewById(R.id.shimmer_container);
+        shimmerContainer = root.findViewById(R.id.shimmer_container);
         shimmerContainer.addView(shimmerView);
 
         executorService = Executors.newSingleThreadExecutor();
@@ -114,27 +114,27 @@ public class TopAppsFragment extends Fragment implements View.OnClickListener {
 
         reviewCountValue = PreferenceStore.getInt("reviewcount");
 
-        noDataLayout = (ConstraintLayout) root.findViewById(R.id.constnodata);
-        graphLayout = (ConstraintLayout) root.findViewById(R.id.constGraphdata);
+        noDataLayout = root.findViewById(R.id.constnodata);
+        graphLayout = root.findViewById(R.id.constGraphdata);
 
-        calendarButton = (AppCompatImageView) root.findViewById(R.id.ivcalender);
+        calendarButton = root.findViewById(R.id.ivcalender);
 
-        appIcon1 = (ImageView) root.findViewById(R.id.ivappimage1);
-        appIcon2 = (ImageView) root.findViewById(R.id.ivappimage2);
-        appIcon3 = (ImageView) root.findViewById(R.id.ivappimage3);
-        appIcon4 = (ImageView) root.findViewById(R.id.ivappimage4);
-        ImageView appIcon5 = (ImageView) root.findViewById(R.id.ivappimage5);
+        appIcon1 = root.findViewById(R.id.ivappimage1);
+        appIcon2 = root.findViewById(R.id.ivappimage2);
+        appIcon3 = root.findViewById(R.id.ivappimage3);
+        appIcon4 = root.findViewById(R.id.ivappimage4);
+        ImageView appIcon5 = root.findViewById(R.id.ivappimage5);
 
-        appTime1 = (TextView) root.findViewById(R.id.tvapp1time);
-        appTime2 = (TextView) root.findViewById(R.id.tvapp2time);
-        appTime3 = (TextView) root.findViewById(R.id.tvapp3time);
-        appTime4 = (TextView) root.findViewById(R.id.tvapp4time);
-        TextView appTime5 = (TextView) root.findViewById(R.id.tvapp5time);
+        appTime1 = root.findViewById(R.id.tvapp1time);
+        appTime2 = root.findViewById(R.id.tvapp2time);
+        appTime3 = root.findViewById(R.id.tvapp3time);
+        appTime4 = root.findViewById(R.id.tvapp4time);
+        TextView appTime5 = root.findViewById(R.id.tvapp5time);
 
-        screenUsageHours = (TextView) root.findViewById(R.id.tvscreenusagetime);
-        screenUsageMinutes = (TextView) root.findViewById(R.id.tvscreenusagetimemin);
+        screenUsageHours = root.findViewById(R.id.tvscreenusagetime);
+        screenUsageMinutes = root.findViewById(R.id.tvscreenusagetimemin);
 
-        todayDate = (TextView) root.findViewById(R.id.tvtodaydate);
+        todayDate = root.findViewById(R.id.tvtodaydate);
 
         // RATING
         Context context = getActivity();

@@ -83,15 +83,15 @@ public class WallScreenMainFragment extends Fragment {
         int isTwoTime = PreferenceStore.getInt("ISFIRSTRUN");
         PreferenceStore.putInt(isTwoTime + 1, "ISFIRSTRUN");
 
-        viewPager = (ViewPager) getView().findViewById(R.id.imageviewPager);
+        viewPager = getView().findViewById(R.id.imageviewPager);
         WallPagerAdapter pagerAdapter = new WallPagerAdapter(getChildFragmentManager());
         viewPager.setAdapter(pagerAdapter);
 
         // The first dot is filled to match page 0; the second dot keeps its layout drawable.
         viewPager.setCurrentItem(0);
-        firstDot = (ImageView) getView().findViewById(R.id.btn1);
+        firstDot = getView().findViewById(R.id.btn1);
         firstDot.setImageResource(R.drawable.fill_circle_white_color);
-        secondDot = (ImageView) getView().findViewById(R.id.btn2);
+        secondDot = getView().findViewById(R.id.btn2);
 
         viewPager.setOnPageChangeListener(new WallPageChangeListener(this));
         // Both dots share this fragment's pager so that a tap and a swipe stay in sync.

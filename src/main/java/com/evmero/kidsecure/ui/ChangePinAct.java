@@ -245,7 +245,7 @@ public class ChangePinAct extends AppCompatActivity implements PinChangeListener
             }
         });
 
-        ImageView okButton = (ImageView) findViewById(R.id.ok);
+        ImageView okButton = findViewById(R.id.ok);
         okButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 // This only warns on incomplete input. Submission happens automatically when the
@@ -297,9 +297,9 @@ public class ChangePinAct extends AppCompatActivity implements PinChangeListener
             dialog.setCancelable(false);
             dialog.show();
 
-            TextView tvMessage = (TextView) dialog.findViewById(R.id.applock_message);
-            Button okBtn = (Button) dialog.findViewById(R.id.ok);
-            TextView sentEmailTv=(TextView)dialog.findViewById(R.id.sentEmail);
+            TextView tvMessage = dialog.findViewById(R.id.applock_message);
+            Button okBtn = dialog.findViewById(R.id.ok);
+            TextView sentEmailTv = dialog.findViewById(R.id.sentEmail);
             sentEmailTv.setText(AppUtils.formatEmail(prefs.getString("parentemail")));
             String tempmessage = message;
             SpannableString ss = new SpannableString(tempmessage);

@@ -25,9 +25,9 @@ public class FAQDetailsAct extends AppCompatActivity implements View.OnClickList
         super.onCreate(savedInstanceState);
         setContentView(R.layout.faqdetailslayout);
 
-        descriptionView = (TextView) findViewById(R.id.descfaq);
-        questionView = (TextView) findViewById(R.id.questionsfaq);
-        backButton = (ImageView) findViewById(R.id.button_back);
+        descriptionView = findViewById(R.id.descfaq);
+        questionView = findViewById(R.id.questionsfaq);
+        backButton = findViewById(R.id.button_back);
         Fade fade = new Fade();
         fade.setDuration(300);
         getWindow().setEnterTransition(fade);

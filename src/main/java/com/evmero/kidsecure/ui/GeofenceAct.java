@@ -381,7 +381,7 @@ public class GeofenceAct extends AppCompatActivity implements View.OnClickListen
         mapTitleText = findViewById(R.id.mTextView);
         CardView searchLayout = findViewById(R.id.searchBarLyt1);
         headerBackIcon = findViewById(R.id.headerbackrr);
-        fenceRecyclerView = (RecyclerView) findViewById(R.id.geofenceRecyclerview);
+        fenceRecyclerView = findViewById(R.id.geofenceRecyclerview);
         titleText = findViewById(R.id.geofenceTextView);
         mapFrameLayout = findViewById(R.id.mapFrameLayout);
         createGeofenceLayout = findViewById(R.id.createGeofenceButtonLyt1);

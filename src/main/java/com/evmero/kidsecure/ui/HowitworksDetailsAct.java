@@ -29,9 +29,9 @@ public class HowitworksDetailsAct extends AppCompatActivity implements View.OnCl
         super.onCreate(savedInstanceState);
         setContentView(R.layout.howitworksdetailslayout);
 
-        descriptionView = (TextView) findViewById(R.id.descfeature);
-        titleView = (TextView) findViewById(R.id.titlefeature);
-        backButton = (ImageView) findViewById(R.id.button_back);
+        descriptionView = findViewById(R.id.descfeature);
+        titleView = findViewById(R.id.titlefeature);
+        backButton = findViewById(R.id.button_back);
         Fade fade = new Fade();
         fade.setDuration(300);
         getWindow().setEnterTransition(fade);

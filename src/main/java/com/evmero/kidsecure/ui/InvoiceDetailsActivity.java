@@ -199,22 +199,22 @@ public class InvoiceDetailsActivity extends AppCompatActivity
         descriptionText = findViewById(R.id.desc_cards);
         planTypeText = findViewById(R.id.tvplantype);
         planStatusLabel = findViewById(R.id.textPlanStatus);
-        cancelLayout = (ConstraintLayout) findViewById(R.id.constcacel);
-        dataLayout = (ConstraintLayout) findViewById(R.id.constdata);
-        submitButton = (Button) findViewById(R.id.submitButton);
-        noButton = (Button) findViewById(R.id.btnno);
-        changePlanButton = (Button) findViewById(R.id.btnchangeplan);
-        crownImage = (ImageView) findViewById(R.id.ivcrownyellow);
-        userNameText = (TextView) findViewById(R.id.userName);
-        invoiceNumberText = (TextView) findViewById(R.id.invoiceNumber);
+        cancelLayout = findViewById(R.id.constcacel);
+        dataLayout = findViewById(R.id.constdata);
+        submitButton = findViewById(R.id.submitButton);
+        noButton = findViewById(R.id.btnno);
+        changePlanButton = findViewById(R.id.btnchangeplan);
+        crownImage = findViewById(R.id.ivcrownyellow);
+        userNameText = findViewById(R.id.userName);
+        invoiceNumberText = findViewById(R.id.invoiceNumber);
         if(AppUtils.isNetworkAvailable(this)){
             RetrofitCalls retrofitCalls = new RetrofitCalls();
             retrofitCalls.fetchPlanIds(this, AppUtils.prefs);
         }
         else
             Toast.makeText(this,getResources().getString(R.string.nonetwork),Toast.LENGTH_SHORT).show();
-        backButton = (ImageView) findViewById(R.id.button_back);
-        blueLayout = (ConstraintLayout) findViewById(R.id.blueLyt);
+        backButton = findViewById(R.id.button_back);
+        blueLayout = findViewById(R.id.blueLyt);
         paymentRequest = new Payments_Request_Model();
         // Pending purchases must be enabled or build() throws. Purchases are delivered to
         // onPurchasesUpdated on this activity.

@@ -111,10 +111,10 @@ public class KidAccessupdateactivity extends AppCompatActivity implements View.O
         setContentView(R.layout.activity_kid_login);
         AppUtils.applyStatusBarColor(this);
 
-        submitButton = (Button) findViewById(R.id.submitButton);
-        inputLayout = (TextInputLayout) findViewById(R.id.kidordevicenameTextInputLyt);
-        nameInput = (TextInputEditText) findViewById(R.id.kidordeviceNameEditText);
-        ImageView imageView = (ImageView) findViewById(R.id.loading_anim);
+        submitButton = findViewById(R.id.submitButton);
+        inputLayout = findViewById(R.id.kidordevicenameTextInputLyt);
+        nameInput = findViewById(R.id.kidordeviceNameEditText);
+        ImageView imageView = findViewById(R.id.loading_anim);
         profileImage = findViewById(R.id.img_profile);
         emptyImage = findViewById(R.id.img_empty);
         circlePlusImage = findViewById(R.id.img_circle_plus);
@@ -122,7 +122,7 @@ public class KidAccessupdateactivity extends AppCompatActivity implements View.O
         // Set for the life of this screen; onDestroy sets it back to false.
         prefs.putBoolean("userinparentmode", true);
         nameInput.setText(prefs.getString("profileKidName"));
-        editButton = (Button) findViewById(R.id.btnedit);
+        editButton = findViewById(R.id.btnedit);
         submitButton.setOnClickListener(this);
         profileImage.setOnClickListener(this);
         emptyImage.setOnClickListener(this);
@@ -448,8 +448,8 @@ public class KidAccessupdateactivity extends AppCompatActivity implements View.O
 
         TextView titleText = dialog.findViewById(R.id.titleTextView);
         titleText.setText(getResources().getString(R.string.exittxt));
-        Button yesBtn = (Button) dialog.findViewById(R.id.yesButton);
-        Button noBtn = (Button) dialog.findViewById(R.id.noButton);
+        Button yesBtn = dialog.findViewById(R.id.yesButton);
+        Button noBtn = dialog.findViewById(R.id.noButton);
 
         yesBtn.setOnClickListener(new KidAccessHomeClickListener(this, dialog));
         noBtn.setOnClickListener(new DismissDialogClickListener(dialog));

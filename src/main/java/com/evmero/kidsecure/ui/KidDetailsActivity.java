@@ -497,10 +497,10 @@ public class KidDetailsActivity extends AppCompatActivity implements ImeiChangeL
         dialog.setContentView(R.layout.wipedata_dialog);
         dialog.setCanceledOnTouchOutside(false);
         dialog.setCancelable(false);
-        TextView titleTextView = (TextView) dialog.findViewById(R.id.titleTextView);
+        TextView titleTextView = dialog.findViewById(R.id.titleTextView);
         titleTextView.setText(buildTitle(kidName));
-        Button okBtn = (Button) dialog.findViewById(R.id.ok);
-        Button cancelBtn = (Button) dialog.findViewById(R.id.cancel);
+        Button okBtn = dialog.findViewById(R.id.ok);
+        Button cancelBtn = dialog.findViewById(R.id.cancel);
 
         okBtn.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -555,8 +555,8 @@ public class KidDetailsActivity extends AppCompatActivity implements ImeiChangeL
         TextView messageTv = LocationConfirmationDialog.findViewById(R.id.msg);
         titleTv.setText(getResources().getString(R.string.backgroundlocation));
         messageTv.setText(getResources().getString(R.string.backgrojndlocationtext));
-        TextView ok = (TextView) LocationConfirmationDialog.findViewById(R.id.bgok);
-        TextView privacyPolicy = (TextView) LocationConfirmationDialog.findViewById(R.id.tv_privacypolicy);
+        TextView ok = LocationConfirmationDialog.findViewById(R.id.bgok);
+        TextView privacyPolicy = LocationConfirmationDialog.findViewById(R.id.tv_privacypolicy);
         LocationConfirmationDialog.show();
 
         privacyPolicy.setOnClickListener(new View.OnClickListener() {

@@ -89,9 +89,9 @@ public class KioskActivity extends AppCompatActivity implements KioskListener, A
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_kiosk);
-        appsRecycler = (RecyclerView) findViewById(R.id.apps);
-        logoutButton = (ImageView) findViewById(R.id.logout);
-        settingsButton = (ImageView) findViewById(R.id.settings);
+        appsRecycler = findViewById(R.id.apps);
+        logoutButton = findViewById(R.id.logout);
+        settingsButton = findViewById(R.id.settings);
         // Both adapter host fields point at this activity, so the adapter's callbacks all come
         // back here.
         adapterHostOne=this;
@@ -100,7 +100,7 @@ public class KioskActivity extends AppCompatActivity implements KioskListener, A
 
         packageManager = getPackageManager();
 
-        micImageView = (ShapeableImageView) findViewById(R.id.speechToTextMicImageView);
+        micImageView = findViewById(R.id.speechToTextMicImageView);
 
          prefs = PreferenceStore.init(this);
 
@@ -110,9 +110,9 @@ public class KioskActivity extends AppCompatActivity implements KioskListener, A
         appsRecycler.setNestedScrollingEnabled(false);
 
 
-        noAppsText = (TextView) findViewById(R.id.tvnoallowed);
+        noAppsText = findViewById(R.id.tvnoallowed);
 
-        ConstraintLayout constbg = (ConstraintLayout) findViewById(R.id.constkioskbg);
+        ConstraintLayout constbg = findViewById(R.id.constkioskbg);
         // The background picture chosen through the gallery and crop (stored as "kioskbgimg").
         try {
             if (!PreferenceStore.getString("kioskbgimg").isEmpty()) {
@@ -292,13 +292,13 @@ public class KioskActivity extends AppCompatActivity implements KioskListener, A
             kioskDialog.setCanceledOnTouchOutside(true);
 
             ((TextView) kioskDialog.findViewById(R.id.appNameTextview)).setText(getResources().getString(R.string.tv_kiosk_mode_descexit));
-            TextView tvkioskdesc = (TextView) kioskDialog.findViewById(R.id.kioskdesc);
+            TextView tvkioskdesc = kioskDialog.findViewById(R.id.kioskdesc);
             tvkioskdesc.setVisibility(View.VISIBLE);
             String text = getResources().getString(R.string.tv_kiosk_descexit);
             tvkioskdesc.setText(text);
 
-            Button dialogButtonNo = (Button) kioskDialog.findViewById(R.id.noButton);
-            Button dialogButtonYes = (Button) kioskDialog.findViewById(R.id.yesButton);
+            Button dialogButtonNo = kioskDialog.findViewById(R.id.noButton);
+            Button dialogButtonYes = kioskDialog.findViewById(R.id.yesButton);
 
             //sets the listener when no is clicked on dialog box
             dialogButtonNo.setOnClickListener(new DismissDialogClickListener(kioskDialog));

@@ -397,8 +397,8 @@ public class MainActivity extends AppCompatActivity implements
         logoutDialog.setContentView(R.layout.logout_popup);
         logoutDialog.setCanceledOnTouchOutside(false);
         logoutDialog.setCancelable(false);
-        Button yesButton = (Button) logoutDialog.findViewById(R.id.yesButton);
-        Button noButton = (Button) logoutDialog.findViewById(R.id.noButton);
+        Button yesButton = logoutDialog.findViewById(R.id.yesButton);
+        Button noButton = logoutDialog.findViewById(R.id.noButton);
         yesButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

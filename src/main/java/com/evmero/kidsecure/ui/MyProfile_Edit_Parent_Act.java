@@ -709,9 +709,9 @@ public class MyProfile_Edit_Parent_Act extends AppCompatActivity
             dialog.getWindow().setLayout((int) (width * 3.5 / 4.0), height);
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
           }
-          Button button_Gallery = (Button) dialog.findViewById(R.id.btn_gallery);
-          Button button_Camera = (Button) dialog.findViewById(R.id.btn_camera);
-          Button remove = (Button) dialog.findViewById(R.id.btn_remove);
+          Button button_Gallery = dialog.findViewById(R.id.btn_gallery);
+          Button button_Camera = dialog.findViewById(R.id.btn_camera);
+          Button remove = dialog.findViewById(R.id.btn_remove);
           // Remove is offered only when a cached kid image URL exists.
           remove.setVisibility(
               preferences.getString("kidimage").isEmpty()
@@ -1128,8 +1128,8 @@ public class MyProfile_Edit_Parent_Act extends AppCompatActivity
               .setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
           mobileExitDialog.setContentView(R.layout.mobileexit);
           mobileExitDialog.setCanceledOnTouchOutside(true);
-          Button btnAccept = (Button) mobileExitDialog.findViewById(R.id.btn_accept);
-          TextView textViewTitle = (TextView) mobileExitDialog.findViewById(R.id.titleTextView);
+          Button btnAccept = mobileExitDialog.findViewById(R.id.btn_accept);
+          TextView textViewTitle = mobileExitDialog.findViewById(R.id.titleTextView);
           textViewTitle.setText(pin);
 
           btnAccept.setOnClickListener(

@@ -287,7 +287,7 @@ public class MyProfile_Parent_Act extends AppCompatActivity
             case R.id.img_circle_plus:
                 BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(this);
                 View bottomSheetView = getLayoutInflater().inflate(R.layout.bottom_sheet_layout, null);
-                LinearLayout layout = (LinearLayout) bottomSheetView.findViewById(R.id.bottom_sheet_layout);
+                LinearLayout layout = bottomSheetView.findViewById(R.id.bottom_sheet_layout);
                 layout.setBackground(ContextCompat.getDrawable(PreferenceStore.appContext, R.drawable.rounded_top_corners));
                 bottomSheetDialog.setContentView(bottomSheetView);
                 bottomSheetDialog.show();

@@ -80,7 +80,7 @@ public class Notifcationsactivity extends AppCompatActivity implements DeleteNot
         prefs = PreferenceStore.getInstance(getApplicationContext());
         headerBack = findViewById(R.id.headerback);
         this.notifyRecyclerView = findViewById(R.id.notify_recyclerview);
-        this.noNotifyLayout = (RelativeLayout)findViewById(R.id.nonotifyrr);
+        this.noNotifyLayout = findViewById(R.id.nonotifyrr);
 
         //swipe refresh
         swipeRefreshLayout = findViewById(R.id.swipeRefreshLayout);
@@ -95,13 +95,13 @@ public class Notifcationsactivity extends AppCompatActivity implements DeleteNot
 
         databaseHelper = new DatabaseHelper(this);
 
-        this.clearAllButton = (Button)findViewById(R.id.clearall);
+        this.clearAllButton = findViewById(R.id.clearall);
         this.backButton = findViewById(R.id.backbtn);
-        this.clearAllLayout = (ConstraintLayout) this.findViewById(R.id.constclearall);
-        this.yesButton = (MaterialButton) this.findViewById(R.id.yesbtn);
-        this.noButton = (MaterialButton) this.findViewById(R.id.nobtn);
-        this.dataLayout = (RelativeLayout) findViewById(R.id.constdata);
-        this.backClearButton = (ImageView) findViewById(R.id.button_backclear);
+        this.clearAllLayout = this.findViewById(R.id.constclearall);
+        this.yesButton = this.findViewById(R.id.yesbtn);
+        this.noButton = this.findViewById(R.id.nobtn);
+        this.dataLayout = findViewById(R.id.constdata);
+        this.backClearButton = findViewById(R.id.button_backclear);
         this.clearAllButton.setVisibility(View.GONE);
         this.parentLayout = findViewById(R.id.const_parent);
         Button btn = findViewById(R.id.deleteNotifBtn);

@@ -343,16 +343,16 @@ public class ParentAccessPinActivity extends AppCompatActivity implements TokenR
             }
         };
 
-        ((TextView) findViewById(R.id.zero_button)).setOnClickListener(listener);
-        ((TextView) findViewById(R.id.one_button)).setOnClickListener(listener);
-        ((TextView) findViewById(R.id.two_button)).setOnClickListener(listener);
-        ((TextView) findViewById(R.id.three_button)).setOnClickListener(listener);
-        ((TextView) findViewById(R.id.four_button)).setOnClickListener(listener);
-        ((TextView) findViewById(R.id.five_button)).setOnClickListener(listener);
-        ((TextView) findViewById(R.id.six_button)).setOnClickListener(listener);
-        ((TextView) findViewById(R.id.seven_button)).setOnClickListener(listener);
-        ((TextView) findViewById(R.id.eight_button)).setOnClickListener(listener);
-        ((TextView) findViewById(R.id.nine_button)).setOnClickListener(listener);
+        findViewById(R.id.zero_button).setOnClickListener(listener);
+        findViewById(R.id.one_button).setOnClickListener(listener);
+        findViewById(R.id.two_button).setOnClickListener(listener);
+        findViewById(R.id.three_button).setOnClickListener(listener);
+        findViewById(R.id.four_button).setOnClickListener(listener);
+        findViewById(R.id.five_button).setOnClickListener(listener);
+        findViewById(R.id.six_button).setOnClickListener(listener);
+        findViewById(R.id.seven_button).setOnClickListener(listener);
+        findViewById(R.id.eight_button).setOnClickListener(listener);
+        findViewById(R.id.nine_button).setOnClickListener(listener);
 
         ImageView backButton = findViewById(R.id.back_button);
         backButton.setOnClickListener(new View.OnClickListener() {

@@ -84,7 +84,7 @@ public class ParentNewSignInActivity extends AppCompatActivity implements View.O
             this.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             this.dialog.setContentView(R.layout.mobileexit);
             this.dialog.setCanceledOnTouchOutside(true);
-            Button button = (Button) this.dialog.findViewById(R.id.btn_accept);
+            Button button = this.dialog.findViewById(R.id.btn_accept);
             ((TextView) this.dialog.findViewById(R.id.titleTextView)).setText(str);
             button.setOnClickListener(new DialogDismissListener(this.dialog));
             this.dialog.setCancelable(true);
@@ -155,9 +155,9 @@ public class ParentNewSignInActivity extends AppCompatActivity implements View.O
         setContentView(R.layout.activity_parent_signin);
         GoogleSignInOptions googleSignInOptions = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).requestEmail().build();
         this.signInClient = GoogleSignIn.getClient(this, googleSignInOptions);
-        this.parentAccessText = (TextView) findViewById(R.id.parentAccessTextView);
-        this.signUpEmailText = (TextView) findViewById(R.id.textSignUpwithEmail);
-        this.signUpGoogleText = (TextView) findViewById(R.id.textSignUpwithGoogle);
+        this.parentAccessText = findViewById(R.id.parentAccessTextView);
+        this.signUpEmailText = findViewById(R.id.textSignUpwithEmail);
+        this.signUpGoogleText = findViewById(R.id.textSignUpwithGoogle);
         this.prefs = PreferenceStore.getInstance(getApplicationContext());
         this.progressHelper = new LoadingDialog((Context) this);
         this.signUpGoogleText.setOnClickListener(this);

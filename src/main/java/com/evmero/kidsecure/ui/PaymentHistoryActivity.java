@@ -52,8 +52,8 @@ public class PaymentHistoryActivity extends AppCompatActivity implements Payment
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_payment_history);
-        this.historyList = (RecyclerView) findViewById(R.id.paymentHistoryList);
-        this.backButton = (ImageView) findViewById(R.id.button_back);
+        this.historyList = findViewById(R.id.paymentHistoryList);
+        this.backButton = findViewById(R.id.button_back);
         this.progressHelper = new LoadingDialog((Context) this);
         this.prefs = PreferenceStore.getInstance(this);
         this.historyList.setLayoutManager(new LinearLayoutManager(this));

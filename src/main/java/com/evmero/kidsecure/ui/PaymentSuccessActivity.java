@@ -72,12 +72,12 @@ public class PaymentSuccessActivity extends AppCompatActivity implements View.On
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_paymentsuccess);
-        backButton = (ImageView) findViewById(R.id.button_back);
-        historyButton = (Button) findViewById(R.id.payment_history);
-        downloadInvoiceButton = (Button) findViewById(R.id.payment_downloadinvoice);
-        planNameText = (TextView) findViewById(R.id.tv_planName);
-        dateText = (TextView) findViewById(R.id.tvDateandTime);
-        profileButton = (Button) findViewById(R.id.btnprofile);
+        backButton = findViewById(R.id.button_back);
+        historyButton = findViewById(R.id.payment_history);
+        downloadInvoiceButton = findViewById(R.id.payment_downloadinvoice);
+        planNameText = findViewById(R.id.tv_planName);
+        dateText = findViewById(R.id.tvDateandTime);
+        profileButton = findViewById(R.id.btnprofile);
         paymentResponse = (SavePaymentResponse_Model) getIntent().getSerializableExtra("saveresponse");
         prefs = PreferenceStore.getInstance(this);
         blueLayout = findViewById(R.id.blueLyt);

@@ -6,7 +6,6 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
-import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -78,7 +77,7 @@ public class Settingsnewscreen_Act extends AppCompatActivity implements View.OnC
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
         dialog.setContentView(R.layout.settings_confirm_dialog);
         ((TextView) dialog.findViewById(R.id.confirmText)).setText(message);
-        ((Button) dialog.findViewById(R.id.noButton)).setOnClickListener(new DismissDialogClickListener(dialog));
+        dialog.findViewById(R.id.noButton).setOnClickListener(new DismissDialogClickListener(dialog));
         dialog.show();
         return dialog;
     }

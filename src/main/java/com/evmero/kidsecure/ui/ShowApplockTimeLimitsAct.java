@@ -132,7 +132,7 @@ public class ShowApplockTimeLimitsAct extends AppCompatActivity implements View.
         dbHelper = new DatabaseHelper(ShowApplockTimeLimitsAct.this);
         prefs = PreferenceStore.getInstance(ShowApplockTimeLimitsAct.this);
 
-        titleView = (TextView) findViewById(R.id.tvtimelimittitle);
+        titleView = findViewById(R.id.tvtimelimittitle);
         timerLayout1 = findViewById(R.id.consttimer1);
         timerLayout2 = findViewById(R.id.consttimer2);
         timerLayout3 = findViewById(R.id.consttimer3);
@@ -142,7 +142,7 @@ public class ShowApplockTimeLimitsAct extends AppCompatActivity implements View.
         durationText1 = findViewById(R.id.tvduratio1);
         durationText2 = findViewById(R.id.tvduratio2);
         durationText3 = findViewById(R.id.tvduratio3);
-        backButton = (ImageView) findViewById(R.id.button_back);
+        backButton = findViewById(R.id.button_back);
         editButton = findViewById(R.id.ivedit);
         appModel = (AllowedBlockedAppsModelDB) launchIntent.getSerializableExtra("appsData");
         scheduleList = dbHelper.getTimeBasedAllowedApps();

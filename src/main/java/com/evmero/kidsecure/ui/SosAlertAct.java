@@ -124,9 +124,9 @@ public class SosAlertAct extends AppCompatActivity
 
         locationClient = LocationServices.getFusedLocationProviderClient(this);
 
-        yesButton = (AppCompatButton) findViewById(R.id.btnyes);
-        noButton = (AppCompatButton) findViewById(R.id.btnno);
-        backImage = (ImageView) findViewById(R.id.imageBack);
+        yesButton = findViewById(R.id.btnyes);
+        noButton = findViewById(R.id.btnno);
+        backImage = findViewById(R.id.imageBack);
 
         prefs = PreferenceStore.getInstance(getApplicationContext());
         yesButton.setOnClickListener(this);
