@@ -69,8 +69,7 @@ public final class AllAppsAdapter extends RecyclerView.Adapter<AllAppsAdapter.Al
     @Override
     public AllAppsViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.apps_list_item_allapps_new, parent, false);
-        AllAppsViewHolder allAppsViewHolder = new AllAppsViewHolder(v);
-        return allAppsViewHolder;
+        return new AllAppsViewHolder(v);
     }
 
 

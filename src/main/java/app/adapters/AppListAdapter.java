@@ -112,8 +112,7 @@ public final class AppListAdapter extends RecyclerView.Adapter<RecyclerView.View
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.kiosk_list_item_apps, parent, false);
-        AppViewHolder appViewHolder = new AppViewHolder(v);
-        return appViewHolder;
+        return new AppViewHolder(v);
     }
 
 

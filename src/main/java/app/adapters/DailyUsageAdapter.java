@@ -39,8 +39,7 @@ public final class DailyUsageAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.daily_usage_recyclerview_item, parent, false);
-        DailyUsageViewHolder dailyUsageViewHolder = new DailyUsageViewHolder(v);
-        return dailyUsageViewHolder;
+        return new DailyUsageViewHolder(v);
     }
 
     @Override

@@ -113,9 +113,8 @@ public final class RecommendAdapter extends RecyclerView.Adapter {
 
             Glide.with(this.context).load(recommendUsItem.getEncodedLogo()).into(recommendViewHolder.logo);
 
-            Context recommendUsAct = this.context;
             String packageName = recommendUsItem.getPackageName();
-            PackageManager packageManager = recommendUsAct.getPackageManager();
+            PackageManager packageManager = this.context.getPackageManager();
             try {
                 // NameNotFoundException is the installed test: no exception means the package is
                 // present on the device.

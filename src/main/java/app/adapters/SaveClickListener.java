@@ -26,15 +26,10 @@ public final class SaveClickListener implements View.OnClickListener {
                 // The change listener receives the list after addTimeSlot has updated it.
                 fragment.changeListener.onTimeSlotsChanged(fragment.timeSlots);
             } else {
-                CharSequence text = "Please select time";
-                // 0 is Toast.LENGTH_SHORT.
-                int duration = 0;
-                Toast.makeText(fragment.context, text, duration).show();
+                Toast.makeText(fragment.context, "Please select time", Toast.LENGTH_SHORT).show();
             }
         } else {
-            CharSequence text = "Please select time";
-            int duration = 0;
-            Toast.makeText(fragment.context, text, duration).show();
+            Toast.makeText(fragment.context, "Please select time", Toast.LENGTH_SHORT).show();
         }
     }
 }

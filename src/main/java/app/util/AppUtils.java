@@ -197,8 +197,7 @@ public final class AppUtils {
     public static Save_Parent_Response_Model loadParentLogin(Context context) {
         prefs = PreferenceStore.init(context);
         Gson gson = new Gson();
-        Save_Parent_Response_Model profileListDatablely = gson.fromJson(prefs.getString("parentlogindata"), Save_Parent_Response_Model.class);
-        return profileListDatablely;
+        return gson.fromJson(prefs.getString("parentlogindata"), Save_Parent_Response_Model.class);
     }
 
     public static String maskEmail(String email) {
@@ -293,11 +292,9 @@ public final class AppUtils {
         if (manager.getNetworkOperatorName() == null) {
             WifiManager wifiManager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
             WifiInfo wifiInfo = wifiManager.getConnectionInfo();
-            String ssid = wifiInfo.getSSID();
-            return ssid;
+            return wifiInfo.getSSID();
         } else {
-            String carrierName = manager.getNetworkOperatorName();
-            return carrierName;
+            return manager.getNetworkOperatorName();
         }
 
     }

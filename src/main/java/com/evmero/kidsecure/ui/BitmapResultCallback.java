@@ -14,9 +14,7 @@ public final class BitmapResultCallback extends CustomTarget<Bitmap> {
     @Override
     public void onResourceReady(Bitmap response, Transition<? super Bitmap> transition) {
         // Stores the loaded bitmap on the main activity.
-        Bitmap bitmap = response;
-
-        holder.mainActivity.bitmap = bitmap;
+        holder.mainActivity.bitmap = response;
     }
 
     @Override

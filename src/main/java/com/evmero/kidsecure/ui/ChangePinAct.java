@@ -301,8 +301,7 @@ public class ChangePinAct extends AppCompatActivity implements PinChangeListener
             Button okBtn = dialog.findViewById(R.id.ok);
             TextView sentEmailTv = dialog.findViewById(R.id.sentEmail);
             sentEmailTv.setText(AppUtils.formatEmail(prefs.getString("parentemail")));
-            String tempmessage = message;
-            SpannableString ss = new SpannableString(tempmessage);
+            SpannableString ss = new SpannableString(message);
             StyleSpan boldSpan = new StyleSpan(Typeface.BOLD);
             // The fixed span ranges 0 to 11 and 20 to 33 need a message of at least 33 characters.
             // A shorter one throws, which the catch below swallows, and then no text is set.

@@ -51,9 +51,7 @@ public final class DialogActionClickListener2 implements View.OnClickListener {
     public final void onClick(View view) {
         // Codes 0 to 4 are profile, gallery and kiosk actions. Any other code runs the geofence
         // setup dialog.
-        int ActionType = action;
-
-        switch (ActionType) {
+        switch (action) {
             case 0:
                 // === KidSetupActivity: Delete Profile ===
                 KidSetupActivity kidActivity = (KidSetupActivity) target;

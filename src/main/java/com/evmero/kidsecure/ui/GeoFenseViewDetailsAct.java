@@ -127,8 +127,7 @@ public class GeoFenseViewDetailsAct extends AppCompatActivity implements View.On
             this.map = googleMap;
             UiSettings settings=map.getUiSettings();
             settings.setZoomControlsEnabled(true);
-            GoogleMap map1=this.map;
-            map1.setMapType(GoogleMap.MAP_TYPE_NORMAL);
+            map.setMapType(GoogleMap.MAP_TYPE_NORMAL);
             drawFence(fenceData);
             // Only the permission state is read here; nothing is requested or acted on.
             int fineLocationPerm = ContextCompat.checkSelfPermission(GeoFenseViewDetailsAct.this, Manifest.permission.ACCESS_FINE_LOCATION);

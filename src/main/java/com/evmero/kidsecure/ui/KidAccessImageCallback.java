@@ -19,8 +19,7 @@ public final class KidAccessImageCallback extends CustomTarget<Bitmap> {
     @Override
     public final void onResourceReady(Bitmap bm, Transition<? super Bitmap> transition) {
 
-        KidAccessupdateactivity fragment = owner.activity;
-        fragment.selectedBitmap = bm;
+        owner.activity.selectedBitmap = bm;
 
     }
 
