@@ -113,13 +113,12 @@ public final class RecommendAdapter extends RecyclerView.Adapter {
 
             Glide.with(this.context).load(recommendUsItem.getEncodedLogo()).into(recommendViewHolder.logo);
 
-            Context recommendUsAct = this.context;
             String packageName = recommendUsItem.getPackageName();
-            PackageManager packageManager = recommendUsAct.getPackageManager();
+            PackageManager packageManager = this.context.getPackageManager();
             try {
                 // NameNotFoundException is the installed test: no exception means the package is
                 // present on the device.
-                packageManager.getPackageInfo(packageName, 1);
+                packageManager.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
                 installed = true;
             } catch (PackageManager.NameNotFoundException e) {
                 e.printStackTrace();

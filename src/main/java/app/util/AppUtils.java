@@ -1,6 +1,5 @@
 package app.util;
 
-import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.job.JobInfo;
@@ -159,9 +158,7 @@ public final class AppUtils {
     }
 
     public static List<UsageStats> getUsageStats(Context context) {
-        // "usagestats" is the usage stats service name passed as a literal, hence the lint
-        // suppression.
-        @SuppressLint("WrongConstant") UsageStatsManager usageStatsManager = (UsageStatsManager) context.getSystemService("usagestats");
+        UsageStatsManager usageStatsManager = (UsageStatsManager) context.getSystemService(Context.USAGE_STATS_SERVICE);
         Calendar c = Calendar.getInstance();
         long endTime = c.getTimeInMillis();
         // The query window runs from one year ago up to now, in daily buckets.
@@ -200,8 +197,7 @@ public final class AppUtils {
     public static Save_Parent_Response_Model loadParentLogin(Context context) {
         prefs = PreferenceStore.init(context);
         Gson gson = new Gson();
-        Save_Parent_Response_Model profileListDatablely = gson.fromJson(prefs.getString("parentlogindata"), Save_Parent_Response_Model.class);
-        return profileListDatablely;
+        return gson.fromJson(prefs.getString("parentlogindata"), Save_Parent_Response_Model.class);
     }
 
     public static String maskEmail(String email) {
@@ -296,11 +292,9 @@ public final class AppUtils {
         if (manager.getNetworkOperatorName() == null) {
             WifiManager wifiManager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
             WifiInfo wifiInfo = wifiManager.getConnectionInfo();
-            String ssid = wifiInfo.getSSID();
-            return ssid;
+            return wifiInfo.getSSID();
         } else {
-            String carrierName = manager.getNetworkOperatorName();
-            return carrierName;
+            return manager.getNetworkOperatorName();
         }
 
     }

@@ -41,7 +41,7 @@ public class FreePlanFeaturesFragment extends Fragment {
         View view = inflater.inflate(R.layout.planfree_features_fragments,
                 container, false);
 
-        ConstraintLayout linearLayout=(ConstraintLayout)view.findViewById(R.id.features_lyt) ;
+        ConstraintLayout linearLayout = view.findViewById(R.id.features_lyt) ;
 
         Context context = getActivity();
         PlaninfoFeaturesModel planinfo = new PlaninfoFeaturesModel();
@@ -58,7 +58,7 @@ public class FreePlanFeaturesFragment extends Fragment {
             JSONObject object = new JSONObject(json);
             Type type = new TypeToken<PlaninfoFeaturesModel>() {}.getType();
             Gson parser = new Gson();
-            planinfo=(PlaninfoFeaturesModel) parser.fromJson(object.toString(),type);
+            planinfo=parser.fromJson(object.toString(),type);
         }
         catch (IOException | JSONException ex){
             ex.printStackTrace();

@@ -45,8 +45,8 @@ public class Plan1DescFragment extends Fragment {
 
         View view = inflater.inflate(R.layout.plan1_features_fragments, container, false);
 
-        descriptionView = (TextView) view.findViewById(R.id.tv_plan1_desc);
-        ConstraintLayout linearLayout = (ConstraintLayout) view.findViewById(R.id.features_lyt);
+        descriptionView = view.findViewById(R.id.tv_plan1_desc);
+        ConstraintLayout linearLayout = view.findViewById(R.id.features_lyt);
         Context context = getActivity();
         PlaninfoFeaturesModel planinfo = new PlaninfoFeaturesModel();
 
@@ -62,7 +62,7 @@ public class Plan1DescFragment extends Fragment {
             // The type token tells the parser which target type to deserialize into.
             Type type = new TypeToken<PlaninfoFeaturesModel>() {}.getType();
             Gson parser = new Gson();
-            planinfo = (PlaninfoFeaturesModel) parser.fromJson(object.toString(), type);
+            planinfo = parser.fromJson(object.toString(), type);
         } catch (IOException | JSONException ex) {
             ex.printStackTrace();
         }

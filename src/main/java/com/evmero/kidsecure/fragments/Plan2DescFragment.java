@@ -49,8 +49,8 @@ public class Plan2DescFragment extends Fragment {
 
         View view = inflater.inflate(R.layout.plan2_features_fragments,
                 container, false);
-        ConstraintLayout linearLayout = (ConstraintLayout) view.findViewById(R.id.features_lyt);
-        descriptionView = (TextView) view.findViewById(R.id.tv_plan1_desc);
+        ConstraintLayout linearLayout = view.findViewById(R.id.features_lyt);
+        descriptionView = view.findViewById(R.id.tv_plan1_desc);
         Context context = getActivity();
         PlaninfoFeaturesModel planinfo = new PlaninfoFeaturesModel();
 
@@ -66,7 +66,7 @@ public class Plan2DescFragment extends Fragment {
             Type type = new TypeToken<PlaninfoFeaturesModel>() {}.getType();
             Gson parser = new Gson();
             // If the read or parse fails, planinfo stays the empty default model.
-            planinfo = (PlaninfoFeaturesModel) parser.fromJson(object.toString(), type);
+            planinfo = parser.fromJson(object.toString(), type);
         } catch (IOException | JSONException ex) {
             ex.printStackTrace();
         }

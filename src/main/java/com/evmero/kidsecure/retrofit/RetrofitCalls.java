@@ -166,7 +166,7 @@ public class RetrofitCalls {
     public final void removeKidApps(Context context, long kidId, int appManagementId, int type, String parentId, PreferenceStore preferenceStore) {
         try {
             removeKidAppsListener = (ActivityEventListener) context;
-            KidSecureApi apiInterface = ((KidSecureApi) ApiClient.kidTimeBasedApi().create(KidSecureApi.class));
+            KidSecureApi apiInterface = ApiClient.kidTimeBasedApi().create(KidSecureApi.class);
             String token = preferenceStore.getString("parentauthtoken");
             Call<AllowedToRestrcitedAppsModel> call = apiInterface.removeKidApps(token, kidId, String.valueOf(appManagementId), type, parentId, "android");
             call.enqueue(new Callback<AllowedToRestrcitedAppsModel>() {
@@ -196,7 +196,7 @@ public class RetrofitCalls {
     public final void fetchKidApps(Context context, long kidId, long parentId, PreferenceStore preferenceStore) {
         try {
             kidAppsListener = (KidAppsInfoListener) context;
-            KidSecureApi apiInterface = ((KidSecureApi) ApiClient.kidTimeBasedApi().create(KidSecureApi.class));
+            KidSecureApi apiInterface = ApiClient.kidTimeBasedApi().create(KidSecureApi.class);
             String token = preferenceStore.getString("parentauthtoken");
             Call<KidAppsInfo> call = apiInterface.getKidAppsInfo(token,
                     kidId, parentId, "android");
@@ -226,7 +226,7 @@ public class RetrofitCalls {
     public final void fetchKidFences(Context context, long kidId, long parentId, PreferenceStore preferenceStore) {
         try {
             fenceListener = (Kid_SaveFence_Response_Listeners) context;
-            KidSecureApi apiInterface = (KidSecureApi) ApiClient.fenceApi().create(KidSecureApi.class);
+            KidSecureApi apiInterface = ApiClient.fenceApi().create(KidSecureApi.class);
             String token = preferenceStore.getString("parentauthtoken");
             Call<getKidFenceResponse> call = apiInterface.getFenceByKidId(token, kidId, parentId, "android");
             call.enqueue(new Callback<getKidFenceResponse>() {
@@ -253,7 +253,7 @@ public class RetrofitCalls {
      */
     public final void fetchKidDetails(Context context, PreferenceStore preferenceStore) {
         kidDetailsListener = (KidsLoadCallback) context;
-        KidSecureApi apiInterface = ((KidSecureApi) ApiClient.kidApi().create(KidSecureApi.class));
+        KidSecureApi apiInterface = ApiClient.kidApi().create(KidSecureApi.class);
         String token = preferenceStore.getString("parentauthtoken");
         Call<GetKidDetailsModel> call = apiInterface.getKidInfo(token, String.valueOf(preferenceStore.getLong("parentid")), String.valueOf(preferenceStore.getLong("kidid")), "android");
         call.enqueue(new Callback<GetKidDetailsModel>() {
@@ -280,7 +280,7 @@ public class RetrofitCalls {
         if (context != null) {
             timeTableFragment = context;
         }
-        KidSecureApi kidSecureApi = (KidSecureApi) ApiClient.kidTimeBasedApi().create(KidSecureApi.class);
+        KidSecureApi kidSecureApi = ApiClient.kidTimeBasedApi().create(KidSecureApi.class);
         String token = preferenceStore.getString("parentauthtoken");
         kidSecureApi.getTimeTable(token,
                 parentId, parentToken, "android").enqueue(new TimeTableRefreshCallback(this));
@@ -292,7 +292,7 @@ public class RetrofitCalls {
      */
     public final void updateProfile(Context context, PreferenceStore preferenceStore, Update_Profile_Post_Request updateProfilePostRequest) {
         updateProfileListener = (ProfileUpdateCallback) context;
-        KidSecureApi apiInterface = (KidSecureApi) ApiClient.kidApi().create(KidSecureApi.class);
+        KidSecureApi apiInterface = ApiClient.kidApi().create(KidSecureApi.class);
         String token = preferenceStore.getString("parentauthtoken");
         Call<Update_Profile_Response_Model> call = apiInterface.updateKidProfile(token, updateProfilePostRequest,
                 "android");
@@ -317,7 +317,7 @@ public class RetrofitCalls {
      */
     public final void fetchNotifications(Context context, PreferenceStore preferenceStore) {
         notificationsListener = (GetNotificationListener) context;
-        KidSecureApi apiInterface = (KidSecureApi) ApiClient.notificationApi().create(KidSecureApi.class);
+        KidSecureApi apiInterface = ApiClient.notificationApi().create(KidSecureApi.class);
         String token = preferenceStore.getString("parentauthtoken");
         Call<GetNotificationResponseModel> call = apiInterface.getNotifications(token,
                 String.valueOf(preferenceStore.getLong("parentid")), String.valueOf(preferenceStore.getLong("kidid")), "android");
@@ -373,7 +373,7 @@ public class RetrofitCalls {
      */
     public final void fetchProfile(Context context, PreferenceStore preferenceStore) {
         profileListener = (ProfileCallback) context;
-        KidSecureApi apiInterface = (KidSecureApi) ApiClient.baseApi().create(KidSecureApi.class);
+        KidSecureApi apiInterface = ApiClient.baseApi().create(KidSecureApi.class);
         String token = preferenceStore.getString("parentauthtoken");
         Call<GetProfile_Response_Model> call = apiInterface.getParentInfo(token, String.valueOf(preferenceStore.getLong("parentid")), "android");
         call.enqueue(new Callback<GetProfile_Response_Model>() {
@@ -398,7 +398,7 @@ public class RetrofitCalls {
     public final void fetchServerResponse(Context context, String tokenId) {
         serverResponseListener = (TokenResponseListener) context;
         try {
-            KidSecureApi apiInterface = ((KidSecureApi) ApiClient.tokenApi().create(KidSecureApi.class));
+            KidSecureApi apiInterface = ApiClient.tokenApi().create(KidSecureApi.class);
             Call<ServerResponse> call = apiInterface.sendJwtTokenToMail(parentaccessName(), tokenId, "android");
             call.enqueue(new Callback<ServerResponse>() {
                 @Override
@@ -424,7 +424,7 @@ public class RetrofitCalls {
     public final void kidLogin(Context context, Kid_Login_Post_Model loginPostModel, PreferenceStore preferenceStore) {
         try {
             kidLoginListener = (KidLoginCallback) context;
-            KidSecureApi apiInterface = ((KidSecureApi) ApiClient.kidApi().create(KidSecureApi.class));
+            KidSecureApi apiInterface = ApiClient.kidApi().create(KidSecureApi.class);
             String token = preferenceStore.getString("parentauthtoken");
             Call<Kid_Login_Response_Model> call = apiInterface.kidLogin(token, "android", loginPostModel);
             call.enqueue(new Callback<Kid_Login_Response_Model>() {
@@ -453,7 +453,7 @@ public class RetrofitCalls {
     public final void updateGeofence(GeofenceAct activity, JsonObject model, PreferenceStore preferenceStore) {
         try {
             geofenceAct = activity;
-            KidSecureApi apiInterface = ((KidSecureApi) ApiClient.fenceApi().create(KidSecureApi.class));
+            KidSecureApi apiInterface = ApiClient.fenceApi().create(KidSecureApi.class);
             String token = preferenceStore.getString("parentauthtoken");
             apiInterface.saveFence(token, String.valueOf(preferenceStore.getLong("kidid")),
                     String.valueOf(preferenceStore.getLong("parentid")),
@@ -470,7 +470,7 @@ public class RetrofitCalls {
      */
     public final void saveParent(Context context, Save_Parent_Model parentPostModel) {
         parentSaveListener = (SaveParentListener) context;
-        KidSecureApi apiInterface = (KidSecureApi) ApiClient.baseApi().create(KidSecureApi.class);
+        KidSecureApi apiInterface = ApiClient.baseApi().create(KidSecureApi.class);
         Call<Save_Parent_Response_Model> call = apiInterface.registerParent(
                 parentaccessName(), parentPostModel,
                 "android");
@@ -490,7 +490,7 @@ public class RetrofitCalls {
      */
     public final void sendOtpEmail(Context context, Send_Otp_Email_Request_Model model, String email) {
         sendOtpEmailListener = (FragmentTransitionHelper) context;
-        KidSecureApi apiInterface = (KidSecureApi) ApiClient.baseApi().create(KidSecureApi.class);
+        KidSecureApi apiInterface = ApiClient.baseApi().create(KidSecureApi.class);
         apiInterface.sendOtpToEmailId(parentaccessName(), model,
                 "android").enqueue(new SendOtpEmailCallback(this, email));
     }
@@ -501,7 +501,7 @@ public class RetrofitCalls {
      */
     public final void forgotPassword(Context context, String email) {
         forgotPasswordListener = (ChangePinCallback) context;
-        KidSecureApi apInterface = (KidSecureApi) ApiClient.baseApi().create(KidSecureApi.class);
+        KidSecureApi apInterface = ApiClient.baseApi().create(KidSecureApi.class);
         apInterface.forgotPassword(parentaccessName(),
                 email, "android").enqueue(new ForgotPasswordCallback(this));
     }
@@ -523,7 +523,7 @@ public class RetrofitCalls {
      */
     public static void postParentAction(long kidId, String appManagementIds, String parentId, PreferenceStore preferenceStore) {
         try {
-            KidSecureApi apiInterface = (KidSecureApi) ApiClient.kidTimeBasedApi().create(KidSecureApi.class);
+            KidSecureApi apiInterface = ApiClient.kidTimeBasedApi().create(KidSecureApi.class);
             String token = preferenceStore.getString("parentauthtoken");
             apiInterface.removeKidApps(token, kidId, appManagementIds, 1, parentId, "android").enqueue(new RemoveKidAppsCallback());
         } catch (Exception e) {
@@ -537,7 +537,7 @@ public class RetrofitCalls {
      */
     public static void postParentActionWithId(long kidId, String appManagementIds, long parentId, PreferenceStore preferenceStore) {
         try {
-            KidSecureApi apiInterface = (KidSecureApi) ApiClient.kidTimeBasedApi().create(KidSecureApi.class);
+            KidSecureApi apiInterface = ApiClient.kidTimeBasedApi().create(KidSecureApi.class);
             String token = preferenceStore.getString("parentauthtoken");
             apiInterface.restrictedToAllowedNew(token, kidId, appManagementIds, 1, parentId, "android").enqueue(new KidAppStatusCallback());
         } catch (Exception e) {
@@ -551,7 +551,7 @@ public class RetrofitCalls {
      */
     public static void fetchDefaultApps(PreferenceStore preferenceStore) {
         try {
-            KidSecureApi apiInterface = (KidSecureApi) ApiClient.kidApi().create(KidSecureApi.class);
+            KidSecureApi apiInterface = ApiClient.kidApi().create(KidSecureApi.class);
             String token = preferenceStore.getString("parentauthtoken");
             apiInterface.getDefaultAllowedApps(token).enqueue(new DefaultAppsCallback());
         } catch (Exception e) {
@@ -564,7 +564,7 @@ public class RetrofitCalls {
      * building the call reach the caller.
      */
     public static void sendLowBatteryAlert(PreferenceStore preferenceStore, String message) {
-        KidSecureApi apiInterface = (KidSecureApi) ApiClient.kidApi().create(KidSecureApi.class);
+        KidSecureApi apiInterface = ApiClient.kidApi().create(KidSecureApi.class);
         String token = preferenceStore.getString("parentauthtoken");
         apiInterface.lowBatteryAlert(token, String.valueOf(preferenceStore.getLong("parentid")),
                 String.valueOf(preferenceStore.getLong("kidid")), message).enqueue(new KidActionCallback());
@@ -577,7 +577,7 @@ public class RetrofitCalls {
     public final void sendSos(Context context, long kidId, long parentId, PreferenceStore preferenceStore, Double latitude, Double longitude) {
         try {
             sosListener = (SosCallback) context;
-            KidSecureApi apiInterface = ((KidSecureApi) ApiClient.kidApi().create(KidSecureApi.class));
+            KidSecureApi apiInterface = ApiClient.kidApi().create(KidSecureApi.class);
             String token = preferenceStore.getString("parentauthtoken");
             Call<SOSModel> call = apiInterface.sosEmergency(token, kidId, parentId, "android", String.valueOf(latitude), String.valueOf(longitude));
             call.enqueue(new Callback<SOSModel>() {
@@ -604,7 +604,7 @@ public class RetrofitCalls {
      */
     public final void submitFeedback(AppCompatActivity context, PreferenceStore preferenceStore, FeedbackformRequest layoutData) {
         feedbackSubmitListener = (FeedbackSubmitCallback) context;
-        KidSecureApi apiInterface = (KidSecureApi) ApiClient.baseApi().create(KidSecureApi.class);
+        KidSecureApi apiInterface = ApiClient.baseApi().create(KidSecureApi.class);
         String token = preferenceStore.getString("parentauthtoken");
         Call<FeedbackformResponse> call = apiInterface.submitFeedback(
                 token, layoutData);
@@ -616,7 +616,7 @@ public class RetrofitCalls {
      * passed to enqueue.
      */
     public final void sendKidActiveState(PreferenceStore preferenceStore) {
-        KidSecureApi apiInterface = (KidSecureApi) ApiClient.baseApi().create(KidSecureApi.class);
+        KidSecureApi apiInterface = ApiClient.baseApi().create(KidSecureApi.class);
         apiInterface.kidActiveState(
                 parentaccessName(),
                 String.valueOf(preferenceStore.getLong("parentid")),
@@ -630,7 +630,7 @@ public class RetrofitCalls {
      */
     public final void loginParent(Context context, JsonObject parentAccessModel) {
         parentSaveListener = (SaveParentListener) context;
-        KidSecureApi apiInterface = (KidSecureApi) ApiClient.baseApi().create(KidSecureApi.class);
+        KidSecureApi apiInterface = ApiClient.baseApi().create(KidSecureApi.class);
         Call<Save_Parent_Response_Model> call = apiInterface.loginParent(
                 parentaccessName(), parentAccessModel,
                 "android");
@@ -655,7 +655,7 @@ public class RetrofitCalls {
      */
     public final void submitRequest(Context context, PreferenceStore preferenceStore, SubmitaRequestModel submitRequestModel) {
         submitRequestListener = (SubmitRequestListener) context;
-        KidSecureApi kidApiService = (KidSecureApi) ApiClient.kidApi().create(KidSecureApi.class);
+        KidSecureApi kidApiService = ApiClient.kidApi().create(KidSecureApi.class);
         String sAuthToken = preferenceStore.getString("parentauthtoken");
         Call<Submit_Request_Response_Model> submitRequestResponseCall = kidApiService.submitRequest(
                 sAuthToken, submitRequestModel,
@@ -683,7 +683,7 @@ public class RetrofitCalls {
      */
     public final void verifyOtp(Context context, VerifyOtp_Request verifyOtpRequest, String verificationType) {
         verifyOtpListener = (OtpVerifyListener) context;
-        KidSecureApi apiInterface = (KidSecureApi) ApiClient.baseApi().create(KidSecureApi.class);
+        KidSecureApi apiInterface = ApiClient.baseApi().create(KidSecureApi.class);
         apiInterface.verify_otp(parentaccessName(), verifyOtpRequest,
                 "android").enqueue(new VerifyOtpCallback(this, verificationType));
     }
@@ -693,7 +693,7 @@ public class RetrofitCalls {
      */
     public final void changeKidImei(Context context, IMEI_Change_Request_Model imeiChangeRequestModel, PreferenceStore preferenceStore) {
         imeiChangeListener = (ImeiChangeListener) context;
-        KidSecureApi apiInterface = (KidSecureApi) ApiClient.kidApi().create(KidSecureApi.class);
+        KidSecureApi apiInterface = ApiClient.kidApi().create(KidSecureApi.class);
         String token = preferenceStore.getString("parentauthtoken");
         apiInterface.kid_ImeiChange(token, "android", imeiChangeRequestModel).enqueue(new ImeiChangeCallback(this));
     }
@@ -704,7 +704,7 @@ public class RetrofitCalls {
      */
     public final void deleteNotifications(PreferenceStore preferenceStore, Context context) {
         deleteNotificationListener = (DeleteNotificationListener) context;
-        KidSecureApi apiInterface = (KidSecureApi) ApiClient.notificationApi().create(KidSecureApi.class);
+        KidSecureApi apiInterface = ApiClient.notificationApi().create(KidSecureApi.class);
         String token = preferenceStore.getString("parentauthtoken");
         Call<DeleteNotificationResponseModel> call = apiInterface.deleteNotifications(token,
                 String.valueOf(preferenceStore.getLong("parentid")), String.valueOf(preferenceStore.getLong("kidid")), "android", null);

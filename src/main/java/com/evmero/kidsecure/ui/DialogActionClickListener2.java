@@ -51,9 +51,7 @@ public final class DialogActionClickListener2 implements View.OnClickListener {
     public final void onClick(View view) {
         // Codes 0 to 4 are profile, gallery and kiosk actions. Any other code runs the geofence
         // setup dialog.
-        int ActionType = action;
-
-        switch (ActionType) {
+        switch (action) {
             case 0:
                 // === KidSetupActivity: Delete Profile ===
                 KidSetupActivity kidActivity = (KidSetupActivity) target;
@@ -103,7 +101,7 @@ public final class DialogActionClickListener2 implements View.OnClickListener {
                 // From Android 13 (TIRAMISU) on, the gallery opens without a READ_EXTERNAL_STORAGE
                 // check.
                 if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU
-                        || ContextCompat.checkSelfPermission(parentEditActivity, Manifest.permission.READ_EXTERNAL_STORAGE) == 0) {
+                        || ContextCompat.checkSelfPermission(parentEditActivity, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                     parentEditActivity.openGallery();
                 } else {
                     String[] permissions = {
@@ -124,7 +122,7 @@ public final class DialogActionClickListener2 implements View.OnClickListener {
                 zoomActivity.prefs.putBoolean("userinparentmode", true);
 
                 if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU
-                        || ContextCompat.checkSelfPermission(zoomActivity.getApplicationContext(), Manifest.permission.READ_EXTERNAL_STORAGE) == 0) {
+                        || ContextCompat.checkSelfPermission(zoomActivity.getApplicationContext(), Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                     // The launcher is limited to image MIME types.
                     zoomActivity.pickImageLauncher.launch("image/*");
                 } else {

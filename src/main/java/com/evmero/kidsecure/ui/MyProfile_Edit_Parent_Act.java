@@ -65,6 +65,7 @@ import com.evmero.kidsecure.model.Update_Profile_Response_Model;
 import com.evmero.kidsecure.retrofit.ApiClient;
 import com.evmero.kidsecure.retrofit.RetrofitCalls;
 import com.evmero.kidsecure.service.ParentLoginService;
+import com.yalantis.ucrop.UCrop;
 import com.yalantis.ucrop.UCropActivity;
 
 import java.io.ByteArrayOutputStream;
@@ -155,7 +156,7 @@ public class MyProfile_Edit_Parent_Act extends AppCompatActivity
       Type listType = new TypeToken<List<CountryCodesModel>>() {
       }.getType();
       Gson jsonParser = new Gson();
-      arrayList = (ArrayList<CountryCodesModel>) jsonParser.fromJson(jsonArray.toString(), listType);
+      arrayList = jsonParser.fromJson(jsonArray.toString(), listType);
     } catch (IOException | JSONException e) {
       e.printStackTrace();
     }
@@ -422,8 +423,7 @@ public class MyProfile_Edit_Parent_Act extends AppCompatActivity
     intent.setClass(this, UCropActivity.class);
     intent.putExtras(args);
 
-    // 69 must match the branch in onActivityResult that reads the cropped output.
-    startActivityForResult(intent, 69);
+    startActivityForResult(intent, UCrop.REQUEST_CROP);
   }
 
   /**
@@ -550,7 +550,7 @@ public class MyProfile_Edit_Parent_Act extends AppCompatActivity
     if (AppUtils.isNetworkConnected(this)) {
       RetrofitCalls retrofitCalls = new RetrofitCalls();
       retrofitCalls.reportListener = this;
-      KidSecureApi apiService = (KidSecureApi) ApiClient.baseApi().create(KidSecureApi.class);
+      KidSecureApi apiService = ApiClient.baseApi().create(KidSecureApi.class);
       apiService
           .updateParentProfile(preferences.getString("parentauthtoken"), updateParentRequestModel, "android")
           .enqueue(new ParentProfileUpdateCallback(retrofitCalls));
@@ -572,7 +572,7 @@ public class MyProfile_Edit_Parent_Act extends AppCompatActivity
     if (requestCode == 0 && resultCode == RESULT_OK) {
       imageUri = getCameraImageUri(capturedImageName);
       startCrop(imageUri);
-    } else if (requestCode == 69) {
+    } else if (requestCode == UCrop.REQUEST_CROP) {
       if (resultCode == RESULT_OK && data != null) {
         imageUri = data.getParcelableExtra("com.yalantis.ucrop.OutputUri");
 
@@ -709,9 +709,9 @@ public class MyProfile_Edit_Parent_Act extends AppCompatActivity
             dialog.getWindow().setLayout((int) (width * 3.5 / 4.0), height);
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
           }
-          Button button_Gallery = (Button) dialog.findViewById(R.id.btn_gallery);
-          Button button_Camera = (Button) dialog.findViewById(R.id.btn_camera);
-          Button remove = (Button) dialog.findViewById(R.id.btn_remove);
+          Button button_Gallery = dialog.findViewById(R.id.btn_gallery);
+          Button button_Camera = dialog.findViewById(R.id.btn_camera);
+          Button remove = dialog.findViewById(R.id.btn_remove);
           // Remove is offered only when a cached kid image URL exists.
           remove.setVisibility(
               preferences.getString("kidimage").isEmpty()
@@ -768,7 +768,7 @@ public class MyProfile_Edit_Parent_Act extends AppCompatActivity
                 RetrofitCalls retrofitCalls = new RetrofitCalls();
                 String countryCode = countryCodeEditText.getText().toString();
                 retrofitCalls.sendOtpMobileListener = this;
-                KidSecureApi apiService = (KidSecureApi) ApiClient.baseApi().create(KidSecureApi.class);
+                KidSecureApi apiService = ApiClient.baseApi().create(KidSecureApi.class);
                 apiService
                     .parentSendOtpToMoblieNo(
                             preferences.getString("parentauthtoken"),
@@ -1128,8 +1128,8 @@ public class MyProfile_Edit_Parent_Act extends AppCompatActivity
               .setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
           mobileExitDialog.setContentView(R.layout.mobileexit);
           mobileExitDialog.setCanceledOnTouchOutside(true);
-          Button btnAccept = (Button) mobileExitDialog.findViewById(R.id.btn_accept);
-          TextView textViewTitle = (TextView) mobileExitDialog.findViewById(R.id.titleTextView);
+          Button btnAccept = mobileExitDialog.findViewById(R.id.btn_accept);
+          TextView textViewTitle = mobileExitDialog.findViewById(R.id.titleTextView);
           textViewTitle.setText(pin);
 
           btnAccept.setOnClickListener(

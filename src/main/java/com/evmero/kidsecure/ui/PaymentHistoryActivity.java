@@ -52,8 +52,8 @@ public class PaymentHistoryActivity extends AppCompatActivity implements Payment
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_payment_history);
-        this.historyList = (RecyclerView) findViewById(R.id.paymentHistoryList);
-        this.backButton = (ImageView) findViewById(R.id.button_back);
+        this.historyList = findViewById(R.id.paymentHistoryList);
+        this.backButton = findViewById(R.id.button_back);
         this.progressHelper = new LoadingDialog((Context) this);
         this.prefs = PreferenceStore.getInstance(this);
         this.historyList.setLayoutManager(new LinearLayoutManager(this));
@@ -61,13 +61,13 @@ public class PaymentHistoryActivity extends AppCompatActivity implements Payment
         this.historyList.setHasFixedSize(true);
         PaymentHistoryResponse paymentHistoryResponse = new PaymentHistoryResponse();
         if (!AppUtils.isNetworkAvailable(this)) {
-            Toast.makeText(this, getResources().getString(R.string.nonetwork), 0).show();
+            Toast.makeText(this, getResources().getString(R.string.nonetwork), Toast.LENGTH_SHORT).show();
         } else {
             this.progressHelper.show();
             RetrofitCalls retrofitCalls = new RetrofitCalls();
             PreferenceStore preferenceStore = this.prefs;
             retrofitCalls.noticeListener = this;
-            ((KidSecureApi) ApiClient.paymentsApi().create(KidSecureApi.class)).getPaymentHistory(preferenceStore.getString("parentauthtoken"), String.valueOf(preferenceStore.getLong("parentid"))).enqueue(new PaymentHistoryCallback(retrofitCalls));
+            ApiClient.paymentsApi().create(KidSecureApi.class).getPaymentHistory(preferenceStore.getString("parentauthtoken"), String.valueOf(preferenceStore.getLong("parentid"))).enqueue(new PaymentHistoryCallback(retrofitCalls));
         }
         this.backButton.setOnClickListener(this);
     }
