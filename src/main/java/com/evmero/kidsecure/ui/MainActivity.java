@@ -109,9 +109,6 @@ public class MainActivity extends AppCompatActivity implements
                 databaseHelper.clearTable("timeslotsallowedapps");
                 for (KidAppsInfo.Data.BlockedApps ba : kidAppsInfo.getData().getBlockedApps()) {
                     int status = Boolean.TRUE.equals(ba.getStatus()) ? 1 : 0;
-                    // The time-based status is only unboxed when present, so a null value does not
-                    // abort the whole sync.
-                    if (ba.getTime_based_status() != null) ba.getTime_based_status().intValue();
                      databaseHelper.insertAllowedBlockedApp(ba.getApp_management_id(), status, ba.getApp_lkp_id(),ba.getKid_id(), ba.getPackage_name(),
                             ba.getApp_name(), ba.getApp_image_url(), ba.getLocation_based_status() == null ? 0 : ba.getLocation_based_status());
 
@@ -123,7 +120,6 @@ public class MainActivity extends AppCompatActivity implements
                 prefs.putAllowedApps(allowedpackagenames);
                 for(KidAppsInfo.Data.AllowedApps al : aa){
                     int astatus = Boolean.TRUE.equals(al.getStatus()) ? 1 : 0;
-                    if (al.getTime_based_status() != null) al.getTime_based_status().intValue();
                     databaseHelper.insertAllowedBlockedApp(al.getApp_management_id(), astatus, al.getApp_lkp_id(),al.getKid_id(), al.getPackage_name(),
                             al.getApp_name(), al.getApp_image_url(), al.getLocation_based_status() == null ? 0 : al.getLocation_based_status());
                     allowedpackagenames.add(al.getPackage_name());
