@@ -44,7 +44,7 @@ public final class FeaturesAdapter extends RecyclerView.Adapter {
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
         FeatureViewHolder holder1 = (FeatureViewHolder) holder;
-        GetFeatures_Info_Model.Data.FeatureInfo featureInfo = (GetFeatures_Info_Model.Data.FeatureInfo) model.getData().getFeatureInfo().get(position);
+        GetFeatures_Info_Model.Data.FeatureInfo featureInfo = model.getData().getFeatureInfo().get(position);
         holder1.title.setText(featureInfo.getTitle());
         String Description = featureInfo.getDescription();
         // Without LinkMovementMethod the ClickableSpan would never receive clicks.

@@ -64,7 +64,7 @@ public final class GeofenceAdapter extends RecyclerView.Adapter<GeofenceAdapter.
             Geocoder geocoder = new Geocoder(context, Locale.getDefault());
             List<Address> addresses = geocoder.getFromLocation(Double.parseDouble(fences.get(position).coordinateList.get(0).getLatitude()), Double.parseDouble(fences.get(position).coordinateList.get(0).getLongitude()), 1);
             if (addresses != null && addresses.size() > 0) {
-                Address address = (Address) addresses.get(0);
+                Address address = addresses.get(0);
                 cityname = address.getAddressLine(0);
             }
         } catch (Exception e) {

@@ -17,7 +17,6 @@ public final class MapLookupFunction implements Function {
 
     public final Object apply(Object obj) {
         String str = (String) obj;
-        Map map2 = this.map;
-        return (String) map2.get(str);
+        return (String) this.map.get(str);
     }
 }
