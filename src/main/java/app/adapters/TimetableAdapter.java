@@ -40,7 +40,7 @@ public final class TimetableAdapter extends RecyclerView.Adapter {
     public ArrayList<String> selectedDays = new ArrayList<>();
     public TimeTableLoadListener editListener;
     public AppsActionListener deleteListener;
-    public final PreferenceStore dbHelper;
+    public final PreferenceStore prefs;
     public ScheduleListener changeListener;
 
     public TimetableAdapter(Context context, ArrayList<TimetableAppsModelDB> timetableItems, FragmentTimeTable editListener, FragmentTimeTable deleteListener, FragmentTimeTable changeListener) {
@@ -48,7 +48,7 @@ public final class TimetableAdapter extends RecyclerView.Adapter {
         this.context = context;
         this.editListener = editListener;
         this.deleteListener = deleteListener;
-        this.dbHelper = PreferenceStore.getInstance(context);
+        this.prefs = PreferenceStore.getInstance(context);
         this.changeListener = changeListener;
     }
 

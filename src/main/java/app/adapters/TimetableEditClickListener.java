@@ -39,7 +39,7 @@ public final class TimetableEditClickListener implements View.OnClickListener {
         adapter.notifyDataSetChanged();
 
         if(AppUtils.isFeatureEnabled(adapter.context,"Timebased.key")) {
-            adapter.dbHelper.getClass();
+            adapter.prefs.getClass();
             // Set before the editor starts so it can read the flag on launch.
             PreferenceStore.putBoolean("addscreentime", true);
             Intent intent2 = new Intent( adapter.context, SetScreenTimeLimitsAct.class);
