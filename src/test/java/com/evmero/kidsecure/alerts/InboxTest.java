@@ -45,17 +45,21 @@ public class InboxTest {
                 .getAsJsonArray("data").size();
     }
 
+    /** The kid asks for something: the backend keeps it as a notification for the parent. */
+    void submitRequest(TestBackend.Parent parent, String title) {
+        JsonObject request = new JsonObject();
+        request.addProperty("kid_id", String.valueOf(parent.kidId));
+        request.addProperty("parent_id", String.valueOf(parent.parentId));
+        request.addProperty("title", title);
+        request.addProperty("description", title + " please");
+        TestBackend.call(backend, "POST", "submitRequest?platformType=android", "Authorization", parent.bearer, request);
+    }
+
     @Test
     public void listsDeletesOneWithUndoAndClearsAll() {
         TestBackend.Parent parent = TestBackend.signedInParentWithKid(backend, "inbox.parent@example.com", false);
-        for (String title : new String[]{"More time", "New game"}) {
-            JsonObject request = new JsonObject();
-            request.addProperty("kid_id", String.valueOf(parent.kidId));
-            request.addProperty("parent_id", String.valueOf(parent.parentId));
-            request.addProperty("title", title);
-            request.addProperty("description", title + " please");
-            TestBackend.call(backend, "POST", "submitRequest?platformType=android", "Authorization", parent.bearer, request);
-        }
+        submitRequest(parent, "More time");
+        submitRequest(parent, "New game");
         assertEquals(2, serverCount(parent));
 
         Notifcationsactivity inbox = Robolectric.buildActivity(Notifcationsactivity.class).setup().visible().get();
@@ -93,12 +97,7 @@ public class InboxTest {
     @Test
     public void aPullToRefreshEndsAndAnEmptyReplyDropsTheCachedRows() throws Exception {
         TestBackend.Parent parent = TestBackend.signedInParentWithKid(backend, "inbox.refresh@example.com", false);
-        JsonObject request = new JsonObject();
-        request.addProperty("kid_id", String.valueOf(parent.kidId));
-        request.addProperty("parent_id", String.valueOf(parent.parentId));
-        request.addProperty("title", "More time");
-        request.addProperty("description", "More time please");
-        TestBackend.call(backend, "POST", "submitRequest?platformType=android", "Authorization", parent.bearer, request);
+        submitRequest(parent, "More time");
         Notifcationsactivity first = Robolectric.buildActivity(Notifcationsactivity.class).setup().get();
         assertTrue("list not loaded", TestBackend.waitFor(() -> first.adapter != null));
         TestBackend.call(backend, "DELETE", "deleteNotifications?parent_id=" + parent.parentId + "&kid_id=" + parent.kidId

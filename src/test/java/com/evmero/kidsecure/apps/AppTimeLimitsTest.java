@@ -53,15 +53,19 @@ public class AppTimeLimitsTest {
         return screen;
     }
 
-    @Test
-    public void savedTimeSlotsAreShownReadOnly() {
-        AppsTestSupport.signedInParentWithKid("apps-limits@example.com");
-        AppsTestSupport.kidApp("com.example.video", "Video", 1);
-        SetApplockTimeLimitsAct screen = screenWithOneSlot(9, 0, 10, 30);
+    /** Picks Monday and saves; the screen shows its success panel. */
+    private static void saveForMonday(SetApplockTimeLimitsAct screen) {
         screen.findViewById(R.id.tvMonday).performClick();
         screen.findViewById(R.id.doneButton).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(View.VISIBLE, screen.findViewById(R.id.constappsuccess).getVisibility());
+    }
+
+    @Test
+    public void savedTimeSlotsAreShownReadOnly() {
+        AppsTestSupport.signedInParentWithKid("apps-limits@example.com");
+        AppsTestSupport.kidApp("com.example.video", "Video", 1);
+        saveForMonday(screenWithOneSlot(9, 0, 10, 30));
         List<?> slots = new DatabaseHelper(AppsTestSupport.context()).getTimeSlotsAllowedAppsByPackage("com.example.video");
         assertEquals(1, slots.size());
         assertTrue(TestBackend.waitFor(() -> AppsTestSupport.call("GET", "getKidAppsInfo?kid_id=" + AppsTestSupport.kidId
@@ -80,11 +84,7 @@ public class AppTimeLimitsTest {
     public void aSlotOverMidnightIsSaved() {
         AppsTestSupport.signedInParentWithKid("apps-overnight@example.com");
         AppsTestSupport.kidApp("com.example.video", "Video", 1);
-        SetApplockTimeLimitsAct screen = screenWithOneSlot(22, 0, 6, 0);
-        screen.findViewById(R.id.tvMonday).performClick();
-        screen.findViewById(R.id.doneButton).performClick();
-        ShadowLooper.idleMainLooper();
-        assertEquals(View.VISIBLE, screen.findViewById(R.id.constappsuccess).getVisibility());
+        saveForMonday(screenWithOneSlot(22, 0, 6, 0));
         assertEquals(1, new DatabaseHelper(AppsTestSupport.context()).getTimeSlotsAllowedAppsByPackage("com.example.video").size());
     }
 
