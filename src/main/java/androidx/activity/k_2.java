@@ -63,12 +63,6 @@ public final class k_2 implements Runnable {
                 try {
                     Collections.sort(appListFragment.timedApps);
                     Collections.sort(appListFragment.otherApps);
-                    // Both lists are sorted before this check, so they stay sorted even when the
-                    // update stops here.
-                    if (appListFragment.otherApps.size() > 0) {
-                        // Throws a NullPointerException, caught below, which skips the rest of the update.
-                        throw null;
-                    }
                     // Header and divider appear only with two or more timed apps.
                     if (appListFragment.timedApps.size() > 1) {
                         appListFragment.listHeader.setVisibility(0);
