@@ -4,6 +4,9 @@ import entries.AbstractKeyEntry;
 
 import iterators.IteratorWrapper;
 
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.io.Serializable;
 import java.util.AbstractList;
 import java.util.AbstractSet;
@@ -126,6 +129,18 @@ public final class InsertionOrderedMap<K, V>
         super(new HashMap());
         this.keyOrder = new ArrayList<>();
         this.keyOrder.addAll(this.delegate.keySet());
+    }
+
+    // The delegate is transient, so its mappings are written after keyOrder and read back into a
+    // new HashMap.
+    private void writeObject(ObjectOutputStream out) throws IOException {
+        out.defaultWriteObject();
+        out.writeObject(new HashMap<>(this.delegate));
+    }
+
+    private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+        in.defaultReadObject();
+        this.delegate = (HashMap<K, V>) in.readObject();
     }
 
     public static final class KeySetView<K>
