@@ -252,7 +252,7 @@ public class GeoFenseViewDetailsAct extends AppCompatActivity implements View.On
                         int zoomLevel = (int) (16 - Math.log(scale) / Math.log(2));
 
                         CameraPosition cameraPosition = new CameraPosition(center, zoomLevel, 0.0F, 0.0F);
-                        this.map.animateCamera(CameraUpdateFactory.newCameraPosition(cameraPosition));
+                        this.map.moveCamera(CameraUpdateFactory.newCameraPosition(cameraPosition));
 
 
                         GoogleMap map1=this.map;
