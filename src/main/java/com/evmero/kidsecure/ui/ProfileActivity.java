@@ -75,6 +75,11 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
                 uploadProfile();
                 break;
 
+            // On grant, onRequestPermissionsResult starts the capture under code 1203.
+            case R.id.cameraImageView:
+                requestPermissions(new String[]{android.Manifest.permission.CAMERA}, 1203);
+                break;
+
             case R.id.logoutTextView:
                 try {
                     kioskDialog = new Dialog(ProfileActivity.this);
@@ -128,6 +133,8 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
         // This only warns. The screen still opens and shows the cached values.
         if (!AppUtils.isNetworkConnected(this)) {
             Toast.makeText(getApplicationContext(), getResources().getString(R.string.nonetwork), Toast.LENGTH_SHORT).show();
+        } else {
+            new RetrofitCalls().fetchProfile(this, prefs);
         }
 
         backImageView.setOnClickListener(this);
@@ -157,11 +164,15 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
     }
 
     public void uploadProfile() {
+        // Without a fetched profile there is no kid to send the picture for.
+        if (kidProfile == null) {
+            Toast.makeText(getApplicationContext(), getResources().getString(R.string.servererrormsg), Toast.LENGTH_SHORT).show();
+            return;
+        }
         loader = new LoadingDialog(ProfileActivity.this);
         loader.show();
         Update_Profile_Post_Request update_profile_post_request = new Update_Profile_Post_Request();
-        // All kid fields come from the first kidInfo entry. This requires an earlier successful
-        // onProfileFetched that set kidProfile and returned at least one kid.
+        // All kid fields come from the first kidInfo entry of the profile fetched in onCreate.
         update_profile_post_request.setKid_id(String.valueOf(kidProfile.getData().getKidInfo().get(0).getKid_id()));
         update_profile_post_request.setKid_name(kidProfile.getData().getKidInfo().get(0).getKid_name());
         update_profile_post_request.setFcm_id(kidProfile.getData().getKidInfo().get(0).getFcm_id());
@@ -196,7 +207,7 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
         if (AppUtils.isNetworkConnected(ProfileActivity.this)) {
             new RetrofitCalls().updateProfile(ProfileActivity.this, prefs, update_profile_post_request);
         } else {
-
+            loader.dismiss();
             Toast.makeText(getApplicationContext(), getResources().getString(R.string.nonetwork), Toast.LENGTH_SHORT).show();
         }
     }
