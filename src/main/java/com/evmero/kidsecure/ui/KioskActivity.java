@@ -324,6 +324,12 @@ public class KioskActivity extends AppCompatActivity implements KioskListener, A
     public final void onBackPressed() {
     }
 
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        unregisterReceiver(appsUpdateReceiver);
+    }
+
 
 
     @Override
@@ -370,10 +376,11 @@ public class KioskActivity extends AppCompatActivity implements KioskListener, A
                    * and display it.
                    */
                     int nameIndex = returnCursor.getColumnIndex(OpenableColumns.DISPLAY_NAME);
-                    returnCursor.moveToFirst();
+                    boolean hasName = returnCursor.moveToFirst() && nameIndex >= 0;
                     // getName keeps only the last path segment, so the copy is always written
-                    // directly in the cache directory.
-                    String imageName = new File(returnCursor.getString(nameIndex)).getName();
+                    // directly in the cache directory. Without a display name a
+                    // "<current millis>.jpg" name is used.
+                    String imageName = hasName ? new File(returnCursor.getString(nameIndex)).getName() : System.currentTimeMillis() + ".jpg";
                     returnCursor.close();
                     Uri imageDestinationUri = Uri.fromFile(new File(cacheDirectory, imageName));
                     // crop options: compression quality and black toolbar, status bar and active widget colours
