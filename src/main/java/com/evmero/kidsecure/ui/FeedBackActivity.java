@@ -115,16 +115,15 @@ public class FeedBackActivity extends androidx.appcompat.app.AppCompatActivity i
 
     public final void startCrop(Uri uri) {
         File cacheDir = getCacheDir();
-        // The cursor is assumed to hold at least one row with a display name column. There is no
-        // check before reading it.
         Cursor returnCursor = getContentResolver().query(uri, null, null, null, null);
         int nameIndex = returnCursor.getColumnIndex(OpenableColumns.DISPLAY_NAME);
 
-        returnCursor.moveToFirst();
+        boolean hasName = returnCursor.moveToFirst() && nameIndex >= 0;
         // getName() keeps only the last path segment of the display name, e.g. "a/b/photo.jpg"
         // becomes "photo.jpg", so the crop output always lands directly in the cache directory.
-        // Picking two images with the same name reuses the same output file.
-        String fileName = new File(returnCursor.getString(nameIndex)).getName();
+        // Picking two images with the same name reuses the same output file. Without a display
+        // name a "<current millis>.jpg" name is used.
+        String fileName = hasName ? new File(returnCursor.getString(nameIndex)).getName() : System.currentTimeMillis() + ".jpg";
         returnCursor.close();
 
         Uri outputUri = Uri.fromFile(new File(cacheDir, fileName));

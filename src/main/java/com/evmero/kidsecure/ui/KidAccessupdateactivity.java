@@ -325,12 +325,12 @@ public class KidAccessupdateactivity extends AppCompatActivity implements View.O
         File destDir = getCacheDir();
         Cursor cursor = getContentResolver().query(sourceUri, null, null, null, null);
         int nameIndex = cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME);
-        cursor.moveToFirst();
+        boolean hasName = cursor.moveToFirst() && nameIndex >= 0;
         // getName keeps only the last path segment of the display name, so the crop output stays
         // directly inside the cache dir.
-        String fileName = new File(cursor.getString(nameIndex)).getName();
+        String fileName = hasName ? new File(cursor.getString(nameIndex)).getName() : "";
         cursor.close();
-        // Names that are empty, "." or ".." fall back to a timestamp name like
+        // Names that are missing, empty, "." or ".." fall back to a timestamp name like
         // "1700000000000.jpg".
         if (fileName.isEmpty() || fileName.equals(".") || fileName.equals("..")) {
             fileName = System.currentTimeMillis() + ".jpg";

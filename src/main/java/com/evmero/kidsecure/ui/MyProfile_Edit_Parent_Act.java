@@ -390,15 +390,14 @@ public class MyProfile_Edit_Parent_Act extends AppCompatActivity
 
   /**
    * Names the crop output after the picked item's DISPLAY_NAME and opens uCrop in black toolbar,
-   * status bar and widget colours. This assumes the query returns a cursor that has a row and that
-   * column.
+   * status bar and widget colours. Without a row or that column the name is null, and
+   * cropOutputFile falls back to a time-stamp name.
    */
   public final void startCrop(Uri uri) {
     File imagePath = this.getCacheDir();
     Cursor cursor = getContentResolver().query(uri, null, null, null, null);
     int nameIndex = cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME);
-    cursor.moveToFirst();
-    String name = cursor.getString(nameIndex);
+    String name = cursor.moveToFirst() && nameIndex >= 0 ? cursor.getString(nameIndex) : null;
     cursor.close();
     Uri destinationUri = Uri.fromFile(cropOutputFile(imagePath, name));
     Bundle options = new Bundle();

@@ -504,8 +504,7 @@ public class MyProfile_Parent_Act extends AppCompatActivity
         Cursor returnCursor =
                 getContentResolver().query(uri, null, null, null, null);
         int nameIndex = returnCursor.getColumnIndex(OpenableColumns.DISPLAY_NAME);
-        returnCursor.moveToFirst();
-        String name = cropFileName(returnCursor.getString(nameIndex));
+        String name = cropFileName(returnCursor.moveToFirst() && nameIndex >= 0 ? returnCursor.getString(nameIndex) : "");
         returnCursor.close();
         // The crop is written to the internal cache under the source's name, so crops of
         // same-named files reuse one path.

@@ -281,8 +281,7 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
 
         Cursor cursor = getContentResolver().query(uri, null, null, null, null);
         int nameIndex = cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME);
-        cursor.moveToFirst();
-        String fileName = fileNameOnly(cursor.getString(nameIndex));
+        String fileName = fileNameOnly(cursor.moveToFirst() && nameIndex >= 0 ? cursor.getString(nameIndex) : "");
         cursor.close();
 
         // The cropped file is named after the source, so cropping a file with the same name again

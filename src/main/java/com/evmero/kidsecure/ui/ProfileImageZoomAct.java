@@ -146,11 +146,11 @@ public class ProfileImageZoomAct extends AppCompatActivity implements View.OnCli
         File destinationDir = getCacheDir();
         Cursor cursor = getContentResolver()
                 .query(uri, null, null, null, null);
-        // Requires the provider to return a first row with DISPLAY_NAME.
         int nameIndex = cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME);
-        cursor.moveToFirst();
+        boolean hasName = cursor.moveToFirst() && nameIndex >= 0;
         // Only the last name segment is kept, so a display name like "a/../b.jpg" becomes "b.jpg".
-        String fileName = new File(cursor.getString(nameIndex)).getName();
+        // Without a display name a "<current millis>.jpg" name is used.
+        String fileName = hasName ? new File(cursor.getString(nameIndex)).getName() : System.currentTimeMillis() + ".jpg";
         cursor.close();
         File destinationFile = new File(destinationDir, fileName);
         // A name that still resolves outside the cache directory, such as "..", cancels the crop
