@@ -531,10 +531,14 @@ public class FragmentTimeTable extends AppCompatActivity implements TimeTableUpd
     }
 
     /**
-     * Assumes the new timetable is the last entry in the response; an empty data list throws here.
+     * Assumes the new timetable is the last entry in the response.
      */
     @Override
     public void onTimeTableResponse(Save_TimeTable_Response_Model response) {
+        if (response == null || response.getData() == null || response.getData().isEmpty()) {
+            Toast.makeText(this, getResources().getString(R.string.servererrormsg), Toast.LENGTH_SHORT).show();
+            return;
+        }
 
         // This row is inserted even when the status code is not 200.
         Data timetable = response.getData().get(response.getData().size() - 1);

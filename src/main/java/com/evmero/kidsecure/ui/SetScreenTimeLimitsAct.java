@@ -71,8 +71,12 @@ public class SetScreenTimeLimitsAct extends AppCompatActivity implements TimeTab
 
     @Override
     public final void onTimeTableResponse(Save_TimeTable_Response_Model getTimeTableResponseModel) {
-        // The last element of the returned list is taken as the entry just added; an empty list
-        // throws here.
+        // A failed save leaves the form as it is, so it can be sent again.
+        if (getTimeTableResponseModel == null || getTimeTableResponseModel.getData() == null || getTimeTableResponseModel.getData().isEmpty()) {
+            Toast.makeText(getApplicationContext(), getResources().getString(R.string.servererrormsg), Toast.LENGTH_SHORT).show();
+            return;
+        }
+        // The last element of the returned list is taken as the entry just added.
         Save_TimeTable_Response_Model.Data data = getTimeTableResponseModel.getData().get(getTimeTableResponseModel.getData().size() - 1);
         dbHelper.insertOrUpdateTimetableApp(
                 Integer.parseInt(String.valueOf(data.getTimeTableId())),
