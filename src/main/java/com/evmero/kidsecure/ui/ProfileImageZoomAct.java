@@ -12,7 +12,6 @@ import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.Environment;
 import android.provider.MediaStore;
 import android.provider.OpenableColumns;
 import android.util.Base64;
@@ -356,9 +355,8 @@ public class ProfileImageZoomAct extends AppCompatActivity implements View.OnCli
                 progressDialog.show();
                 if (profileBitmap != null) {
                     File imageFile;
-                    // Only API 28 requests storage permission before writing to the public
-                    // Pictures folder. Code 196 resumes in onRequestPermissionsResult by saving
-                    // and sharing.
+                    // Only API 28 requests storage permission before saving the picture. Code
+                    // 196 resumes in onRequestPermissionsResult by saving and sharing.
                     if(Build.VERSION.SDK_INT == Build.VERSION_CODES.P){
                         if (ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE,Manifest.permission.WRITE_EXTERNAL_STORAGE}, 196);
@@ -459,12 +457,14 @@ public class ProfileImageZoomAct extends AppCompatActivity implements View.OnCli
     }
 
     /**
-     * Writes a lossless PNG to Pictures/SharedImages and returns the file even if writing failed.
+     * Writes a lossless PNG to the external cache's camera folder and returns the file even if
+     * writing failed.
      * Names have one-second precision, so two saves within the same second overwrite each other.
      */
     public static File saveBitmapToFile(Bitmap bitmap) {
-        // Create a directory in the public directory
-        File imageDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "SharedImages");
+        // The app's own "camera" cache folder needs no storage permission on any API level, and
+        // the FileProvider's "camera" path shares it.
+        File imageDir = new File(PreferenceStore.appContext.getExternalCacheDir(), "camera");
         if (!imageDir.exists()) {
             imageDir.mkdirs();
         }
