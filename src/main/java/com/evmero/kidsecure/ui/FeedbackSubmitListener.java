@@ -25,15 +25,6 @@ public final class FeedbackSubmitListener implements View.OnClickListener{
 
     @Override
     public void onClick(View view) {
-        // The dialog is dismissed and both status flags are set before validation, so an empty
-        // title or description still closes the form and marks skip and review as done.
-        dialog.dismiss();
-        activity.prefs
-                .putBoolean("userskipstatus",
-                        true);
-        activity.prefs
-                .putBoolean("userreviewstatus",
-                        true);
         // Only an exactly empty string fails here, and whitespace-only input passes.
         // equalsIgnoreCase("") behaves like equals for the empty string.
         if (titleField.getText().toString()
@@ -49,6 +40,14 @@ public final class FeedbackSubmitListener implements View.OnClickListener{
                     Toast.LENGTH_SHORT)
                     .show();
         } else {
+            // Valid input closes the form and marks skip and review as done.
+            dialog.dismiss();
+            activity.prefs
+                    .putBoolean("userskipstatus",
+                            true);
+            activity.prefs
+                    .putBoolean("userreviewstatus",
+                            true);
             FeedbackformRequest request = new FeedbackformRequest();
             request.setComments(descriptionField.getText().toString());
 
