@@ -453,10 +453,9 @@ public class GeofenceAct extends AppCompatActivity implements View.OnClickListen
             if (selectAllCheckBox.isChecked()) {
 
                 fenceAdapter.fenceNames.clear();
-                // These loops only check each entry for null, and each branch ends by emptying
-                // fenceNames.
+                // Every fence's name is selected; unchecking empties fenceNames again.
                 for (int i = 0; i < fenceAdapter.fences.size(); i++) {
-                    Objects.requireNonNull(fenceAdapter.fences.get(i));
+                    fenceAdapter.fenceNames.add(Objects.requireNonNull(fenceAdapter.fences.get(i)).fenceName);
                 }
 
                 fenceAdapter.notifyDataSetChanged();
