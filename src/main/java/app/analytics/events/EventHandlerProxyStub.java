@@ -16,12 +16,12 @@ public abstract class EventHandlerProxyStub extends TransactionBinder implements
                 String second = data.readString();
                 Bundle bundle = ParcelHelper.readParcelable(data, Bundle.CREATOR);
                 long timestamp = data.readLong();
-                ((EventHandlerProxy) this).onEvent(timestamp, bundle, first, second);
+                onEvent(timestamp, bundle, first, second);
                 reply.writeNoException();
                 return true;
 
             case 2:
-                int version = ((EventHandlerProxy) this).getVersion();
+                int version = getVersion();
                 reply.writeNoException();
                 reply.writeInt(version);
                 return true;
