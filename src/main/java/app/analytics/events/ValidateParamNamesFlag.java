@@ -2,7 +2,7 @@ package app.analytics.events;
 
 public final class ValidateParamNamesFlag implements FlagProvider {
 
-	public static final Flag VALIDATE_PARAM_NAMES = new FlagFactory(FlagSources.defaultSource())
+	public static final Flag<Boolean> VALIDATE_PARAM_NAMES = new FlagFactory(FlagSources.defaultSource())
 			.createBoolean(
 					"measurement.sdk.collection.validate_param_names_alphabetical",
 					true);
