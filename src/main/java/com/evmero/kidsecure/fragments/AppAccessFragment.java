@@ -89,6 +89,8 @@ public class AppAccessFragment extends Fragment implements AppListListener {
 
         @Override
         public final void onPostExecute(Void unused) {
+            // A page left before the load ends has no context to build the grids with.
+            if (!isAdded()) return;
             allowedApps.clear();
             restrictedApps.clear();
             if (AppCacheHolder.INSTANCE.allowedApps != null) {
