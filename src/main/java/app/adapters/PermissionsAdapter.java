@@ -59,9 +59,9 @@ public final class PermissionsAdapter extends RecyclerView.Adapter {
         // Setting the listener replaces the previous one on a recycled holder, so the old position
         // no longer receives updates.
         viewHolder.imageViewCard.setOnClickListener(new ToggleCheckListener(viewHolder) );
-        // The bind does not restore the checkbox from the model, so a recycled row can show the
-        // previous item's state.
+        // The new listener is set first, so restoring the model's state writes to this position.
         viewHolder.checkBox.setOnCheckedChangeListener(new PermissionCheckListener(this,position));
+        viewHolder.checkBox.setChecked(permissions.get(position).isChecked());
 
     }
 
