@@ -1,6 +1,7 @@
 package com.evmero.kidsecure.profile;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -20,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 import app.util.PreferenceStore;
 import stubs.backend.StandInBackend;
 
-/** The parent home's rating and review form: a title is required, a filled form reaches the backend. */
+/** The parent home's rating and review form: a title is required and the form stays open for it, a filled form reaches the backend. */
 @RunWith(RobolectricTestRunner.class)
 public class ReviewDialogTest {
 
@@ -33,17 +34,15 @@ public class ReviewDialogTest {
         Dialog review = ShadowDialog.getLatestDialog();
         review.findViewById(R.id.submitButton).performClick();
         assertEquals("Please enter Title", ShadowToast.getTextOfLatestToast());
+        assertTrue("the form closed on an empty title", review.isShowing());
+        assertFalse(PreferenceStore.getBoolean("userreviewstatus"));
 
-        Robolectric.buildActivity(MainActivity.class).setup();
-        assertTrue("an answered form is not shown again", ShadowDialog.getLatestDialog() == review);
-        PreferenceStore.putBoolean("userreviewstatus", false);
-        PreferenceStore.putBoolean("userskipstatus", false);
-        Robolectric.buildActivity(MainActivity.class).setup();
-        review = ShadowDialog.getLatestDialog();
         ((EditText) review.findViewById(R.id.titleEditText)).setText("Great");
         ((EditText) review.findViewById(R.id.descriptionEditText)).setText("Blocking works well");
         review.findViewById(R.id.submitButton).performClick();
         assertTrue("review not accepted by the backend", TestBackend.waitFor(() ->
                 "Thank you for your feedback".equals(ShadowToast.getTextOfLatestToast())));
+        Robolectric.buildActivity(MainActivity.class).setup();
+        assertTrue("an answered form is not shown again", ShadowDialog.getLatestDialog() == review);
     }
 }
