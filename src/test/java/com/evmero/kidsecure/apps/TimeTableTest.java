@@ -24,6 +24,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import app.util.PreferenceStore;
+
 @RunWith(RobolectricTestRunner.class)
 public class TimeTableTest {
 
@@ -55,6 +57,15 @@ public class TimeTableTest {
         View row = AppsTestSupport.row((RecyclerView) list.findViewById(R.id.timetableRecyclerview), 0);
         assertEquals("09:00-10:00", ((TextView) row.findViewById(R.id.tvduratio1)).getText().toString());
         assertEquals("Monday", ((TextView) row.findViewById(R.id.tvtimelimittitle)).getText().toString());
+    }
+
+    @Test
+    public void aRefusedSaveKeepsTheForm() {
+        AppsTestSupport.signedInParentWithKid("timetable-refused@example.com");
+        PreferenceStore.putLong("kidid", AppsTestSupport.kidId + 1000);
+        SetScreenTimeLimitsAct add = addTimeTable("School", 9, 10);
+        assertTrue(TestBackend.waitFor(() -> add.getString(R.string.servererrormsg).equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals(View.GONE, add.findViewById(R.id.constappsuccess).getVisibility());
     }
 
     @Test
