@@ -5,8 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.provider.Settings;
 
@@ -17,17 +19,23 @@ import com.evmero.kidsecure.database.DatabaseHelper;
 import com.evmero.kidsecure.service.BackgroundService;
 import com.evmero.kidsecure.ui.KioskActivity;
 import com.evmero.kidsecure.ui.ParentAccessPinActivity;
+import com.yalantis.ucrop.UCrop;
+import com.yalantis.ucrop.UCropActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.fakes.RoboCursor;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.util.Collections;
+
 import app.util.PreferenceStore;
 
-/** Kiosk mode: a launcher of the allowed apps that only the parent PIN leaves. */
+/** Kiosk mode: a launcher of the allowed apps that only the parent PIN leaves, with a picked background. */
 @RunWith(RobolectricTestRunner.class)
 public class KioskTest {
 
@@ -58,5 +66,28 @@ public class KioskTest {
         assertFalse(PreferenceStore.getBoolean("kisokmodeenabled"));
         assertEquals(Settings.ACTION_HOME_SETTINGS, shadowOf(kiosk).getNextStartedActivity().getAction());
         assertTrue(kiosk.isFinishing());
+    }
+
+    @Test
+    public void aBackgroundWithoutANameIsCroppedAndTheGridReceiverGoesWithTheScreen() {
+        Application app = DeviceTestSupport.pairedKidDevice();
+        ActivityController<KioskActivity> controller = Robolectric.buildActivity(KioskActivity.class).setup();
+        KioskActivity kiosk = controller.get();
+        Uri picked = Uri.parse("content://com.example.files/pictures/1");
+        RoboCursor noName = new RoboCursor();
+        noName.setColumnNames(Collections.singletonList("_id"));
+        noName.setResults(new Object[][]{{1}});
+        shadowOf(app.getContentResolver()).setCursor(picked, noName);
+
+        kiosk.findViewById(R.id.settings).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(kiosk).getNextStartedActivityForResult();
+        shadowOf(kiosk).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(picked));
+        Intent crop = shadowOf(kiosk).getNextStartedActivity();
+        assertEquals(UCropActivity.class.getName(), crop.getComponent().getClassName());
+        assertTrue(crop.<Uri>getParcelableExtra(UCrop.EXTRA_OUTPUT_URI).getLastPathSegment().endsWith(".jpg"));
+
+        controller.destroy();
+        assertTrue("the grid receiver outlives the kiosk", shadowOf(app).getRegisteredReceivers().stream()
+                .noneMatch(wrapper -> wrapper.broadcastReceiver == kiosk.appsUpdateReceiver));
     }
 }
