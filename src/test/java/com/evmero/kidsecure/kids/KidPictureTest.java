@@ -1,21 +1,34 @@
 package com.evmero.kidsecure.kids;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
+import android.net.ConnectivityManager;
 import android.net.Uri;
+import android.provider.MediaStore;
 
 import androidx.core.content.FileProvider;
 
 import com.evmero.kidsecure.R;
 import com.evmero.kidsecure.TestBackend;
+import com.evmero.kidsecure.ui.FeedBackActivity;
 import com.evmero.kidsecure.ui.KidAccessupdateactivity;
+import com.evmero.kidsecure.ui.MyProfile_Edit_Parent_Act;
+import com.evmero.kidsecure.ui.MyProfile_Parent_Act;
+import com.evmero.kidsecure.ui.ProfileActivity;
+import com.evmero.kidsecure.ui.ProfileImageZoomAct;
 import com.google.gson.JsonElement;
+import com.yalantis.ucrop.UCrop;
 import com.yalantis.ucrop.UCropActivity;
 
 import org.junit.Test;
@@ -23,15 +36,20 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboCursor;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.util.Collections;
 
 import stubs.backend.StandInBackend;
 
-/** The kid's picture, picked from the gallery and cropped, is sent to the backend as the kid's image. */
+/** The kid's picture, from the gallery or the profile screen's camera, is cropped and sent to the backend as the kid's image. */
 @RunWith(RobolectricTestRunner.class)
 public class KidPictureTest {
 
@@ -59,14 +77,91 @@ public class KidPictureTest {
         shadowOf(screen).receiveResult(crop, Activity.RESULT_OK, shadowOf(cropper).getResultIntent());
         screen.findViewById(R.id.submitButton).performClick();
 
-        assertTrue("picture not on the backend", TestBackend.waitFor(() -> {
-            for (JsonElement kid : TestBackend.call(backend, "GET", "getKidsDatails?parent_id=" + parent.parentId
-                    + "&platformType=android", "Authorization", parent.bearer, null).getAsJsonArray("data")) {
-                if (kid.getAsJsonObject().get("kid_id").getAsLong() == parent.kidId) {
-                    return kid.getAsJsonObject().get("kid_image").getAsString().endsWith("kid-" + parent.kidId + ".jpg");
-                }
+        assertTrue("picture not on the backend", TestBackend.waitFor(() -> kidImageOnBackend(backend, parent).endsWith("kid-" + parent.kidId + ".jpg")));
+
+        // The kid's profile screen: the camera icon takes a photo, which is cropped and sent; offline
+        // the loader closes. (FileProvider keeps the first test's folders, so this stays in one test.)
+        ResolveInfo camera = new ResolveInfo();
+        camera.activityInfo = new ActivityInfo();
+        camera.activityInfo.packageName = "com.example.camera";
+        camera.activityInfo.name = "com.example.camera.Capture";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+        ShadowToast.reset();
+
+        ProfileActivity profileScreen = Robolectric.buildActivity(ProfileActivity.class).setup().get();
+        assertTrue("profile not fetched", TestBackend.waitFor(() -> profileScreen.kidProfile != null));
+        profileScreen.findViewById(R.id.cameraImageView).performClick();
+        ShadowActivity.PermissionsRequest asked = shadowOf(profileScreen).getLastRequestedPermission();
+        assertEquals(Manifest.permission.CAMERA, asked.requestedPermissions[0]);
+        profileScreen.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        Intent capture = shadowOf(profileScreen).getNextStartedActivity();
+        Uri photo = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        try (OutputStream out = app.getContentResolver().openOutputStream(photo)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(profileScreen).receiveResult(capture, Activity.RESULT_OK, null);
+        Intent photoCrop = shadowOf(profileScreen).getNextStartedActivity();
+        UCropActivity photoCropper = Robolectric.buildActivity(UCropActivity.class, photoCrop).setup().get();
+        shadowOf(profileScreen).receiveResult(photoCrop, Activity.RESULT_OK, shadowOf(photoCropper).getResultIntent());
+        assertTrue("photo not accepted by the backend", TestBackend.waitFor(() -> "Kid profile saved".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(TestBackend.waitFor(() -> !profileScreen.loader.dialog.isShowing()));
+
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), ShadowNetworkCapabilities.newInstance());
+        profileScreen.uploadProfile();
+        assertFalse("the loader stays up offline", profileScreen.loader.dialog.isShowing());
+    }
+
+    /** A picked picture whose provider gives no display name is still cropped, into a named file, on each picture screen. */
+    @Test
+    public void aPictureWithoutADisplayNameIsCropped() {
+        StandInBackend backend = TestBackend.start();
+        TestBackend.signedInParentWithKid(backend, "no.name@example.com", true);
+
+        KidAccessupdateactivity kidAccess = Robolectric.buildActivity(KidAccessupdateactivity.class).setup().get();
+        kidAccess.startCrop(pickedWithoutName());
+        assertCroppedIntoANamedFile(kidAccess);
+        ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class).setup().get();
+        profile.startCrop(pickedWithoutName());
+        assertCroppedIntoANamedFile(profile);
+        MyProfile_Parent_Act parentProfile = Robolectric.buildActivity(MyProfile_Parent_Act.class).setup().get();
+        parentProfile.startCrop(pickedWithoutName());
+        assertCroppedIntoANamedFile(parentProfile);
+        MyProfile_Edit_Parent_Act editParent = Robolectric.buildActivity(MyProfile_Edit_Parent_Act.class).setup().get();
+        editParent.startCrop(pickedWithoutName());
+        assertCroppedIntoANamedFile(editParent);
+        FeedBackActivity feedback = Robolectric.buildActivity(FeedBackActivity.class).setup().get();
+        feedback.startCrop(pickedWithoutName());
+        assertCroppedIntoANamedFile(feedback);
+        ProfileImageZoomAct photo = Robolectric.buildActivity(ProfileImageZoomAct.class).setup().get();
+        photo.startCrop(pickedWithoutName());
+        assertCroppedIntoANamedFile(photo);
+    }
+
+    /** A picked item whose provider answers one row with no display name column. */
+    private static Uri pickedWithoutName() {
+        Uri picked = Uri.parse("content://com.example.files/pictures/1");
+        RoboCursor noName = new RoboCursor();
+        noName.setColumnNames(Collections.singletonList("_id"));
+        noName.setResults(new Object[][]{{1}});
+        shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).setCursor(picked, noName);
+        return picked;
+    }
+
+    private static void assertCroppedIntoANamedFile(Activity screen) {
+        Intent crop = shadowOf(screen).getNextStartedActivity();
+        assertEquals(screen.getClass().getSimpleName(), UCropActivity.class.getName(), crop.getComponent().getClassName());
+        Uri output = crop.getParcelableExtra(UCrop.EXTRA_OUTPUT_URI);
+        assertTrue(screen.getClass().getSimpleName(), output.getLastPathSegment().endsWith(".jpg"));
+    }
+
+    private static String kidImageOnBackend(StandInBackend backend, TestBackend.Parent parent) {
+        for (JsonElement kid : TestBackend.call(backend, "GET", "getKidsDatails?parent_id=" + parent.parentId
+                + "&platformType=android", "Authorization", parent.bearer, null).getAsJsonArray("data")) {
+            if (kid.getAsJsonObject().get("kid_id").getAsLong() == parent.kidId) {
+                return kid.getAsJsonObject().get("kid_image").getAsString();
             }
-            return false;
-        }));
+        }
+        return "";
     }
 }
