@@ -366,7 +366,7 @@ public class FragmentTimeTable extends AppCompatActivity implements TimeTableUpd
         super.onCreate(savedInstanceState);
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("timetabledata");
-        // The receiver is registered here and never unregistered in onDestroy.
+        // The receiver is registered here and unregistered in onDestroy.
         this.registerReceiver(refreshReceiver, intentFilter, Context.RECEIVER_EXPORTED);
         setContentView(R.layout.fragment_timetable);
 
@@ -504,6 +504,7 @@ public class FragmentTimeTable extends AppCompatActivity implements TimeTableUpd
     public void onDestroy() {
 
         super.onDestroy();
+        unregisterReceiver(refreshReceiver);
         try {
             homeKeyWatcher.stop();
         } catch (Exception e) {

@@ -197,6 +197,7 @@ public class GeofenceAct extends AppCompatActivity implements View.OnClickListen
         // Any failure while unregistering the home key receiver is swallowed, so a receiver that
         // was never registered does not crash the teardown.
         super.onDestroy();
+        unregisterReceiver(dataReceiver);
         if (locationManager != null) {
             locationManager.removeUpdates(this);
         }

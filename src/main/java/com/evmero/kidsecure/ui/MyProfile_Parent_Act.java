@@ -275,6 +275,7 @@ public class MyProfile_Parent_Act extends AppCompatActivity
     @Override
     public final void onDestroy() {
         super.onDestroy();
+        unregisterReceiver(updateReceiver);
         prefs.putBoolean("userinparentmode", false);
     }
 
