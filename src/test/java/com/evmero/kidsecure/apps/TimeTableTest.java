@@ -2,6 +2,7 @@ package com.evmero.kidsecure.apps;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.view.View;
@@ -21,6 +22,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -90,6 +93,10 @@ public class TimeTableTest {
         confirm.findViewById(R.id.yes).performClick();
         assertTrue(TestBackend.waitFor(() -> AppsTestSupport.timeTablesOnBackend().size() == 0));
         assertTrue(TestBackend.waitFor(() -> list.findViewById(R.id.timeTableAddLyt).getVisibility() == View.VISIBLE));
+
+        ActivityController<FragmentTimeTable> closed = Robolectric.buildActivity(FragmentTimeTable.class).setup().destroy();
+        assertTrue("the list receiver outlives the screen", shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers()
+                .stream().noneMatch(wrapper -> wrapper.broadcastReceiver == closed.get().refreshReceiver));
     }
 
     @Test

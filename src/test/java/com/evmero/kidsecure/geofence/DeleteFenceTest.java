@@ -2,6 +2,7 @@ package com.evmero.kidsecure.geofence;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,7 +17,10 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import stubs.backend.StandInBackend;
 
@@ -59,5 +63,9 @@ public class DeleteFenceTest {
         screen.onBackPressed();
         assertEquals(View.VISIBLE, screen.createGeofenceLayout.getVisibility());
         assertEquals(View.GONE, screen.fenceRecyclerView.getVisibility());
+
+        ActivityController<GeofenceAct> closed = Robolectric.buildActivity(GeofenceAct.class).setup().destroy();
+        assertTrue("the fence receiver outlives the screen", shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers()
+                .stream().noneMatch(wrapper -> wrapper.broadcastReceiver == closed.get().dataReceiver));
     }
 }

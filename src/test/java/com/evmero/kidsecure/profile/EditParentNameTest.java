@@ -65,5 +65,8 @@ public class EditParentNameTest {
         profile.pause().resume();
         TextView name = profile.get().findViewById(R.id.nameTextView);
         assertTrue("name not shown", TestBackend.waitFor(() -> "Jordan".contentEquals(name.getText())));
+        profile.destroy();
+        assertTrue("the profile receiver outlives the screen", shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers()
+                .stream().noneMatch(wrapper -> wrapper.broadcastReceiver == profile.get().updateReceiver));
     }
 }
