@@ -34,7 +34,10 @@ public class TimeTableTest {
 
     /** Fills the add screen: title, 09:00 to 10:00 (or the given times), Monday, then save. */
     private static SetScreenTimeLimitsAct addTimeTable(String title, int fromHour, int toHour) {
-        SetScreenTimeLimitsAct add = Robolectric.buildActivity(SetScreenTimeLimitsAct.class).setup().get();
+        return addTimeTable(Robolectric.buildActivity(SetScreenTimeLimitsAct.class).setup().get(), title, fromHour, toHour);
+    }
+
+    private static SetScreenTimeLimitsAct addTimeTable(SetScreenTimeLimitsAct add, String title, int fromHour, int toHour) {
         ((TextInputEditText) add.findViewById(R.id.description)).setText(title);
         AppsTestSupport.pickTime(add.findViewById(R.id.fromTimeOne), fromHour, 0);
         AppsTestSupport.pickTime(add.findViewById(R.id.fromTimeTwo), toHour, 0);
@@ -65,8 +68,9 @@ public class TimeTableTest {
     @Test
     public void aRefusedSaveKeepsTheForm() {
         AppsTestSupport.signedInParentWithKid("timetable-refused@example.com");
+        SetScreenTimeLimitsAct add = Robolectric.buildActivity(SetScreenTimeLimitsAct.class).setup().get();
         PreferenceStore.putLong("kidid", AppsTestSupport.kidId + 1000);
-        SetScreenTimeLimitsAct add = addTimeTable("School", 9, 10);
+        addTimeTable(add, "School", 9, 10);
         assertTrue(TestBackend.waitFor(() -> add.getString(R.string.servererrormsg).equals(ShadowToast.getTextOfLatestToast())));
         assertEquals(View.GONE, add.findViewById(R.id.constappsuccess).getVisibility());
     }
@@ -94,7 +98,9 @@ public class TimeTableTest {
         assertTrue(TestBackend.waitFor(() -> AppsTestSupport.timeTablesOnBackend().size() == 0));
         assertTrue(TestBackend.waitFor(() -> list.findViewById(R.id.timeTableAddLyt).getVisibility() == View.VISIBLE));
 
-        ActivityController<FragmentTimeTable> closed = Robolectric.buildActivity(FragmentTimeTable.class).setup().destroy();
+        ActivityController<FragmentTimeTable> closed = Robolectric.buildActivity(FragmentTimeTable.class).setup();
+        assertTrue(TestBackend.waitFor(() -> closed.get().adapter != null));
+        closed.destroy();
         assertTrue("the list receiver outlives the screen", shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers()
                 .stream().noneMatch(wrapper -> wrapper.broadcastReceiver == closed.get().refreshReceiver));
     }

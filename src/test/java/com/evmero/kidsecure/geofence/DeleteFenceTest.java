@@ -64,7 +64,9 @@ public class DeleteFenceTest {
         assertEquals(View.VISIBLE, screen.createGeofenceLayout.getVisibility());
         assertEquals(View.GONE, screen.fenceRecyclerView.getVisibility());
 
-        ActivityController<GeofenceAct> closed = Robolectric.buildActivity(GeofenceAct.class).setup().destroy();
+        ActivityController<GeofenceAct> closed = Robolectric.buildActivity(GeofenceAct.class).setup().visible();
+        assertTrue(TestBackend.waitFor(() -> closed.get().shimmerContainer.getVisibility() == View.GONE));
+        closed.destroy();
         assertTrue("the fence receiver outlives the screen", shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers()
                 .stream().noneMatch(wrapper -> wrapper.broadcastReceiver == closed.get().dataReceiver));
     }
