@@ -1,8 +1,8 @@
 package com.evmero.kidsecure.apps;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.view.View;
@@ -22,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -101,8 +100,7 @@ public class TimeTableTest {
         ActivityController<FragmentTimeTable> closed = Robolectric.buildActivity(FragmentTimeTable.class).setup();
         assertTrue(TestBackend.waitFor(() -> closed.get().adapter != null));
         closed.destroy();
-        assertTrue("the list receiver outlives the screen", shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers()
-                .stream().noneMatch(wrapper -> wrapper.broadcastReceiver == closed.get().refreshReceiver));
+        assertFalse("the list receiver outlives the screen", TestBackend.isRegistered(closed.get().refreshReceiver));
     }
 
     @Test

@@ -15,6 +15,7 @@ import android.provider.Settings;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evmero.kidsecure.R;
+import com.evmero.kidsecure.TestBackend;
 import com.evmero.kidsecure.database.DatabaseHelper;
 import com.evmero.kidsecure.service.BackgroundService;
 import com.evmero.kidsecure.ui.KioskActivity;
@@ -87,7 +88,6 @@ public class KioskTest {
         assertTrue(crop.<Uri>getParcelableExtra(UCrop.EXTRA_OUTPUT_URI).getLastPathSegment().endsWith(".jpg"));
 
         controller.destroy();
-        assertTrue("the grid receiver outlives the kiosk", shadowOf(app).getRegisteredReceivers().stream()
-                .noneMatch(wrapper -> wrapper.broadcastReceiver == kiosk.appsUpdateReceiver));
+        assertFalse("the grid receiver outlives the kiosk", TestBackend.isRegistered(kiosk.appsUpdateReceiver));
     }
 }

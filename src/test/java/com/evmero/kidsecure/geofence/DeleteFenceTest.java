@@ -1,8 +1,8 @@
 package com.evmero.kidsecure.geofence;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import stubs.backend.StandInBackend;
@@ -67,7 +66,6 @@ public class DeleteFenceTest {
         ActivityController<GeofenceAct> closed = Robolectric.buildActivity(GeofenceAct.class).setup().visible();
         assertTrue(TestBackend.waitFor(() -> closed.get().shimmerContainer.getVisibility() == View.GONE));
         closed.destroy();
-        assertTrue("the fence receiver outlives the screen", shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers()
-                .stream().noneMatch(wrapper -> wrapper.broadcastReceiver == closed.get().dataReceiver));
+        assertFalse("the fence receiver outlives the screen", TestBackend.isRegistered(closed.get().dataReceiver));
     }
 }

@@ -46,6 +46,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.util.Collections;
+import java.util.function.BiConsumer;
 
 import stubs.backend.StandInBackend;
 
@@ -118,37 +119,26 @@ public class KidPictureTest {
         StandInBackend backend = TestBackend.start();
         TestBackend.signedInParentWithKid(backend, "no.name@example.com", true);
 
-        KidAccessupdateactivity kidAccess = Robolectric.buildActivity(KidAccessupdateactivity.class).setup().get();
-        kidAccess.startCrop(pickedWithoutName());
-        assertCroppedIntoANamedFile(kidAccess);
-        ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class).setup().get();
-        profile.startCrop(pickedWithoutName());
-        assertCroppedIntoANamedFile(profile);
-        MyProfile_Parent_Act parentProfile = Robolectric.buildActivity(MyProfile_Parent_Act.class).setup().get();
-        parentProfile.startCrop(pickedWithoutName());
-        assertCroppedIntoANamedFile(parentProfile);
-        MyProfile_Edit_Parent_Act editParent = Robolectric.buildActivity(MyProfile_Edit_Parent_Act.class).setup().get();
-        editParent.startCrop(pickedWithoutName());
-        assertCroppedIntoANamedFile(editParent);
-        FeedBackActivity feedback = Robolectric.buildActivity(FeedBackActivity.class).setup().get();
-        feedback.startCrop(pickedWithoutName());
-        assertCroppedIntoANamedFile(feedback);
-        ProfileImageZoomAct photo = Robolectric.buildActivity(ProfileImageZoomAct.class).setup().get();
-        photo.startCrop(pickedWithoutName());
-        assertCroppedIntoANamedFile(photo);
+        assertCropsWithoutAName(KidAccessupdateactivity.class, KidAccessupdateactivity::startCrop);
+        assertCropsWithoutAName(ProfileActivity.class, ProfileActivity::startCrop);
+        assertCropsWithoutAName(MyProfile_Parent_Act.class, MyProfile_Parent_Act::startCrop);
+        assertCropsWithoutAName(MyProfile_Edit_Parent_Act.class, MyProfile_Edit_Parent_Act::startCrop);
+        assertCropsWithoutAName(FeedBackActivity.class, FeedBackActivity::startCrop);
+        assertCropsWithoutAName(ProfileImageZoomAct.class, ProfileImageZoomAct::startCrop);
     }
 
-    /** A picked item whose provider answers one row with no display name column. */
-    private static Uri pickedWithoutName() {
+    /**
+     * Opens the screen and crops a picked item whose provider answers one row with no display name
+     * column; uCrop must be started with a named output file.
+     */
+    private static <T extends Activity> void assertCropsWithoutAName(Class<T> screenClass, BiConsumer<T, Uri> startCrop) {
         Uri picked = Uri.parse("content://com.example.files/pictures/1");
         RoboCursor noName = new RoboCursor();
         noName.setColumnNames(Collections.singletonList("_id"));
         noName.setResults(new Object[][]{{1}});
         shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).setCursor(picked, noName);
-        return picked;
-    }
-
-    private static void assertCroppedIntoANamedFile(Activity screen) {
+        T screen = Robolectric.buildActivity(screenClass).setup().get();
+        startCrop.accept(screen, picked);
         Intent crop = shadowOf(screen).getNextStartedActivity();
         assertEquals(screen.getClass().getSimpleName(), UCropActivity.class.getName(), crop.getComponent().getClassName());
         Uri output = crop.getParcelableExtra(UCrop.EXTRA_OUTPUT_URI);

@@ -1,6 +1,7 @@
 package com.evmero.kidsecure.profile;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -66,7 +67,6 @@ public class EditParentNameTest {
         TextView name = profile.get().findViewById(R.id.nameTextView);
         assertTrue("name not shown", TestBackend.waitFor(() -> "Jordan".contentEquals(name.getText())));
         profile.destroy();
-        assertTrue("the profile receiver outlives the screen", shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers()
-                .stream().noneMatch(wrapper -> wrapper.broadcastReceiver == profile.get().updateReceiver));
+        assertFalse("the profile receiver outlives the screen", TestBackend.isRegistered(profile.get().updateReceiver));
     }
 }
